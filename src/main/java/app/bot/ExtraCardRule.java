@@ -1,0 +1,77 @@
+package app.bot;
+
+import app.bridge.logic.CardSets;
+import app.state.TableState;
+import app.tricks.engine.Trick;
+import game.cards.Card;
+import game.cards.Suit;
+import app.util.TriState;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.OrderedMap;
+
+/**
+ * Extra Cards Rule
+ */
+public class ExtraCardRule implements TableRule 
+{
+
+   /**
+    * Marks seats FALSE for the winning suit, based on the trick's cards of that suit combined with
+    * this hand's cards of that suit.
+    */
+   @Override
+   public void applyTable(HandState state, Trick trick, TableState table) 
+   {		
+	   
+	   Suit pickedSuit = trick.getWinningSuit();
+	   
+	   //Ignore no suit case.
+	   
+	   if (pickedSuit == null)
+		   return; 				
+							
+	   OrderedMap<Seat, Card> cards = trick.cards;
+			
+	   Array<Card> hand = table.handsBySeat.b(state.seat);
+			
+	   //Create combined card list 
+			
+	   Array<Card> combinedCards = CardSets.c(state.cards, pickedSuit);		
+	   Array<Card> tableCards = CardSets.c(cards.g(), pickedSuit);	  
+			
+	   combinedCards.a(tableCards);
+			
+	   if (combinedCards.b > 1) {			
+				    
+		  combinedCards.i();		
+		  combinedCards.h();
+	   }
+				
+	   Card bottomCard = combinedCards.e();
+				
+	   if (tableCards.a(bottomCard, false)) //There will be times when there is no combined card on the table.
+	   {
+		  combinedCards.c(bottomCard, false);
+				
+		  combinedCards.a(hand, false);
+				 
+		  // The loop stops at the first card not on the table. Each table card before it marks its
+		  // seat FALSE for the picked suit.
+		  for (Card card: combinedCards) {
+					
+			   if (tableCards.a(card, false)) {
+					 
+			       Seat cardPos = cards.a(card, false);				         
+				       
+			       // A card with no seat in the trick is skipped.
+			       if (cardPos != null) {
+			          state.setSuitState(cardPos, pickedSuit, TriState.FALSE);
+			       }
+			    } else {
+				   break;
+			    }
+			}				  
+	   }	
+     }
+}

@@ -1,0 +1,29 @@
+package app.bot;
+
+import app.state.TableState;
+import app.tricks.engine.Trick;
+import game.cards.Card;
+import game.cards.Rank;
+import app.util.TriState;
+
+/**
+ * Last card assumption.
+ */
+public class LastCardRule implements CardRule {
+
+	@Override
+	public void applyCard(HandState state, Seat pos, Card playedCard, Trick trick, TableState table) {
+
+		Card winCard = trick.getWinningCard();				   
+		
+		// While aceHidden is true this rule does nothing. Otherwise a winning non-ace marks that
+		// seat's ace state FALSE.
+		if (state.aceHidden == false) {
+			
+			// If the played card wins and it is not an ace
+			if (playedCard.equals(winCard) && playedCard.rank != Rank.ACE) {
+				state.setAceState(pos, TriState.FALSE);
+			}		
+		}
+	}
+}

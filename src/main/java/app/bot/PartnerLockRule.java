@@ -1,0 +1,35 @@
+package app.bot;
+
+import app.bridge.logic.CardSets;
+import app.state.TableState;
+import app.tricks.engine.Trick;
+import game.cards.Rank;
+import game.cards.Suit;
+
+/**
+ * Partner lock rule.
+ */
+public class PartnerLockRule implements TableRule {
+
+	@Override
+	public void applyTable(HandState state, Trick trick, TableState table) {
+		
+		// This rule only ever sets aceHidden to true and never clears it. Once it is set, the rule
+		// stops checking.
+		if (state.aceHidden == false) {
+
+			Suit winSuit = trick.getWinningSuit();
+
+			if (winSuit != table.trumpSuit) {
+
+				// 1) The trick holds a trump card.
+				if (CardSets.a(trick.cards.g(), table.trumpSuit)) {
+					// 2) Check if we hold the ace of the winning suit.
+					if (CardSets.a(state.cards, winSuit, Rank.ACE)) {
+						state.aceHidden = true;
+					}
+				}
+			}
+		}
+	}
+}

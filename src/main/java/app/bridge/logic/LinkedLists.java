@@ -1,0 +1,17 @@
+package app.bridge.logic;
+
+import java.util.LinkedList;
+
+public final class LinkedLists {
+
+    /**
+     * Copies elements into a new java.util.LinkedList in iteration order.
+     */
+    public static <E> LinkedList<E> toLinkedList(com.badlogic.gdx.utils.a_2<E> gdxList) {
+        LinkedList<E> list = new LinkedList<>();
+        for (E element : gdxList) {
+            list.add(element);
+        }
+        return list;
+    }
+}

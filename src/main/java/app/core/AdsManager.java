@@ -1,0 +1,55 @@
+package app.core;
+
+import app.ads.AdsProvider;
+
+/**
+ * instance is null until init and after dispose. The instance methods call the provider directly,
+ * so use them only between the two.
+ */
+public final class AdsManager {
+  public static AdsManager instance;
+
+  private AdsProvider adsProvider;
+
+  private AdsManager() {}
+
+  public static void dispose() {
+    if (instance != null) {
+      instance.clearProvider();
+      instance = null;
+    }
+  }
+
+  private void clearProvider() {
+    adsProvider = null;
+  }
+
+  private void setProvider(AdsProvider a) {
+    adsProvider = a;
+  }
+
+  /**
+   * A repeat init disposes the old instance first, so the newest provider replaces the old one.
+   */
+  public static void init(AdsProvider a) {
+    if (instance != null) dispose();
+    instance = new AdsManager();
+    instance.setProvider(a);
+  }
+
+  public int getState() {
+    return adsProvider.getState();
+  }
+
+  public void setBannersEnabled(boolean e) {
+    adsProvider.setBannersEnabled(e);
+  }
+
+  public void setRewardedEnabled(boolean e) {
+    adsProvider.setRewardedEnabled(e);
+  }
+
+  public void setPersonalized(boolean e) {
+    adsProvider.setPersonalized(e);
+  }
+}

@@ -1,0 +1,195 @@
+package app.game.assets;
+
+import app.resources.ResourceSource;
+import app.game.actor.BaseSprite;
+import app.game.actor.CardSprite;
+import app.game.actor.CardSpritePool;
+import app.game.actor.TrickPanel;
+import app.game.actor.TrumpPanel;
+import app.tricks.engine.Deal;
+import app.bot.Seat;
+import game.cards.Card;
+import app.util2.Log2;
+
+import c.b.a.u.a.k.o;
+
+import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.w;
+
+/**
+ * Holds the screen's widgets and card sprites. All sprites come from one pool. activeCards holds
+ * the cards on the table, hintCards the south hand.
+ */
+public class GameHud {
+
+    private static final String logTag = "c.a.b.b.c";
+    private ResourceSource assets;
+
+    CardSpritePool cardPool;
+
+    Array<CardSprite> activeCards, hintCards;
+
+    w<Seat, TrickPanel> pilesByDirection;
+
+
+    // card deck view
+    BaseSprite cardBack;
+
+    // buttons
+    ImageButton pauseButton;
+    ImageButton undoButton;
+    ImageButton showButton;
+
+    // piles
+    TrickPanel northPile;
+    TrickPanel westPile;
+    TrickPanel eastPile;
+    TrickPanel southPile;
+
+    TrumpPanel deckView;
+
+    Label weLabel;
+    Label weScoreLabel;
+
+    Label theyLabel;
+    Label theyScoreLabel;
+
+    public Label startLabel;
+
+
+    /**
+     * Capacity 4 gives one table card and one pile per seat. The widgets themselves are created in
+     * load.
+     */
+    public GameHud() {
+
+        cardPool = new CardSpritePool();
+        activeCards = new Array<>(4);
+
+        hintCards = new Array(8);
+        pilesByDirection = new w<>(4);
+    }
+
+    /**
+     * Must run before the screen touches any widget. Each call creates every widget again.
+     */
+    public void load(Deal layout) {
+        assets = Assets.instance.getStore();
+        TextureAtlas atlas = assets.get(R.gameScreen.Atlas);
+
+        Skin skin = assets.get(R.skin.UI);
+        I18NBundle bundle = assets.get(R.text.Bundle);
+
+        cardBack = new BaseSprite(atlas.findRegion("card_back"));
+        cardBack.active = false;
+
+        // Create controls: buttons, counters and panels
+
+        pauseButton = createButton("pause", atlas);
+        undoButton = createButton("undo", atlas);
+        showButton = createButton("show",atlas);
+
+        deckView = new TrumpPanel(atlas, skin.get(Label.LabelStyle.class), bundle);
+
+        Label.LabelStyle titleStyle = skin.get("title", Label.LabelStyle.class);
+        theyLabel = createLabel(bundle.get("game.they"), titleStyle);
+        weLabel   = createLabel(bundle.get("game.we"), titleStyle);
+
+        Label.LabelStyle bigWhite = new Label.LabelStyle(assets.get(R.font.Big), Color.WHITE);
+        weScoreLabel = createLabel("0", bigWhite);
+        theyScoreLabel = createLabel("0", bigWhite);
+        startLabel = new Label(bundle.get("game.start"), bigWhite);
+        startLabel.setAlignment(Align.center);
+
+        // create and add piles
+        southPile = new TrickPanel(4, assets);
+        northPile = new TrickPanel(layout.northHand.name, layout.northHand.level, 2, assets);
+        eastPile = new TrickPanel(layout.eastHand.name, layout.eastHand.level, 16, assets);
+        westPile = new TrickPanel(layout.westHand.name, layout.westHand.level, 8, assets);
+
+        pilesByDirection.a(Seat.NORTH, northPile);
+        pilesByDirection.a(Seat.WEST, westPile);
+        pilesByDirection.a(Seat.EAST, eastPile);
+        pilesByDirection.a(Seat.SOUTH, southPile);
+    }
+
+    /**
+     * The sprites go back to the pool and the list is emptied. References held elsewhere must not
+     * be used after this.
+     */
+    public void freeActiveCards() {
+        for( CardSprite sprite : activeCards ) {
+            cardPool.free(sprite);
+        }
+        activeCards.clear();
+
+        if ( Log2.enabled){
+            Log2.logFormatted(logTag, "Pool size = %s", cardPool.getFree());
+        }
+    }
+
+    private Label createLabel(String text, Label.LabelStyle style) {
+
+        Label label = new Label(text, style);
+        label.setAlignment(Align.center);
+
+        return label;
+    }
+
+    /**
+     * The atlas must contain regions name_up, name_down and name_disabled.
+     */
+    private ImageButton createButton(String name, TextureAtlas atlas) {
+
+        ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
+
+        style.up = new o(atlas.findRegion(name + "_up"));
+        style.down = new o(atlas.findRegion(name + "_down"));
+        style.disabled = new o(atlas.findRegion(name + "_disabled"));
+
+        ImageButton button = new ImageButton(style);
+        button.setSize(70, 70);
+
+        return button;
+    }
+
+    public CardSprite obtainCard(String string) {
+        return cardPool.obtainCard(string);
+    }
+
+    /**
+     * Returns one pooled sprite per card, in the same order as the cards.
+     */
+    public Array<CardSprite> obtainCards(Array<Card> cards) {
+        Array<CardSprite> result = new Array<>(cards.size);
+
+        for( Card card : cards ) {
+            CardSprite sprite = cardPool.obtainCard(card.code);
+            result.add(sprite);
+        }
+        return result;
+    }
+
+    /**
+     * Hand sprites go back to the pool and the list is emptied, the same rule as for
+     * freeActiveCards.
+     */
+    public void releaseHintCards() {
+        for ( CardSprite card : hintCards ){
+            cardPool.free( card );
+        }
+        hintCards.clear();
+
+        if ( Log2.enabled){
+            Log2.logFormatted(logTag, "Pool size = %s", cardPool.getFree());
+        }
+    }
+}

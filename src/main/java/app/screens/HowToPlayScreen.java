@@ -1,0 +1,194 @@
+package app.screens;
+
+import app.core.ActorUtils;
+import app.core.SoundManager;
+import app.core.Viewports;
+import app.game.MainGame;
+import assets.AssetKey;
+import assets.AssetProvider;
+import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
+import com.badlogic.gdx.utils.Align;
+import game.Assets;
+import platform.InputTarget;
+
+/**
+ * Shows either the how-to-play text or the Omi rules in one scrolling label, and a single button
+ * switches between them.
+ */
+public class HowToPlayScreen extends BaseScreen {
+
+    private Stage stage;
+    private AssetProvider bundle;
+    private ScrollPane rulesScroll;
+    private Label rulesLabel;
+    private Label howToPlayLabel;
+    private Table table;
+    private TextButton toggleButton;
+
+    /**
+     * True while the how-to-play text is shown. The button caption always names the other text, so
+     * it starts as "Omi rules".
+     */
+    private boolean showingRules = true;
+
+    public HowToPlayScreen(MainGame game) {
+        super(game);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+
+        if (stage != null) {
+            stage.dispose();
+            stage = null;
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+
+        // A new stage is built on every show and disposed again in hide, so every widget field is
+        // rebuilt on each visit.
+        stage = new Stage(viewport, batch);
+        stage.d0(false);
+
+        bundle = Assets.instance.getResources();
+
+        buildUi();
+    }
+
+    @Override
+    public InputTarget getStage() {
+        return stage;
+    }
+
+    @Override
+    public void hide() {
+        // Hiding frees the stage. The next show builds everything again.
+        dispose();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+
+        stage.g0(viewport);
+
+        // update the table as well
+        table.setSize(Viewports.getViewportScale(), viewport.l());
+    }
+
+    @Override
+    public void render(float delta) {
+        super.render(delta);
+
+        stage.D(delta);
+
+        // proceed with the rendering
+        stage.N();
+    }
+
+    private TextButton createToggleButton(Skin skin) {
+        TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
+        style.font = loadFont(R.font.button);
+
+        toggleButton = new TextButton("Omi rules", style);
+        // Only user clicks fire the listener, so a change made from code cannot flip showingRules
+        // by itself.
+        toggleButton.setProgrammaticChangeEvents(false);
+        toggleButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                SoundManager.instance.playSound(R.sound.click);
+
+                showingRules = !showingRules;
+                toggleButton.setText(showingRules ? "Omi rules" : "How to play");
+                howToPlayLabel.setText(showingRules ? "How to play" : "Omi rules");
+
+                if (showingRules) {
+                    rulesLabel.setText(bundle.get(R.text.howToPlay));
+                    // Goes back to the top so the new text starts at its beginning, not at the old
+                    // scroll offset.
+                    rulesScroll.setScrollPercentY(0.0f);
+                } else {
+                    rulesLabel.setText(bundle.get(R.text.omiRules));
+                    rulesScroll.setScrollPercentY(0.0f);
+                }
+            }
+        });
+
+        return toggleButton;
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    private BitmapFont loadFont(AssetKey<BitmapFont> key) {
+        return bundle.getLocalized(key, R.locale.main);
+    }
+
+    private Label.LabelStyle createLabelStyle(AssetKey<BitmapFont> key) {
+        final BitmapFont font = loadFont(key);
+
+        final Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = font;
+
+        return labelStyle;
+    }
+
+    private void buildUi() {
+        stage.L();
+
+        final Skin skin = bundle.get(R.skin.ui);
+
+        // Rules scroll view
+        rulesLabel = new Label(bundle.get(R.text.howToPlay), createLabelStyle(R.font.body));
+        // With wrapping the label takes the pane width and grows in height, so the pane only needs
+        // vertical scrolling.
+        rulesLabel.setWrap(true);
+        rulesScroll = new ScrollPane(rulesLabel, skin);
+        // The bars stay visible and are drawn over the text. The vertical bar sits on the right
+        // side.
+        rulesScroll.setFadeScrollBars(false);
+        rulesScroll.setScrollBarPositions(false, true);
+        rulesScroll.setScrollbarsOnTop(true);
+        rulesScroll.setFlickScroll(true);
+
+        // "How to play" title label
+        Label.LabelStyle titleStyle = createLabelStyle(R.font.title);
+        titleStyle.fontColor = Assets.instance.getTitleColor();
+        howToPlayLabel = new Label("How to play", titleStyle);
+
+        table = new Table();
+        // Sized from the viewport here and again in resize, so a change in screen size relays out
+        // the rows.
+        table.setSize(Viewports.getViewportScale(), viewport.l());
+        table.row().padTop(20);
+        table.add(howToPlayLabel).height(50);
+        table.row().padTop(20);
+        // The rules pane is 60 narrower than the table and takes all spare height, so the title,
+        // button and footer rows keep fixed sizes.
+        table.add(rulesScroll).width(Viewports.getViewportScale() - 60).fillY().expandY();
+        table.row().padTop(20);
+        table.add(createToggleButton(skin));
+        table.row().padTop(10);
+        // An empty footer row keeps a strip at the bottom of the screen with nothing in it.
+        table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
+
+        stage.E(table);
+    }
+}

@@ -1,0 +1,121 @@
+package app.screens;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.core.AdsManager;
+import app.core.SoundManager;
+import app.core.Viewports;
+import app.game.MainGame;
+import app.screens2.WelcomeScreen;
+import files.FileResolver;
+import game.Assets;
+import gdx.Gdx;
+import gdx.InputProcessor;
+import i18n.LocaleResolver;
+
+/**
+ * Shown while assets load; its logo atlas is loaded and owned here because Assets is still
+ * loading.
+ */
+public class SplashScreen extends BaseScreen {
+  private Stage stage;
+  private TextureAtlas atlas;
+  private Table rootTable;
+
+  public SplashScreen(MainGame game) {
+    super(game);
+  }
+
+  private void buildLayout() {
+    stage.L();
+    FileResolver viewportResolver = Viewports.createViewport();
+    atlas = new TextureAtlas(viewportResolver.resolve("data/splash_screen.atlas"));
+    Assets.applyLinearFilter(atlas);
+    rootTable = new Table();
+    rootTable.setSize(viewport.m(), viewport.l());
+    rootTable.add(new Image(atlas.findRegion("logo"))).width(300).height(300).pad(50);
+    rootTable.row();
+    rootTable.add(new Image(atlas.findRegion("loading_text"))).width(82).height(24).pad(50);
+    rootTable.row();
+    // expandY with bottom alignment pushes the text to the bottom of the table.
+    rootTable
+        .add(new Image(atlas.findRegion("angel_text")))
+        .width(181)
+        .height(19)
+        .padTop(50)
+        .padBottom(50)
+        .fillY()
+        .expandY()
+        // bottom
+        .align(4);
+    stage.addActor(rootTable);
+  }
+
+  @Override
+  public void resize(int width, int height) {
+    stage.setViewport(viewport);
+    rootTable.setSize(viewport.m(), viewport.l());
+  }
+
+  @Override
+  public void render(float delta) {
+    Gdx.gl.glClearColor(0, 0, 0, 1);
+    // color buffer bit
+    Gdx.gl.glClear(16384);
+    stage.act(delta);
+    stage.draw();
+    // Polled every frame until loading finishes; SoundManager needs the loaded resources. Without
+    // a stored choice the welcome screen is set directly, outside ScreenManager's stack.
+    if (Assets.instance.update()) {
+      Assets.instance.loadAll();
+      Assets.instance.setLocale(LocaleResolver.resolve());
+      Assets.instance.setFontScale(Viewports.getAspectRatio(viewport));
+      SoundManager.init(Assets.instance.getResources());
+      if (game.inputProcessor.hasChoice()) {
+        AdsManager.instance.setPersonalized(game.inputProcessor.getChoice());
+        ScreenManager.instance.setScreen(ScreenFactory.startup);
+      } else {
+        game.setScreen(new WelcomeScreen(game));
+      }
+    }
+  }
+
+  /**
+   * Hiding frees the atlas and stage; show loads both again.
+   */
+  @Override
+  public void hide() {
+    dispose();
+  }
+
+  @Override
+  public InputProcessor getStage() {
+    return stage;
+  }
+
+  @Override
+  public void dispose() {
+    // Null checks let dispose run twice, as after hide.
+    if (atlas != null) {
+      atlas.dispose();
+      atlas = null;
+    }
+    if (stage != null) {
+      stage.dispose();
+      stage = null;
+    }
+  }
+
+  @Override
+  public void pause() {}
+
+  @Override
+  public void show() {
+    stage = new Stage(viewport);
+    stage.d0(false);
+    buildLayout();
+  }
+}

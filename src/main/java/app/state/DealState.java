@@ -1,0 +1,33 @@
+package app.state;
+
+import app.game.assets.GameScreen;
+import app.util2.Log2;
+
+public class DealState extends BaseState {
+
+	@SuppressWarnings("unused")
+	private static final String logTag = "c";
+	/**
+	 * The shuffle runs on c. Animation 101 keeps dealing, and only 102 moves on to trump picking.
+	 */
+	@Override
+	public void c(GameScreen context) {
+		if (Log2.enabled)
+			Log2.log(logTag, "enter");
+		context.onShuffle();
+	}
+
+	@Override
+	public void onAnimation(GameScreen context, int messageCode) {		
+		if (messageCode == 101) {
+			if (Log2.enabled)
+				Log2.log(logTag, "on deal animation");
+			context.animateRemaining();
+		}
+		else if (messageCode == 102) {
+			if (Log2.enabled)
+				Log2.log(logTag, "on hand animation");
+			context.setState(States.trumpPickState);
+		}
+	}
+}

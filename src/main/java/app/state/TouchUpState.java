@@ -1,0 +1,22 @@
+package app.state;
+
+import app.game.assets.GameScreen;
+import app.util2.Log2;
+
+public class TouchUpState extends BaseState {
+
+	@SuppressWarnings("unused")
+	private static final String logTag = "e";
+	 /**
+	  * Any touch up, whatever its position, pointer or button, hides the overlay and starts the
+	  * next trick.
+	  */
+	 @Override
+	public void onTouchUp(GameScreen context, 
+			int screenX, int screenY, int pointer, int button) {
+		 if (Log2.enabled)
+			 Log2.log(logTag, "touchUp");
+		 context.hud.overlay.setVisible(false);
+		 context.setState(States.trickStartState);
+	}
+}

@@ -1,0 +1,50 @@
+package app.table.anim;
+
+import app.game.actor.BaseSprite;
+
+import b.a.e;
+
+public class CardTweenAccessor implements e<BaseSprite> {
+
+    @Override
+    public int a(BaseSprite target, int tweenType, float[] returnValues) {
+        switch (tweenType) {
+            case 1: // position
+                returnValues[0] = target.x;
+                returnValues[1] = target.y;
+                return 2;
+            case 2: // position plus half of itself
+                returnValues[0] = target.x + target.x/2f;
+                returnValues[1] = target.y + target.y/2f;
+                return 2;
+            case 3: // scale
+                com.badlogic.gdx.math.o scale = target.scale;
+                returnValues[0] = scale.a;
+                returnValues[1] = scale.b;
+                return 2;
+            case 4: // rotation
+                returnValues[0] = target.rotation;
+                return 1;
+            default:
+                return -1;
+        }
+    }
+
+    @Override
+    public void b(BaseSprite target, int tweenType, float[] newValues) {
+        switch (tweenType) {
+            case 1:
+                target.setPosition(newValues[0], newValues[1]);
+                break;
+            case 2:
+                target.setPosition(newValues[0] - newValues[0]/2f, newValues[1] - newValues[1]/2f);
+                break;
+            case 3:
+                target.scale.b(newValues[0], newValues[1]);
+                break;
+            case 4:
+                target.rotation = newValues[0];
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.solbevo.omithetrumps.android;
+
+public final class R$id {
+    private R$id() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.solbevo.omithetrumps.android;
+
+public final class R$style {
+    private R$style() {
+    }
+}

@@ -1,0 +1,41 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.ai.btree.Task.Status;
+
+import player.Direction;
+
+import app.core.Logger;
+
+/**
+ * A Behavior Tree DAG specialized leaf for checking if the current player
+ * is the last player in the trick.
+ */
+public class AmILastCondition extends LeafTask<OmiAgent>
+{
+    @Override
+    protected Task<OmiAgent> copyTo( Task<OmiAgent> task )
+    {
+        return task;
+    }
+
+
+    @Override
+    public Status execute()
+    {
+        OmiAgent agent = getObject();
+        Direction direction = agent.state.currentPlayer;
+        Status result =
+                agent.getCurrentTrick().hasPlayed( direction.next() ) ?
+                        Status.SUCCEEDED :
+                        Status.FAILED;
+
+        if ( Logger.enabled )
+        {
+            agent.log( "AmILastCondition: %s", result );
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,48 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Card;
+
+import game.cards.Trick;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Leaf task witch checks if the remaining hand contains higher cards than the trick
+ */
+
+public class FLDoIGotLargerThanTrickCondition extends LeafTask<OmiAgent> {
+    /**
+     * Succeeds only when the hand could beat the card currently winning the trick.
+     */
+    @Override
+    public Status execute() {
+        Status status = Status.FAILED;
+        final OmiAgent A = getObject();
+
+        Trick trick = A.getCurrentTrick();
+
+        // Best card already in the trick, judged within the trick's winning suit.
+        Card currentWinning = HandUtils.findLargest(trick.cards.values(), trick.getWinningSuit());
+
+        // Every outcome other than holding a larger card leaves the status FAILED.
+        if (HandUtils.hasLargerThan(A.getCurrentPlayerHand(), currentWinning)) {
+            status = Status.SUCCEEDED;
+        }
+
+        if(Logger.enabled) {
+            A.log("FLDoIGotLargerThanTrickCondition: %s",status);
+        }
+        return status;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        // No fields to copy, so a cloned tree gets a fresh instance with no state carried over.
+        return task;
+    }
+}

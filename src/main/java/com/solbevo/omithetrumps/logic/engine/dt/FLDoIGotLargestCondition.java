@@ -1,0 +1,57 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Card;
+import card.CardFactory;
+import card.Rank;
+import card.Suit;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Leaf task witch checks if agent has the highest card in current leading suit (Or one above it)
+ */
+
+public class FLDoIGotLargestCondition extends LeafTask<OmiAgent> {
+    /**
+     * Succeeds when the hand holds the winning suit's ace or the largest unseen card of that suit.
+     */
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        Suit suit = A.getCurrentTrick().getWinningSuit();
+        // Largest amongst the unplayed cards
+        Card largest = HandUtils.findLargest(A.intelligence.unseenCards, suit);
+        // The ace is checked on its own, so holding it succeeds even when the largest unseen card
+        // is another card.
+        Card largerToLargest = CardFactory.of(suit, Rank.ACE);
+
+        boolean gotLargerToLargest = A.getCurrentPlayerHand().contains(largerToLargest, false);
+        // With no unseen card of the suit, largest is null and only the ace check can succeed.
+        boolean gotLargest = largest!=null && A.getCurrentPlayerHand().contains(largest, false);
+
+        Status status;
+        // Fails only when neither card is held.
+        if (!gotLargerToLargest && !gotLargest) {
+            status = Status.FAILED;
+        } else {
+            status = Status.SUCCEEDED;
+        }
+
+        if(Logger.enabled) {
+            A.log("FLDoIGotLargestCondition: %s",status);
+        }
+
+        return status;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

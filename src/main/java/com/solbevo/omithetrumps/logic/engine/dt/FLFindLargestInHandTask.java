@@ -1,0 +1,46 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Card;
+import card.Suit;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Put highest card in hand of the trick's suit
+ */
+
+public class FLFindLargestInHandTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        // Uses the trick's winning suit, not its lead suit.
+        Suit suit = A.getCurrentTrick().getWinningSuit();
+        Card card = HandUtils.findLargest(A.getCurrentPlayerHand(), suit);
+        // Null means the hand has no card of that suit. The task then fails without proposing a
+        // move.
+        if (card != null) {
+            // Only the single largest card is proposed.
+            A.tryMove(card);
+            if (Logger.enabled) {
+                A.log("FLFindLargestInHandTask: SUCCEEDED, %s", card);
+            }
+            return Status.SUCCEEDED;
+        } else {
+            if (Logger.enabled) {
+                A.log("FLFindLargestInHandTask: FAILED");
+            }
+            return Status.FAILED;
+        }
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

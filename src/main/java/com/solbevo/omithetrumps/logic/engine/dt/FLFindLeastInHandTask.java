@@ -1,0 +1,45 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Card;
+import card.Suit;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Put lowest card in hand of the trick's suit
+ */
+
+public class FLFindLeastInHandTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        // Uses the trick's winning suit, not its lead suit.
+        Suit suit = A.getCurrentTrick().getWinningSuit();
+        Card card = HandUtils.findLeast(A.getCurrentPlayerHand(), suit);
+        // Null means the hand has no card of that suit. The task then fails and no move is
+        // proposed.
+        if (card != null) {
+            A.tryMove(card);
+            if (Logger.enabled) {
+                A.log("FLFindLeastInHandTask: SUCCEEDED, %s", card);
+            }
+            return Status.SUCCEEDED;
+        } else {
+            if (Logger.enabled) {
+                A.log("FLFindLeastInHandTask: FAILED");
+            }
+            return Status.FAILED;
+        }
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

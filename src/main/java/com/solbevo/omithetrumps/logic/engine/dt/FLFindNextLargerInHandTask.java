@@ -1,0 +1,54 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.utils.Array;
+
+import card.Card;
+import card.Suit;
+
+import hand.HandUtils;
+
+import util.Checks;
+
+import app.core.Logger;
+
+/**
+ * Put next larger card to who played in the trick
+ */
+
+public class FLFindNextLargerInHandTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        Suit suit = A.getCurrentTrick().getWinningSuit();
+        // Both lookups below need the winning suit, so a trick without one stops here.
+        Checks.notNull(suit);
+        // Largest card already played in the trick
+        Card largest = HandUtils.findLargest(A.getCurrentTrick().cards.values(), suit);
+        // Hand cards that beat the best card played so far.
+        Array<Card> cards = HandUtils.findLargerThan(A.getCurrentPlayerHand(), largest);
+        if (cards.size > 0) {
+            // Only one card is played, so reversing the order returned by findLargerThan decides
+            // which larger card first() picks.
+            cards.reverse();
+            Card card = cards.first();
+            A.tryMove(card);
+            if (Logger.enabled) {
+                A.log("FLFindNextLargerInHandTask: SUCCEEDED, %s", card);
+            }
+            return Status.SUCCEEDED;
+        } else {
+            if (Logger.enabled) {
+                A.log("FLFindNextLargerInHandTask: FAILED");
+            }
+            return Status.FAILED;
+        }
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

@@ -1,0 +1,46 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Suit;
+
+import hand.HandUtils;
+
+import util.Checks;
+
+import app.core.Logger;
+
+/**
+ * Leaf task witch checks if the remaining hand contains only one card in the leading suit
+ */
+
+public class FLGotOnlyOneCondition extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        Suit suit = A.getCurrentTrick().getWinningSuit();
+        // A null suit is rejected before counting.
+        Checks.notNull(suit);
+
+        Status status;
+        // Exactly one card passes. Zero, or two or more, fail.
+        if (HandUtils.countInSuit(A.getCurrentPlayerHand(), suit) == 1) {
+            status = Status.SUCCEEDED;
+        } else {
+            status = Status.FAILED;
+        }
+
+        if(Logger.enabled) {
+            A.log("FLGotOnlyOneCondition: %s",status);
+        }
+
+        return status;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.utils.Array;
+
+import card.Card;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Task to play the largest trump in hand
+ */
+
+public class FindLargestTrumpTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        if (Logger.enabled) {
+            getObject().log("FindLargestTrumpTask");
+        }
+        final OmiAgent A = getObject();
+
+        final Array<Card> hand = A.getCurrentPlayerHand();
+        Card card;
+        // An empty hand fails without a lookup.
+        if (hand.size > 0) {
+            card = HandUtils.findLargest(hand, A.state.trumpSuit);
+            // Null means no trump is held, so the task fails without a move.
+            if (card != null) {
+                A.tryMove(card);
+                return Status.SUCCEEDED;
+            }
+        }
+        return Status.FAILED;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

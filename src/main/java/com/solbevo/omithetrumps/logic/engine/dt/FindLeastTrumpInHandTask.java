@@ -1,0 +1,42 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import card.Card;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Put lowest trump in hand
+ */
+
+public class FindLeastTrumpInHandTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        // Lowest card of the trump suit only, whatever suit the trick has.
+        Card card = HandUtils.findLeast(A.getCurrentPlayerHand(), A.state.trumpSuit);
+        // Null means no trump is held. The task then fails and no move is proposed.
+        if (card != null) {
+            A.tryMove(card);
+            if (Logger.enabled) {
+                A.log("FindLeastTrumpInHandTask: SUCCEEDED, %s", card);
+            }
+            return Status.SUCCEEDED;
+        } else {
+            if (Logger.enabled) {
+                A.log("FindLeastTrumpInHandTask: FAILED");
+            }
+            return Status.FAILED;
+        }
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

@@ -1,0 +1,45 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.utils.Array;
+
+import card.CardFactory;
+import card.Card;
+import card.Rank;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Task to play the aces in hand, except the trump ace
+ */
+
+public class FindNonTrumpAcesTask extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        if (Logger.enabled) {
+            getObject().log("FindNonTrumpAcesTask");
+        }
+        final OmiAgent A = getObject();
+
+        final Array<Card> hand = A.getCurrentPlayerHand();
+        // Every ace in the hand, any suit.
+        final Array<Card> aces = HandUtils.cardsOfRank(hand, Rank.ACE);
+        // Array.removeValue with identity false removes the first equal card, so a fresh factory
+        // card matches the held trump ace.
+        aces.removeValue(CardFactory.of(A.state.trumpSuit, Rank.ACE), false);
+        // Fails when no aces are held, or the only one is the trump ace.
+        if (aces.size > 0) {
+            A.tryMoves(aces);
+            return Status.SUCCEEDED;
+        }
+        return Status.FAILED;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

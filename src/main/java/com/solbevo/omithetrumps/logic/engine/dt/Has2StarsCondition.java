@@ -1,0 +1,32 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import player.PlayerType;
+
+import app.core.Logger;
+
+/**
+ * Condition item based on bot's own intelligence
+ */
+public class Has2StarsCondition extends LeafTask<OmiAgent> {
+
+    @Override
+    public Status execute() {
+        if(Logger.enabled) {
+            getObject().log("Has 2 Stars?");
+        }
+        PlayerType type = getObject().playerType;
+        // AVERAGE, MASTER and HINT pass. Any other type fails.
+        if (type == PlayerType.AVERAGE || type == PlayerType.MASTER || type == PlayerType.HINT) {
+            return Status.SUCCEEDED;
+        }
+        return Status.FAILED;
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

@@ -1,0 +1,42 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.utils.Array;
+
+import card.Card;
+
+import hand.HandUtils;
+
+import app.core.Logger;
+
+/**
+ * Condition to check if there will be two cards remaining more powerful than the card played
+ */
+
+public class HasMoreLargerCardsCondition extends LeafTask<OmiAgent> {
+    @Override
+    public Status execute() {
+        final OmiAgent A = getObject();
+
+        // Unseen cards stronger than the planned move
+        Array<Card> cards = HandUtils.findLargerThan(A.intelligence.unseenCards, A.move);
+        // Needs at least two stronger unseen cards. One stronger card left, for example, fails.
+        if (cards.size >= 2) {
+            if(Logger.enabled) {
+                A.log("HasMoreLargerCardsCondition: SUCCEEDED, %s",cards);
+            }
+            return Status.SUCCEEDED;
+        } else {
+            if(Logger.enabled) {
+                A.log("HasMoreLargerCardsCondition: FAILED");
+            }
+            return Status.FAILED;
+        }
+    }
+
+    @Override
+    protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+        return task;
+    }
+}

@@ -1,0 +1,36 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import app.core.Logger;
+import model.Suit;
+import util.SuitChecks;
+
+public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
+
+	@Override
+	public Task.Status execute() {
+		Task.Status is = Task.Status.FAILED;
+
+		OmiAgent omiAgent = getObject();
+
+		// getWinningCard yields a Suit here, and it must pass SuitChecks before it is compared.
+		Suit winningSuit = omiAgent.getCurrentTrick().getWinningCard();
+		SuitChecks.requireValid(winningSuit);
+		// Succeeds only when the suit returned for the trick equals the trump suit.
+		if (winningSuit == omiAgent.state.trumpSuit) {
+			is = Task.Status.SUCCEEDED;
+		}
+		if (Logger.enabled) {
+			omiAgent.log("IsLeadATrumpCondition: %s", is);
+		}
+		return is;
+	}
+
+	@Override
+	protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+		return task;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import app.core.Logger;
+import game.GameState;
+
+public class IsLeadingCondition extends LeafTask<OmiAgent> {
+
+	@Override
+	public Task.Status execute() {
+		if (Logger.enabled) {
+			getObject().log("IsLeadingCondition");
+		}
+		GameState state = this.getObject().state;
+		// Players are compared by identity, so this succeeds only when the current player opened
+		// the trick.
+		return state.leadPlayer == state.currentPlayer ? Task.Status.SUCCEEDED
+				: Task.Status.FAILED;
+	}
+
+	@Override
+	protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+		return task;
+	}
+
+}

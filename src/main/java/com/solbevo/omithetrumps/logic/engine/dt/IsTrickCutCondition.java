@@ -1,0 +1,45 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+
+import app.core.Logger;
+import app.hand.HandUtils;
+import game.cards.Trick;
+import model.Suit;
+import util.SuitChecks;
+
+public class IsTrickCutCondition extends LeafTask<OmiAgent> {
+
+	@Override
+	public Task.Status execute() {
+		Task.Status is = Task.Status.FAILED;
+
+		OmiAgent omiAgent = getObject();
+
+		Trick trick = omiAgent.getCurrentTrick();
+		Suit trump = omiAgent.state.trumpSuit;
+
+		// The suit must pass SuitChecks before the cut test below.
+		Suit winningSuit = trick.getWinningCard();
+		SuitChecks.requireValid(winningSuit);
+		// Succeeds only when the suit returned for the trick is not trump while some card already
+		// in the trick is a trump.
+		if (winningSuit != trump
+			&& HandUtils.containsSuit(trick.cards.getCards(), trump)) {
+			is = Task.Status.SUCCEEDED;
+		}
+
+		if (Logger.enabled) {
+			omiAgent.log("IsTrickCutCondition: %s", is);
+		}
+
+		return is;
+	}
+
+	@Override
+	protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+		return task;
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.solbevo.omithetrumps.logic.engine.dt;
+
+import com.badlogic.gdx.ai.btree.LeafTask;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.utils.a_2;
+
+import app.core.Logger;
+import app.hand.HandUtils;
+import model.Card;
+
+public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
+
+	@Override
+	public Task.Status execute() {
+		Task.Status is = Task.Status.FAILED;
+		if (Logger.enabled) {
+			getObject().log("PlayRandomMoveTask");
+		}
+
+		OmiAgent omiAgent = getObject();
+
+		// Legal moves depend on the current hand and the suit returned for the trick.
+		a_2<Card> moves = HandUtils.getLegalMoves(
+				omiAgent.getCurrentPlayerHand(),
+				omiAgent.getCurrentTrick().getWinningCard());
+		// With no legal move the task fails and the agent's move is left as it was.
+		if (moves.c > 0) {
+			Card move = moves.j();
+			// tryMove also clears any pending moves.
+			omiAgent.tryMove(move);
+			is = Task.Status.SUCCEEDED;
+		}
+
+		return is;
+	}
+
+	@Override
+	protected Task<OmiAgent> copyTo(Task<OmiAgent> task) {
+		return task;
+	}
+
+}

@@ -1,0 +1,177 @@
+package dialog;
+
+import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+
+import assets.Resources;
+import game.cards.Score;
+import game.cards.Trick;
+import app.core.ActorUtils;
+import game.GameApp;
+import graphics.RegionDrawable;
+import hand.Hand;
+import input.Controller;
+import input.KeyHandler;
+import input.StageController;
+import viewport.GameViewport;
+
+/**
+ * Singleton that owns the dialog stage. Call create() before using instance. A second create()
+ * disposes the earlier instance first.
+ */
+public class DialogManager extends KeyHandler implements Disposable {
+
+    public static DialogManager instance;
+
+    Stage stage;
+    StageController controller;
+
+    private DialogManager() {
+        // singleton
+    }
+
+    /**
+     * Clears instance after disposing, so a later create() starts from a fresh stage.
+     */
+    public static void disposeInstance() {
+        if (instance != null) {
+            instance.dispose();
+            instance = null;
+        }
+    }
+
+    /**
+     * Scans from the end of the actor list, so the most recently added GameDialog is returned.
+     * Returns null when no GameDialog is on the stage.
+     */
+    private GameDialog findTopDialog() {
+        final Array<Actor> actors = stage.getActors();
+        for (int i = actors.size - 1; i >= 0; --i) {
+            final Actor actor = actors.get(i);
+            if (actor instanceof GameDialog) {
+                return (GameDialog) actor;
+            }
+        }
+        return null;
+    }
+
+    private void initStage() {
+        // Dialogs lay out in a fixed 450 by 800 virtual space.
+        final GameViewport viewport = new GameViewport(450, 800);
+
+        stage = new Stage(viewport);
+        stage.d0(false);
+
+        controller = new StageController(this, stage);
+    }
+
+    public static void create() {
+        if (instance != null) {
+            disposeInstance();
+        }
+        instance = new DialogManager();
+        instance.initStage();
+    }
+
+    public ExitDialog createExitDialog() {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new ExitDialog(skin, "default");
+    }
+
+    public GameOverDialog createGameOverDialog(Score score) {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new GameOverDialog(score, skin, "default");
+    }
+
+    public Controller getController() {
+        return controller;
+    }
+
+    public MenuDialog createMenuDialog() {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new MenuDialog(skin, "default");
+    }
+
+    public RoundOverDialog createRoundOverDialog(Score gameScore, Hand.Result roundScore, Array<Trick> tricks) {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new RoundOverDialog(gameScore, roundScore, tricks, skin, "default");
+    }
+
+    public TrickHistoryDialog createTrickHistoryDialog(Array<Trick> tricks) {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new TrickHistoryDialog(tricks, skin, "default");
+    }
+
+    public TrumpSelectDialog createTrumpDialog() {
+        final Resources resources = GameApp.instance.getResources();
+        final Skin skin = resources.get(R.skin.main);
+
+        return new TrumpSelectDialog(skin, "in-game-transparent");
+    }
+
+    /**
+     * Passes x and y to the viewport as the new screen size and recentres the camera.
+     */
+    public void clickAt(int x, int y) {
+        stage.getViewport().update(x, y, true);
+    }
+
+    /**
+     * The background is set after show(), once the dialog is already on this stage.
+     */
+    public void showDialog(Dialog dialog, RegionDrawable background) {
+        dialog.show(stage);
+        ActorUtils.setBackground(dialog, background);
+    }
+
+    /**
+     * Run once per frame: actions advance by deltaTime before drawing, so each frame draws the
+     * updated state.
+     */
+    public void updateLayout(float deltaTime) {
+        stage.act(deltaTime);
+        stage.draw();
+    }
+
+    @Override
+    public void dispose() {
+        // Clearing stage makes a second dispose() do nothing.
+        if (stage != null) {
+            stage.dispose();
+            stage = null;
+            controller = null;
+        }
+    }
+
+    @Override
+    public boolean handleKey(int keycode) {
+        // Only the topmost dialog closes, and only if backEnabled is true. onDismiss runs before
+        // hide so the dialog reports its default result. Returning false otherwise lets the key
+        // pass on.
+        if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
+            final GameDialog dlg = findTopDialog();
+            if (dlg != null && dlg.backEnabled) {
+                dlg.onDismiss();
+                dlg.hide();
+                return true;
+            }
+        }
+        return false;
+    }
+}

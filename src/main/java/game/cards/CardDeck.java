@@ -1,0 +1,45 @@
+package game.cards;
+
+import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.w;
+
+public class CardDeck {
+
+	/**
+	 * Holds one shared Card for each rank and suit pair. It is filled once when the class loads,
+	 * and every lookup returns these instances.
+	 */
+	private static w<String, Card> cardsByKey = new w<String, Card>(32);
+	
+	public static Card get(final Suit suit, final Rank rank) {
+		// This must match the key format in Card's constructor: suit symbol first, then rank
+		// symbol.
+		final String key = "" + suit.symbol + rank.symbol;
+		return cardsByKey.b(key);
+	}
+	
+	public static CardPile newHand() {
+		return new CardPile(allCards());
+	}
+
+	private static void initCards() {
+		for (Rank rank : Rank.values()) {
+			for (Suit suit : Suit.values()) {
+				Card card = new Card(rank, suit);
+				cardsByKey.a(card.key, card);
+			}
+		}
+	}
+	
+	static {
+		initCards();
+	}
+	
+	public static Card getByKey(String key) {
+		return cardsByKey.b(key);
+	}
+	
+	public static a_2<Card> allCards() {
+		return cardsByKey.g().toArray();
+	}
+}

@@ -1,0 +1,110 @@
+package game.cards;
+
+import com.badlogic.gdx.utils.n0_2;
+import com.badlogic.gdx.utils.y_2;
+
+import card.Card;
+import card.Suit;
+
+import player.Seat;
+
+/**
+ * The first seat to play becomes leader unless one was already set; a seat may play only once per
+ * trick.
+ */
+public class Trick
+{
+	public Seat leader;
+	public Seat winner;
+
+	public y_2<Seat, Card> cards;
+
+	public Trick()
+	{
+		this.cards = new y_2<Seat, Card>(
+				4);
+	}
+
+	/**
+	 * Null when no leader is set or the leader has not played yet.
+	 */
+	public Card getLeadCard()
+	{
+		if (this.leader != null
+				&& this.hasPlayed(
+						this.leader))
+		{
+			return this.cards
+					.f(this.leader);
+		}
+
+		return null;
+	}
+
+	/**
+	 * Get the suit of the lead card.
+	 * 
+	 * @return the suit, or null if the leader has not played yet
+	 */
+	public Suit getWinningCard()
+	{
+		Card lead = this.getLeadCard();
+		return lead != null ? lead.suit : null;
+	}
+
+	public boolean isComplete()
+	{
+		return this.cards.b == 4;
+	}
+
+	public boolean hasPlayed(
+			Seat playerSeat)
+	{
+		return this.cards
+				.a(playerSeat);
+	}
+
+	public void play(
+			Seat playerSeat,
+			Card card)
+	{
+		if (this.leader == null)
+		{
+			this.leader = playerSeat;
+		}
+
+		// Throws without touching cards; winner is never set here, and CardGame sets it once the
+		// trick completes.
+		if (this.hasPlayed(
+				playerSeat))
+		{
+			throw new IllegalArgumentException(
+					"Player already played the Trick. Player="
+							+ playerSeat
+							+ " Card="
+							+ card);
+		}
+
+		this.cards
+				.m(playerSeat,
+						card);
+	}
+
+	@Override
+	public String toString()
+	{
+		n0_2 s = new n0_2();
+		s.n(
+				"Leader=")
+				.m(this.leader)
+				.n(", ");
+		s.n(
+				"Winner=")
+				.m(this.winner)
+				.n(", ");
+		s.n(
+				"Cards=")
+				.m(this.cards);
+		return s.toString();
+	}
+}
