@@ -31,10 +31,10 @@ public class AndroidLauncher extends GameApplication
 
     private void initAppInfo()
     {
-        AppInfo.coreServices = new CoreServices();
-        AppInfo.deviceServices = new DeviceServices( this );
-        AppInfo.systemServices = new SystemServices();
-        AppInfo.activityServices = new ActivityServices( this );
+        AppInfo.logger = new CoreServices();
+        AppInfo.shareService = new DeviceServices( this );
+        AppInfo.tracker = new SystemServices();
+        AppInfo.appVersion = new ActivityServices( this );
     }
 
 
