@@ -1,6 +1,6 @@
 package app.screens;
 
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import app.game.MainGame;
 
@@ -9,15 +9,15 @@ public class GameScreen extends BaseScreen {
     boolean initialized = false;
     boolean paused;
 
-    private game.GameUi gameState;
-    private game.GameController hud;
-    private game.GameScreen world;
-    private game.cards.PlayerConfig launcher;
+    private app.game.assets.GameHud gameState;
+    private app.game.assets.TableRenderer hud;
+    private app.game.assets.GameScreen world;
+    private app.tricks.engine.Deal launcher;
 
-    public GameScreen(MainGame game, game.cards.PlayerConfig launcher) {
+    public GameScreen(MainGame game, app.tricks.engine.Deal launcher) {
         super(game);
         // Replaces the inherited batch with one this screen owns, which dispose releases.
-        batch = new k_2();
+        batch = new SpriteBatch();
         this.launcher = launcher;
     }
 
@@ -26,31 +26,31 @@ public class GameScreen extends BaseScreen {
 
         // The world may not exist yet if pause arrives before the first show.
         if (world != null) {
-            world.busy = paused;
+            world.inputLocked = paused;
         }
     }
 
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void resize(int width, int height) {
+        super.resize(width, height);
         world.resize(width, height);
-        hud.onResize();
+        hud.logScreenSize();
     }
 
     @Override
-    public void b(float delta) {
-        super.b(delta);
+    public void render(float delta) {
+        super.render(delta);
 
         if (!paused) {
             world.update(delta);
         }
         // The HUD still updates while the world is frozen.
-        hud.onUpdate();
+        hud.render();
     }
 
     @Override
-    public void c() {
+    public void hide() {
         setPaused(true);
     }
 
@@ -67,11 +67,11 @@ public class GameScreen extends BaseScreen {
 
 
     @Override
-    public o1.k_2 getStage() {
-        o1.j_2 multiplexer = new o1.j_2();
+    public com.badlogic.gdx.InputProcessor getStage() {
+        com.badlogic.gdx.InputMultiplexer multiplexer = new com.badlogic.gdx.InputMultiplexer();
         // Builds a new object on each call, adding world.stage before world.
-        multiplexer.a(world.stage);
-        multiplexer.a(world);
+        multiplexer.addProcessor(world.stage);
+        multiplexer.addProcessor(world);
         return multiplexer;
     }
 
@@ -93,7 +93,7 @@ public class GameScreen extends BaseScreen {
     public boolean isBusy() {
         if (world != null) {
             // Returns false until show has created the world.
-            return world.onBack();
+            return world.onHintRequested();
         }
         return false;
     }
@@ -107,9 +107,9 @@ public class GameScreen extends BaseScreen {
         if (!initialized) {
             initialized = true;
 
-            gameState = new game.GameUi();
-            world = new game.GameScreen(game, gameState, launcher);
-            hud = new game.GameController(game, world, gameState, batch);
+            gameState = new app.game.assets.GameHud();
+            world = new app.game.assets.GameScreen(game, gameState, launcher);
+            hud = new app.game.assets.TableRenderer(game, world, gameState, batch);
         }
 
         setPaused(false);

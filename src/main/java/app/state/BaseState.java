@@ -2,22 +2,22 @@ package app.state;
 
 import app.game.assets.GameScreen;
 
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.IntArray;
 
 /**
  * Base class for state implementations.
  */
-public abstract class BaseState implements c.b.a.p.k.b_2<GameScreen> {
+public abstract class BaseState implements com.badlogic.gdx.ai.fsm.State<GameScreen> {
 
 	/**
 	 * These empty overrides let each subclass override only the callbacks it needs.
 	 */
 	@Override
-	public void c(GameScreen entity) {}
+	public void enter(GameScreen entity) {}
 	@Override
-	public void a(GameScreen entity) {}
+	public void update(GameScreen entity) {}
 	@Override
-	public void b(GameScreen entity) {}
+	public void exit(GameScreen entity) {}
 	
 	/**
 	 * Routes each telegram code to a hook: 100 animation, 200 event, 300 touch down, 400 touch up,
@@ -25,47 +25,47 @@ public abstract class BaseState implements c.b.a.p.k.b_2<GameScreen> {
 	 * first. This method always returns false.
 	 */
 	@Override
-	public boolean a(GameScreen entity, c.b.a.p.l.c_2 telegram) {
-		switch (telegram.c) {
+	public boolean onMessage(GameScreen entity, com.badlogic.gdx.ai.msg.Telegram telegram) {
+		switch (telegram.message) {
 		case 100:
-			// telegram.f must be an Integer here. A null fails on unboxing, and any other type
+			// telegram.extraInfo must be an Integer here. A null fails on unboxing, and any other type
 			// throws ClassCastException.
-			onAnimation(entity, (Integer) telegram.f);
+			onAnimation(entity, (Integer) telegram.extraInfo);
 			break;
 		case 200:
-			onEvent(entity, (Integer) telegram.f);
+			onEvent(entity, (Integer) telegram.extraInfo);
 			break;
 
 		case 300:
 			// Touch arguments are read by index: 0 and 1 give screenX and screenY, 2 the pointer
 			// and 3 the button. Move uses only indices 0 to 2.
-			m args = (m) telegram.f;
+			IntArray args = (IntArray) telegram.extraInfo;
 			onTouchDown(
 					entity, 
-					args.c(0), 
-					args.c(1), 
-					args.c(2), 
-					args.c(3));
+					args.get(0), 
+					args.get(1), 
+					args.get(2), 
+					args.get(3));
 			break;
 		case 400:
-			m args2 = (m) telegram.f;
+			IntArray args2 = (IntArray) telegram.extraInfo;
 			onTouchUp(
 					entity, 
-					args2.c(0), 
-					args2.c(1), 
-					args2.c(2), 
-					args2.c(3));
+					args2.get(0), 
+					args2.get(1), 
+					args2.get(2), 
+					args2.get(3));
 			break;
 		case 500:
-			m args3 = (m) telegram.f;
+			IntArray args3 = (IntArray) telegram.extraInfo;
 			onMove(
 					entity, 
-					args3.c(0), 
-					args3.c(1), 
-					args3.c(2));
+					args3.get(0), 
+					args3.get(1), 
+					args3.get(2));
 			break;
 		default: throw new IllegalArgumentException(
-			"Unsupported telegram = " + telegram.c);
+			"Unsupported telegram = " + telegram.message);
 		}
 		return false;
 	}

@@ -1,22 +1,22 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class CardPlayState extends BaseState {
 	
 	@SuppressWarnings("unused")
 	private static final String logTag = "j";
 	@Override
-	public void c(GameScreen context) {
+	public void enter(GameScreen context) {
 		// Buttons stay disabled until animation 103 hands over to decisionState.
 		context.setButtonsEnabled(false);
 	}
 	@Override
 	public void onAnimation(GameScreen context, int messageCode) {
 		if (messageCode == 103) {
-			if (Log2.enabled)
-				Log2.log(logTag, "on card play animation");
+			if (Logger.enabled)
+				Logger.info(logTag, "on card play animation");
 			context.setState(States.decisionState);
 		}
 	}

@@ -1,7 +1,7 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class DealState extends BaseState {
 
@@ -11,22 +11,22 @@ public class DealState extends BaseState {
 	 * The shuffle runs on c. Animation 101 keeps dealing, and only 102 moves on to trump picking.
 	 */
 	@Override
-	public void c(GameScreen context) {
-		if (Log2.enabled)
-			Log2.log(logTag, "enter");
+	public void enter(GameScreen context) {
+		if (Logger.enabled)
+			Logger.info(logTag, "enter");
 		context.onShuffle();
 	}
 
 	@Override
 	public void onAnimation(GameScreen context, int messageCode) {		
 		if (messageCode == 101) {
-			if (Log2.enabled)
-				Log2.log(logTag, "on deal animation");
+			if (Logger.enabled)
+				Logger.info(logTag, "on deal animation");
 			context.animateRemaining();
 		}
 		else if (messageCode == 102) {
-			if (Log2.enabled)
-				Log2.log(logTag, "on hand animation");
+			if (Logger.enabled)
+				Logger.info(logTag, "on hand animation");
 			context.setState(States.trumpPickState);
 		}
 	}

@@ -1,16 +1,16 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class HandDealState extends BaseState {
 
 	@SuppressWarnings("unused")
 	private static final String logTag = "m";
 	@Override
-	public void c(GameScreen context) {
-		if (Log2.enabled)
-			Log2.log(logTag, "enter");
+	public void enter(GameScreen context) {
+		if (Logger.enabled)
+			Logger.info(logTag, "enter");
 		// This mirrors DealState but redeals, and code 102 leads to idleState instead of trump
 		// picking.
 		context.onRedeal();
@@ -18,13 +18,13 @@ public class HandDealState extends BaseState {
 	@Override
 	public void onAnimation(GameScreen context, int messageCode) {
 		if (messageCode == 101) {
-			if (Log2.enabled)
-				Log2.log(logTag, "on deal animation");
+			if (Logger.enabled)
+				Logger.info(logTag, "on deal animation");
 			context.animateRemaining();
 			
 		} else if (messageCode == 102) {
-			if (Log2.enabled)
-				Log2.log(logTag, "on hand animation");
+			if (Logger.enabled)
+				Logger.info(logTag, "on hand animation");
 			context.setState(States.idleState);
 		}
 	}	

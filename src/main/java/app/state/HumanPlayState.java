@@ -2,19 +2,19 @@ package app.state;
 
 import app.game.actor.CardSprite;
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class HumanPlayState extends BaseState {
 
 	@SuppressWarnings("unused")
 	private static final String logTag = "i";
 	@Override
-	public void c(GameScreen context) {
-		if (Log2.enabled)
-			Log2.log(logTag, "enter");
+	public void enter(GameScreen context) {
+		if (Logger.enabled)
+			Logger.info(logTag, "enter");
 		// On the bot's turn the buttons stay disabled, and after onSolve the state moves to
 		// cardPlayState without waiting for a touch.
-		if (context.match.isHumanTurn()) {
+		if (context.coordinator.isHumanTurn()) {
 			// Enable click events
 			context.setButtonsEnabled(true);
 			context.updateFreeCards();
@@ -28,9 +28,9 @@ public class HumanPlayState extends BaseState {
 	@Override
 	public void onTouchUp(GameScreen context, int screenX, int screenY, int pointer, int button) {
 		// Touches outside the human turn, or on no card, are ignored and the state stays the same.
-		if (context.match.isHumanTurn()) {
-			if (Log2.enabled)
-				Log2.log(logTag, "touched");
+		if (context.coordinator.isHumanTurn()) {
+			if (Logger.enabled)
+				Logger.info(logTag, "touched");
 			CardSprite matchCard = context.findCardAt(screenX, screenY);
 			if (matchCard != null) {
 				// 1) play card

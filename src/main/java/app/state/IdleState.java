@@ -1,16 +1,16 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class IdleState extends BaseState {
 
 	@SuppressWarnings("unused")
 	private static final String logTag = "p";
 	@Override
-	public void c(GameScreen context) {
-		if (Log2.enabled)
-			Log2.log(logTag, "enter");
+	public void enter(GameScreen context) {
+		if (Logger.enabled)
+			Logger.info(logTag, "enter");
 		// This is a pass-through: every c hands straight over to humanPlayState.
 		context.setState(States.humanPlayState);
 	}

@@ -5,7 +5,7 @@ import app.game.assets.GameScreen;
 public class RoundResetState extends BaseState {
 
 	@Override
-	public void c(GameScreen context) {
+	public void enter(GameScreen context) {
 		context.showGameOver();
 	}
 
@@ -17,7 +17,7 @@ public class RoundResetState extends BaseState {
 			context.updateCounters();
 			context.updatePileCounts();
 			context.clearPiles();
-			context.hud.overlay.setVisible(true);
+			context.hud.startLabel.setVisible(true);
 		}
 	}
 }

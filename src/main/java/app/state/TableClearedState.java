@@ -2,18 +2,18 @@ package app.state;
 
 import app.game.assets.GameScreen;
 import app.tricks.engine.Trick;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class TableClearedState extends BaseState {
 
 	@SuppressWarnings("unused")
 	private static final String logTag = "n";
 	@Override
-	public void c(GameScreen context) {
+	public void enter(GameScreen context) {
 		
 		// c requires the last trick to exist and be complete. Otherwise it throws
 		// IllegalStateException before the buttons are enabled.
-		Trick lastTrick = context.match.getLastTrick();
+		Trick lastTrick = context.coordinator.getCurrentTrick();
 		
 		if (lastTrick == null)
 			throw new IllegalStateException("Last Trick is null");
@@ -44,13 +44,13 @@ public class TableClearedState extends BaseState {
 		// After animation 104, a game over shows the summary and stays in this state. Otherwise
 		// play returns through idleState. Action 203 moves on to trickEndState.
 		if (messageCode == 104) {
-			if (Log2.enabled)
-				Log2.log(logTag, "Table cleared");
+			if (Logger.enabled)
+				Logger.info(logTag, "Table cleared");
 			
 			context.updatePileCounts();
 			
 			// Check if match is over
-			if (context.match.isGameOver()) {
+			if (context.coordinator.isRoundOver()) {
 				// Show game summary
 				context.showGameEndDialog();
 			} else {				

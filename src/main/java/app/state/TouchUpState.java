@@ -1,7 +1,7 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class TouchUpState extends BaseState {
 
@@ -14,9 +14,9 @@ public class TouchUpState extends BaseState {
 	 @Override
 	public void onTouchUp(GameScreen context, 
 			int screenX, int screenY, int pointer, int button) {
-		 if (Log2.enabled)
-			 Log2.log(logTag, "touchUp");
-		 context.hud.overlay.setVisible(false);
+		 if (Logger.enabled)
+			 Logger.info(logTag, "touchUp");
+		 context.hud.startLabel.setVisible(false);
 		 context.setState(States.trickStartState);
 	}
 }

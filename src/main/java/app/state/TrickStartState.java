@@ -1,17 +1,17 @@
 package app.state;
 
 import app.game.assets.GameScreen;
-import app.util2.Log2;
+import app.core.Logger;
 
 public class TrickStartState extends BaseState {
 
 	@SuppressWarnings("unused")
 	private static final String logTag = "g";
 	@Override
-	public void c(GameScreen context) {
-		if (Log2.enabled)
-			Log2.log(logTag, "enter");
-		context.match.startRound();	
+	public void enter(GameScreen context) {
+		if (Logger.enabled)
+			Logger.info(logTag, "enter");
+		context.coordinator.startRound();	
 		context.updatePileCounts();
 		context.clearPiles();		
 

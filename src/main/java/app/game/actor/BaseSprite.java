@@ -2,7 +2,7 @@ package app.game.actor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
 
@@ -33,8 +33,8 @@ public class BaseSprite implements Pool.Poolable {
 
         this.texture = texture;
 
-        width = texture.b();
-        height = texture.a();
+        width = texture.getRegionWidth();
+        height = texture.getRegionHeight();
 
         x = y = 0.0f;
         // The origin starts at the centre of the size, e.g. a 115 x 160 size gives (57.5, 80).
@@ -79,15 +79,15 @@ public class BaseSprite implements Pool.Poolable {
         y = vec.y;
     }
 
-    public void draw (k batch) {
+    public void draw (SpriteBatch batch) {
         if (!active) return;
 
         // x and y mark the centre: a 115 x 160 sprite at (200, 300) is drawn from (142.5, 220).
-        batch.a(texture, x - width / 2, y - height / 2, origin.x, origin.y,
+        batch.draw(texture, x - width / 2, y - height / 2, origin.x, origin.y,
             width, height, scale.x, scale.y, rotation);
     }
 
-    public void drawTinted(k batch, Color tint) {
+    public void drawTinted(SpriteBatch batch, Color tint) {
         if (!active) return;
 
         // The batch colour is put back afterwards so later draws are not tinted.

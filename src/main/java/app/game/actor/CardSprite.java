@@ -1,10 +1,10 @@
 package app.game.actor;
 
-import app.game.assets.Assets;
+import game.Assets;
 import game.cards.Card;
 import game.cards.CardDeck;
-import app.util2.Constants;
-import com.solbevo.omithetrumps.resources.R$gameScreen;
+import app.core.Constants;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -19,7 +19,7 @@ public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
 
     public void loadCard(String cardKey) {
         Assets assets = Assets.instance;
-        TextureAtlas atlas = assets.getStore().get(R$gameScreen.Atlas);
+        TextureAtlas atlas = assets.getAssets().get(R.gameScreen.atlas);
         AtlasRegion cardRegion = atlas.findRegion(cardKey);
 
         super.setTexture(cardRegion);
@@ -27,12 +27,12 @@ public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
 
         // This overrides what setTexture set: position moves to Constants.offset, and the size is
         // fixed at 115 x 160 whatever the region size. The origin is recentred to (57.5, 80).
-        Vector2 offset = Constants.offset;
+        Vector2 offset = Constants.OFFSET;
         x = offset.x;
         y = offset.y;
         width = 115;
         height = 160;
-        origin.b(width / 2, height / 2);
+        origin.set(width / 2, height / 2);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
         super.reset();
 
         // After a reset the sprite waits at Constants.offset, face up, ready for the next obtain.
-        Vector2 offset = Constants.offset;
+        Vector2 offset = Constants.OFFSET;
         x = offset.x;
         y = offset.y;
 

@@ -1,11 +1,9 @@
 package app.game.actor;
 
 import game.cards.Suit;
-import app.util2.WidgetUtils;
+import app.core.ActorUtils;
 import app.resources.ResourceSource;
-import com.solbevo.omithetrumps.resources.R$gameScreen;
-import com.solbevo.omithetrumps.resources.R$skin;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -14,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Trick counter panel. Flag 4 picks the single strip. Without it, flag 2 picks side-by-side cards,
@@ -33,7 +31,7 @@ public class TrickPanel extends Group {
     private String prefix;
     private Image suitIcon;
     private Label.LabelStyle labelStyle;
-    w<Suit, Image> suitIcons;
+    ObjectMap<Suit, Image> suitIcons;
 
     public TrickPanel(int layout, ResourceSource assets) {
         // Title and face region are never read when flag 4 is set.
@@ -55,7 +53,7 @@ public class TrickPanel extends Group {
         countLabel.setAlignment(Align.center);
 
         // Centred in the 245 x 45 panel.
-        WidgetUtils.centerAt(countLabel, 122.5f, 22.5f);
+        ActorUtils.centerActor(countLabel, 122.5f, 22.5f);
 
         addActor(backImage);
         addActor(countLabel);
@@ -66,18 +64,18 @@ public class TrickPanel extends Group {
 
         // The 75-wide face sits left of centre. Title and count share the right column at x 132.5,
         // with the title above (67) and the count below (33).
-        WidgetUtils.centerAt(backImage, 87.5f, 50);
-        WidgetUtils.centerAt(faceImage, 52.5f, 50);
+        ActorUtils.centerActor(backImage, 87.5f, 50);
+        ActorUtils.centerActor(faceImage, 52.5f, 50);
 
         Label titleLabel = new Label(title, labelStyle);
         titleLabel.setAlignment(Align.center);
 
-        WidgetUtils.centerAt(titleLabel, 132.5f, 67);
+        ActorUtils.centerActor(titleLabel, 132.5f, 67);
 
         countLabel = new Label(prefix + "0", labelStyle);
         countLabel.setAlignment(Align.center);
 
-        WidgetUtils.centerAt(countLabel, 132.5f, 33);
+        ActorUtils.centerActor(countLabel, 132.5f, 33);
 
         addActor(backImage);
         addActor(faceImage);
@@ -95,19 +93,19 @@ public class TrickPanel extends Group {
         else
             backImage.setRotation(-90);
         
-        WidgetUtils.centerAt(backImage, 50, 87.5f);
+        ActorUtils.centerActor(backImage, 50, 87.5f);
 
-        WidgetUtils.centerAt(faceImage, 50, 93);
+        ActorUtils.centerActor(faceImage, 50, 93);
 
         Label titleLabel = new Label(title, labelStyle);
         titleLabel.setAlignment(Align.center);
 
-        WidgetUtils.centerAt(titleLabel, 50, 155);
+        ActorUtils.centerActor(titleLabel, 50, 155);
 
         countLabel = new Label(prefix + "0", labelStyle);
         countLabel.setAlignment(Align.center);
 
-        WidgetUtils.centerAt(countLabel, 50, 22);
+        ActorUtils.centerActor(countLabel, 50, 22);
 
         addActor(backImage);
         addActor(faceImage);
@@ -120,11 +118,11 @@ public class TrickPanel extends Group {
      * countLabel from them.
      */
     private void initialize() {
-        TextureAtlas atlas = assets.get(R$gameScreen.Atlas);
-        Skin skin = assets.get(R$skin.UI);
-        I18NBundle bundle = assets.get(R$text.Bundle);
+        TextureAtlas atlas = assets.get(R.gameScreen.atlas);
+        Skin skin = assets.get(R.skin.gameSkin);
+        I18NBundle bundle = assets.get(R.text.bundle);
 
-        suitIcons = new w<>(4);
+        suitIcons = new ObjectMap<>(4);
         
         labelStyle = skin.get(Label.LabelStyle.class);
         prefix = bundle.get("game.trickswon") + " ";
@@ -133,7 +131,7 @@ public class TrickPanel extends Group {
         for (Suit suit : Suit.values()) {
             Image icon = new Image(atlas.findRegion("" + suit.regionName + "_small"));
             icon.setSize(18, 20);
-            suitIcons.a(suit, icon);
+            suitIcons.put(suit, icon);
         }
         
         // Flag 4 is tested first, so it wins when flag 2 is also set.
@@ -170,7 +168,7 @@ public class TrickPanel extends Group {
         Image icon = suitIcon;
         removeActor(icon);
         // Only the drawable is taken; the per-suit images themselves are never added to the panel.
-        icon.setDrawable(suitIcons.b(suit).getDrawable());
+        icon.setDrawable(suitIcons.get(suit).getDrawable());
         
         // Here flag 2 is tested before flag 4, the opposite order to initialize.
         if ((layout & 2) != 0)
@@ -183,8 +181,8 @@ public class TrickPanel extends Group {
         icon.setSize(18, 20);
         addActor(icon);
         // The animation runs five times, then the icon stays.
-        icon.addAction(Actions.repeat(5, Actions.b(
-            Actions.a(1.3f, 1.2f, 0.2f), Actions.a(1f, 1f, 0.5f))));
+        icon.addAction(Actions.repeat(5, Actions.sequence(
+            Actions.scaleTo(1.3f, 1.2f, 0.2f), Actions.scaleTo(1f, 1f, 0.5f))));
     }
 
     public void hideSuit() {

@@ -9,9 +9,9 @@ import app.game.actor.TrumpPanel;
 import app.tricks.engine.Deal;
 import app.bot.Seat;
 import game.cards.Card;
-import app.util2.Log2;
+import app.core.Logger;
 
-import c.b.a.u.a.k.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.Color;
@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Holds the screen's widgets and card sprites. All sprites come from one pool. activeCards holds
@@ -37,7 +37,7 @@ public class GameHud {
 
     Array<CardSprite> activeCards, hintCards;
 
-    w<Seat, TrickPanel> pilesByDirection;
+    ObjectMap<Seat, TrickPanel> pilesByDirection;
 
 
     // card deck view
@@ -75,18 +75,18 @@ public class GameHud {
         activeCards = new Array<>(4);
 
         hintCards = new Array(8);
-        pilesByDirection = new w<>(4);
+        pilesByDirection = new ObjectMap<>(4);
     }
 
     /**
      * Must run before the screen touches any widget. Each call creates every widget again.
      */
     public void load(Deal layout) {
-        assets = Assets.instance.getStore();
-        TextureAtlas atlas = assets.get(R.gameScreen.Atlas);
+        assets = game.Assets.instance.getAssets();
+        TextureAtlas atlas = assets.get(R.gameScreen.atlas);
 
-        Skin skin = assets.get(R.skin.UI);
-        I18NBundle bundle = assets.get(R.text.Bundle);
+        Skin skin = assets.get(R.skin.gameSkin);
+        I18NBundle bundle = assets.get(R.text.bundle);
 
         cardBack = new BaseSprite(atlas.findRegion("card_back"));
         cardBack.active = false;
@@ -103,7 +103,7 @@ public class GameHud {
         theyLabel = createLabel(bundle.get("game.they"), titleStyle);
         weLabel   = createLabel(bundle.get("game.we"), titleStyle);
 
-        Label.LabelStyle bigWhite = new Label.LabelStyle(assets.get(R.font.Big), Color.WHITE);
+        Label.LabelStyle bigWhite = new Label.LabelStyle(assets.get(R.font.big), Color.WHITE);
         weScoreLabel = createLabel("0", bigWhite);
         theyScoreLabel = createLabel("0", bigWhite);
         startLabel = new Label(bundle.get("game.start"), bigWhite);
@@ -111,14 +111,14 @@ public class GameHud {
 
         // create and add piles
         southPile = new TrickPanel(4, assets);
-        northPile = new TrickPanel(layout.northHand.name, layout.northHand.level, 2, assets);
-        eastPile = new TrickPanel(layout.eastHand.name, layout.eastHand.level, 16, assets);
-        westPile = new TrickPanel(layout.westHand.name, layout.westHand.level, 8, assets);
+        northPile = new TrickPanel(layout.northHand.description, layout.northHand.name, 2, assets);
+        eastPile = new TrickPanel(layout.eastHand.description, layout.eastHand.name, 16, assets);
+        westPile = new TrickPanel(layout.westHand.description, layout.westHand.name, 8, assets);
 
-        pilesByDirection.a(Seat.NORTH, northPile);
-        pilesByDirection.a(Seat.WEST, westPile);
-        pilesByDirection.a(Seat.EAST, eastPile);
-        pilesByDirection.a(Seat.SOUTH, southPile);
+        pilesByDirection.put(Seat.NORTH, northPile);
+        pilesByDirection.put(Seat.WEST, westPile);
+        pilesByDirection.put(Seat.EAST, eastPile);
+        pilesByDirection.put(Seat.SOUTH, southPile);
     }
 
     /**
@@ -131,8 +131,8 @@ public class GameHud {
         }
         activeCards.clear();
 
-        if ( Log2.enabled){
-            Log2.logFormatted(logTag, "Pool size = %s", cardPool.getFree());
+        if ( Logger.enabled){
+            Logger.infof(logTag, "Pool size = %s", cardPool.getFree());
         }
     }
 
@@ -151,9 +151,9 @@ public class GameHud {
 
         ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
 
-        style.up = new o(atlas.findRegion(name + "_up"));
-        style.down = new o(atlas.findRegion(name + "_down"));
-        style.disabled = new o(atlas.findRegion(name + "_disabled"));
+        style.up = new TextureRegionDrawable(atlas.findRegion(name + "_up"));
+        style.down = new TextureRegionDrawable(atlas.findRegion(name + "_down"));
+        style.disabled = new TextureRegionDrawable(atlas.findRegion(name + "_disabled"));
 
         ImageButton button = new ImageButton(style);
         button.setSize(70, 70);
@@ -172,7 +172,7 @@ public class GameHud {
         Array<CardSprite> result = new Array<>(cards.size);
 
         for( Card card : cards ) {
-            CardSprite sprite = cardPool.obtainCard(card.code);
+            CardSprite sprite = cardPool.obtainCard(card.key);
             result.add(sprite);
         }
         return result;
@@ -188,8 +188,8 @@ public class GameHud {
         }
         hintCards.clear();
 
-        if ( Log2.enabled){
-            Log2.logFormatted(logTag, "Pool size = %s", cardPool.getFree());
+        if ( Logger.enabled){
+            Logger.infof(logTag, "Pool size = %s", cardPool.getFree());
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.game.assets;
 
-import b.a.f;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import app.core.base.AppInfo;
+import platform.AppInfo;
 import app.util.DialogListener;
 import app.game.MainGame;
 import app.game.actor.BaseSprite;
@@ -29,31 +30,31 @@ import app.bridge.logic.CardSets;
 import app.bridge.logic.HandEvaluator;
 import app.state.BaseState;
 import app.state.States;
-import app.screen.ScreenFactory;
-import app.screen.ScreenManager;
-import app.util2.Log2;
-import app.util2.ServiceHolder;
-import app.util2.SoundManager;
-import app.util2.ViewportUtils;
-import app.util2.WidgetUtils;
+import app.screens.ScreenFactory;
+import app.screens.ScreenManager;
+import app.core.Logger;
+import app.core.AdsManager;
+import app.core.SoundManager;
+import app.core.Viewports;
+import app.core.ActorUtils;
 
-import c.b.a.i;
-import c.b.a.u.a.h;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.math.Intersector;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.Polygon;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Gameplay Screen
  */
-public class GameScreen extends i implements Disposable
+public class GameScreen extends InputAdapter implements Disposable
 {
 	/**
 	 * Log tag for messages from this screen.
@@ -62,23 +63,23 @@ public class GameScreen extends i implements Disposable
 
 
 	// card outline used for hit testing
-	private static j hitPolygon = new j();
+	private static Polygon hitPolygon = new Polygon();
 
 	static {
 		// Corners of a 115 x 160 card outline as four x,y pairs. findCardAt passes these 8 floats
 		// to the point-in-polygon test.
-		hitPolygon.a(new float[]{
+		hitPolygon.setVertices(new float[]{
 				0, 0,
 				115, 0,
 				115, 160,
 				0, 160
 		});
 		// rotate around center
-		hitPolygon.a(115 / 2f, 160 / 2f);
+		hitPolygon.setOrigin(115 / 2f, 160 / 2f);
 	}
 
-	public c.b.a.p.k.c_2<GameScreen, BaseState> stateMachine;
-	private c.b.a.p.l.a_2 eventBus;
+	public com.badlogic.gdx.ai.fsm.StateMachine<GameScreen, BaseState> stateMachine;
+	private com.badlogic.gdx.ai.msg.MessageDispatcher eventBus;
 
 	// table layout for this screen
 	public TableLayout level;
@@ -100,21 +101,21 @@ public class GameScreen extends i implements Disposable
 
 	private Deal layout;
 
-	public h stage;
+	public Stage stage;
 
 	/**
 	 * Tween callback. Only Integer user data counts as an animation code: 104 returns the table
 	 * sprites to the pool and 101 hides the card back. Every code is then forwarded as message
 	 * 100. Any other user data is only logged.
 	 */
-	private f tweenListener = new f()
+	private TweenCallback tweenListener = new TweenCallback()
 	{
 		@Override
-		public void a(int i, b.a.a_2<?> tween)
+		public void onEvent(int i, BaseTween<?> tween)
 		{
-			if (tween.i() instanceof Integer)
+			if (tween.getUserData() instanceof Integer)
 			{
-				int code = (Integer) tween.i();
+				int code = (Integer) tween.getUserData();
 				switch (code)
 				{
 					case 104:
@@ -125,13 +126,13 @@ public class GameScreen extends i implements Disposable
 						break;
 				}
 
-				eventBus.a(100, Integer.valueOf(code));
+				eventBus.dispatchMessage(100, Integer.valueOf(code));
 
 			} else
 			{
-				if (Log2.enabled)
+				if (Logger.enabled)
 				{
-					Log2.log(logTag, "Tween callback does not have any animation code");
+					Logger.info(logTag, "Tween callback does not have any animation code");
 				}
 			}
 
@@ -149,39 +150,39 @@ public class GameScreen extends i implements Disposable
 		this.game = game;
 		this.hud = hud;
 
-		com.badlogic.gdx.graphics.j camera = game.camera;
+		com.badlogic.gdx.graphics.OrthographicCamera camera = game.assets;
 
 		cardAnimator = new TweenController();
 		cardAnimator.setListener(tweenListener);
 		level = TableLayout.INSTANCE;
 		solver = new TurnPlayer();
 
-		stateMachine = new c.b.a.p.k.a_2<>(this);
-		eventBus = new c.b.a.p.l.a_2();
+		stateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine<>(this);
+		eventBus = new com.badlogic.gdx.ai.msg.MessageDispatcher();
 
-		stage = new h(game.viewport);
+		stage = new Stage(game.viewport);
 
 		init();
 	}
 
 	private void addListeners()
 	{
-		hud.undoButton.addListener(new c.b.a.u.a.k.d_2()
+		hud.undoButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
 		{
 			@Override
-			public void changed(a_2 event, c.b.a.u.a.b_2 actor)
+			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
 			{
-				SoundManager.instance.play2(R.sound.ButtonClick);
+				SoundManager.instance.playSound(R.sound.buttonClick);
 				onCardsMoved();
 			}
 		});
 
-		hud.showButton.addListener(new c.b.a.u.a.k.d_2()
+		hud.showButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
 		{
 			@Override
-			public void changed(a_2 event, c.b.a.u.a.b_2 actor)
+			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
 			{
-				SoundManager.instance.play2(R.sound.ButtonClick);
+				SoundManager.instance.playSound(R.sound.buttonClick);
 				if (coordinator.getCompletedTricks().size == 0)
 				{
 					AppInfo.logger.log(logTag, "Trick history is empty");
@@ -191,12 +192,12 @@ public class GameScreen extends i implements Disposable
 			}
 		});
 
-		hud.pauseButton.addListener(new c.b.a.u.a.k.d_2()
+		hud.pauseButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
 		{
 			@Override
-			public void changed(a_2 event, c.b.a.u.a.b_2 actor)
+			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
 			{
-				SoundManager.instance.play2(R.sound.ButtonClick);
+				SoundManager.instance.playSound(R.sound.buttonClick);
 				openPauseMenu();
 			}
 		});
@@ -206,7 +207,7 @@ public class GameScreen extends i implements Disposable
 	{
 		// The state machine receives 100 (tween codes), 200 (game events from postEvent), and 300,
 		// 400 and 500 (touch events).
-		eventBus.a(stateMachine,
+		eventBus.addListeners(stateMachine,
 				100,
 				200,
 				300,
@@ -233,7 +234,7 @@ public class GameScreen extends i implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onOptionSelected(int option)
+			public void onResult(int option)
 			{
 				switch (option)
 				{
@@ -244,7 +245,7 @@ public class GameScreen extends i implements Disposable
 						showRestartDialog();
 						break;
 					case 2:
-						ScreenManager.instance.setScreen(ScreenFactory.aboutFactory);
+						ScreenManager.instance.setScreen(ScreenFactory.game);
 						break;
 				}
 			}
@@ -285,7 +286,7 @@ public class GameScreen extends i implements Disposable
 		}
 
 		hud.hintCards.addAll(newCards);
-		hud.hintCards.i();
+		hud.hintCards.sort();
 
 		animateRemaining();
 
@@ -301,70 +302,70 @@ public class GameScreen extends i implements Disposable
 
 		// Each entry pairs a seat with the card it played. The card's sprite is placed at that
 		// seat's table spot.
-		w.a_2 iterator = cardsToHide.trick.cards.e();
-		iterator.iterator_2();
+		ObjectMap.Entries iterator = cardsToHide.currentTrick.cards.entries();
+		iterator.iterator();
 
 		while (iterator.hasNext())
 		{
-			 w.b_2 pair = (w.b_2) iterator.next();
-			 BaseSprite sprite = hud.obtainCard(((Card) pair.b).code);
-			 Seat position = (Seat) pair.a;
+			 ObjectMap.Entry pair = (ObjectMap.Entry) iterator.next();
+			 BaseSprite sprite = hud.obtainCard(((Card) pair.value).key);
+			 Seat position = (Seat) pair.key;
 			 sprite.setPosition(CardAnimations.getCardPosition(position));
 			 ((Array) hud.activeCards).add(sprite);
 		 }
 
 		updatePileCounts();
-		if (cardsToHide.trick.isComplete())
+		if (cardsToHide.currentTrick.isComplete())
 		{
-			 stateMachine.b(States.TRICK_COMPLETE);
+			 stateMachine.changeState(States.tableClearedState);
 		 } else
 		{
-			 stateMachine.b(States.PLAYING);
+			 stateMachine.changeState(States.idleState);
 		 }
 
 	}
 
 	private void layoutWidgets()
 	{
-		WidgetUtils.centerAt(hud.pauseButton, level.rightSeatPos.a, level.rightSeatPos.b);
-		WidgetUtils.centerAt(hud.undoButton, level.rightUpperPos.a, level.rightUpperPos.b);
-		WidgetUtils.centerAt(hud.showButton, level.rightLowerPos.a, level.rightLowerPos.b);
-		WidgetUtils.centerAt(hud.deckView, level.leftSeatPos.a, level.leftSeatPos.b);
-		WidgetUtils.centerAt(hud.weLabel, level.bottomLeftPos.a, level.bottomLeftPos.b);
-		WidgetUtils.centerAt(hud.weScoreLabel, level.bottomLeftCornerPos.a, level.bottomLeftCornerPos.b);
-		WidgetUtils.centerAt(hud.theyLabel, level.bottomRightPos.a, level.bottomRightPos.b);
-		WidgetUtils.centerAt(hud.theyScoreLabel, level.bottomRightCornerPos.a, level.bottomRightCornerPos.b);
+		ActorUtils.centerActor(hud.pauseButton, level.rightSeatPos.x, level.rightSeatPos.y);
+		ActorUtils.centerActor(hud.undoButton, level.rightUpperPos.x, level.rightUpperPos.y);
+		ActorUtils.centerActor(hud.showButton, level.rightLowerPos.x, level.rightLowerPos.y);
+		ActorUtils.centerActor(hud.deckView, level.leftSeatPos.x, level.leftSeatPos.y);
+		ActorUtils.centerActor(hud.weLabel, level.bottomLeftPos.x, level.bottomLeftPos.y);
+		ActorUtils.centerActor(hud.weScoreLabel, level.bottomLeftCornerPos.x, level.bottomLeftCornerPos.y);
+		ActorUtils.centerActor(hud.theyLabel, level.bottomRightPos.x, level.bottomRightPos.y);
+		ActorUtils.centerActor(hud.theyScoreLabel, level.bottomRightCornerPos.x, level.bottomRightCornerPos.y);
 
-		WidgetUtils.centerAt(hud.northPile, level.topHandPos.a, level.topHandPos.b);
-		WidgetUtils.centerAt(hud.westPile, level.leftHandPos.a, level.leftHandPos.b);
-		WidgetUtils.centerAt(hud.eastPile, level.rightHandPos.a, level.rightHandPos.b);
-		WidgetUtils.centerAt(hud.southPile, level.bottomHandPos.a, level.bottomHandPos.b);
+		ActorUtils.centerActor(hud.northPile, level.topHandPos.x, level.topHandPos.y);
+		ActorUtils.centerActor(hud.westPile, level.leftHandPos.x, level.leftHandPos.y);
+		ActorUtils.centerActor(hud.eastPile, level.rightHandPos.x, level.rightHandPos.y);
+		ActorUtils.centerActor(hud.southPile, level.bottomHandPos.x, level.bottomHandPos.y);
 
-		WidgetUtils.centerAt(hud.startLabel, level.pilePos);
+		ActorUtils.centerActorAt(hud.startLabel, level.pilePos);
 	}
 
 	private void registerStageActors()
 	{
-		stage.n();
+		stage.clear();
 
-		stage.a(hud.pauseButton);
-		stage.a(hud.undoButton);
-		stage.a(hud.showButton);
-		stage.a(hud.deckView);
+		stage.addActor(hud.pauseButton);
+		stage.addActor(hud.undoButton);
+		stage.addActor(hud.showButton);
+		stage.addActor(hud.deckView);
 
-		stage.a(hud.weLabel);
-		stage.a(hud.weScoreLabel);
-		stage.a(hud.theyLabel);
-		stage.a(hud.theyScoreLabel);
+		stage.addActor(hud.weLabel);
+		stage.addActor(hud.weScoreLabel);
+		stage.addActor(hud.theyLabel);
+		stage.addActor(hud.theyScoreLabel);
 
-		stage.a(hud.northPile);
-		stage.a(hud.westPile);
-		stage.a(hud.eastPile);
-		stage.a(hud.southPile);
+		stage.addActor(hud.northPile);
+		stage.addActor(hud.westPile);
+		stage.addActor(hud.eastPile);
+		stage.addActor(hud.southPile);
 
-		stage.a(hud.startLabel);
+		stage.addActor(hud.startLabel);
 
-		stage.a(false);
+		stage.setDebugAll(false);
 	}
 
 	/**
@@ -377,12 +378,12 @@ public class GameScreen extends i implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onOptionSelected(int option)
+			public void onResult(int option)
 			{
 				if (option == 1)
 				{
-					ScreenManager.instance.goBack();
-					ServiceHolder.instance.setEnabled(true);
+					ScreenManager.instance.popScreen();
+					AdsManager.instance.setRewardedEnabled(true);
 				} else
 				{
 					inputLocked = false;
@@ -414,7 +415,7 @@ public class GameScreen extends i implements Disposable
 		for (Seat seat : Seat.values())
 		{
 			int pileTricks = coordinator.getTrickWins(seat);
-			hud.pilesByDirection.b(seat).setTricks(pileTricks);
+			hud.pilesByDirection.get(seat).setTricks(pileTricks);
 		}
 	}
 
@@ -425,12 +426,12 @@ public class GameScreen extends i implements Disposable
 		// theirs.
 		Seat firstPlayer = coordinator.getDealer().next();
 		hud.deckView.showSuit(topSuit);
-		hud.deckView.addAction(c.b.a.u.a.j.a_2.a(5,
-				c.b.a.u.a.j.a_2.b(c.b.a.u.a.j.a_2.a(1.3F, 1.2F, 0.2F), c.b.a.u.a.j.a_2.a(1.0F, 1.0F, 0.5F))));
+		hud.deckView.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(5,
+				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.3F, 1.2F, 0.2F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.5F))));
 
 		for (Seat seat : Seat.values())
 		{
-			TrickPanel panel = hud.pilesByDirection.b(seat);
+			TrickPanel panel = hud.pilesByDirection.get(seat);
 			if (seat == firstPlayer)
 			{
 				panel.showSuit(topSuit);
@@ -458,7 +459,7 @@ public class GameScreen extends i implements Disposable
 		hud.deckView.clearSuit();
 		for (Seat seat : Seat.values())
 		{
-			hud.pilesByDirection.b(seat).hideSuit();
+			hud.pilesByDirection.get(seat).hideSuit();
 		}
 	}
 
@@ -485,7 +486,7 @@ public class GameScreen extends i implements Disposable
 			coordinator.finishTrick();
 
 			cardAnimator.applyTo(CardAnimations.dealHands(target, hud.activeCards.items));
-			SoundManager.instance.play2(R.sound.ClearTable);
+			SoundManager.instance.playSound(R.sound.clearTable);
 		}
 	}
 
@@ -498,8 +499,8 @@ public class GameScreen extends i implements Disposable
 		coordinator.dealHands();
 		hud.releaseHintCards();
 		hud.hintCards.addAll(hud.obtainCards(coordinator.getSouthHand()));
-		hud.hintCards.i();
-		SoundManager.instance.play2(R.sound.Shuffle);
+		hud.hintCards.sort();
+		SoundManager.instance.playSound(R.sound.shuffle);
 		cardAnimator.applyTo(CardAnimations.clearTable(
 				hud.cardBack,
 				coordinator.getDealer()));
@@ -526,7 +527,7 @@ public class GameScreen extends i implements Disposable
 		}
 
 		hud.hintCards.addAll(hud.obtainCards(visibleCardsCopy));
-		hud.hintCards.i();
+		hud.hintCards.sort();
 
 		cardAnimator.applyTo(CardAnimations.clearTable(
 				hud.cardBack,
@@ -564,9 +565,9 @@ public class GameScreen extends i implements Disposable
 		AiPlayer player = coordinator.getCurrentPlayer();
 		Card move = solver.chooseCard(player, coordinator.getGameState());
 
-		Log2.logFormatted(logTag, "Last Search Time = %d ms", solver.lastDecisionMillis);
+		Logger.infof(logTag, "Last Search Time = %d ms", solver.lastDecisionMillis);
 
-		CardSprite card = hud.obtainCard(move.code);
+		CardSprite card = hud.obtainCard(move.key);
 
 		playCard(player, card);
 	}
@@ -580,10 +581,10 @@ public class GameScreen extends i implements Disposable
 
 		if (result.scoreNorthSouth >= result.scoreEastWest)
 		{
-			SoundManager.instance.play2(R.sound.Win);
+			SoundManager.instance.playSound(R.sound.win);
 		} else
 		{
-			SoundManager.instance.play2(R.sound.Lost);
+			SoundManager.instance.playSound(R.sound.lost);
 		}
 
 		// create game over dialog
@@ -591,16 +592,16 @@ public class GameScreen extends i implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onOptionSelected(int option)
+			public void onResult(int option)
 			{
 				if (option == 1)
 				{
-					ServiceHolder.instance.setEnabled(true);
+					AdsManager.instance.setRewardedEnabled(true);
 					postEvent(202);
 				} else if (option == 2)
 				{
-					ScreenManager.instance.goBack();
-					ServiceHolder.instance.setEnabled(true);
+					ScreenManager.instance.popScreen();
+					AdsManager.instance.setRewardedEnabled(true);
 				}
 			}
 		});
@@ -615,10 +616,10 @@ public class GameScreen extends i implements Disposable
 		// play sound
 		if (evaluation.northSouth >= evaluation.eastWest)
 		{
-			SoundManager.instance.play2(R.sound.Win);
+			SoundManager.instance.playSound(R.sound.win);
 		} else
 		{
-			SoundManager.instance.play2(R.sound.Lost);
+			SoundManager.instance.playSound(R.sound.lost);
 		}
 
 		// This is only logged; the dialog is still shown with an empty history.
@@ -636,7 +637,7 @@ public class GameScreen extends i implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onOptionSelected(int option)
+			public void onResult(int option)
 			{
 				if (option == 1)
 				{
@@ -657,7 +658,7 @@ public class GameScreen extends i implements Disposable
 		coordinator.dealCards(layout);
 		updateCounters();
 		setButtonsEnabled(false);
-		stateMachine.a(States.START);
+		stateMachine.setInitialState(States.touchUpState);
 	}
 
 	/**
@@ -670,7 +671,7 @@ public class GameScreen extends i implements Disposable
 
 		Array<Card> suitCards = coordinator.getSouthHand();
 
-		if (winningSuit != null && CardSets.higherInSuit(suitCards, winningSuit))
+		if (winningSuit != null && CardSets.containsSuit(suitCards, winningSuit))
 		{
 			for (CardSprite card : hud.hintCards)
 			{
@@ -692,7 +693,7 @@ public class GameScreen extends i implements Disposable
 
 	private void postEvent(int event)
 	{
-		eventBus.a(200, Integer.valueOf(event));
+		eventBus.dispatchMessage(200, Integer.valueOf(event));
 	}
 
 	/**
@@ -703,10 +704,10 @@ public class GameScreen extends i implements Disposable
 	{
 		if (!inputLocked)
 		{
-			eventBus.a();
-			stateMachine.a();
+			eventBus.update();
+			stateMachine.update();
 			cardAnimator.update(delta);
-			stage.b(delta);
+			stage.act(delta);
 		}
 	}
 
@@ -735,20 +736,20 @@ public class GameScreen extends i implements Disposable
 	 * and not keep the array.
 	 */
 	@Override
-	public boolean b(int screenX, int screenY, int pointer, int button)
+	public boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
-		o touchPos = Pools.obtain(o.class);
+		Vector2 touchPos = Pools.obtain(Vector2.class);
 		IntArray touchEvent = Pools.obtain(IntArray.class);
 
-		touchPos.a = screenX;
-		touchPos.b = screenY;
+		touchPos.x = screenX;
+		touchPos.y = screenY;
 		// apply transform to touch position
-		game.viewport.a(touchPos);
-		touchEvent.a();
-		touchEvent.add((int) touchPos.a,
-				(int) touchPos.b, pointer, button);
+		game.viewport.unproject(touchPos);
+		touchEvent.clear();
+		touchEvent.add((int) touchPos.x,
+				(int) touchPos.y, pointer, button);
 
-		eventBus.a(400, touchEvent);
+		eventBus.dispatchMessage(400, touchEvent);
 
 		Pools.free(touchPos);
 		Pools.free(touchEvent);
@@ -765,7 +766,7 @@ public class GameScreen extends i implements Disposable
 
 	public void setState(BaseState state)
 	{
-		stateMachine.b(state);
+		stateMachine.changeState(state);
 	}
 
 	/**
@@ -775,9 +776,9 @@ public class GameScreen extends i implements Disposable
 	private void playCard(AiPlayer player, CardSprite card)
 	{
 
-		if (Log2.enabled)
+		if (Logger.enabled)
 		{
-			Log2.logFormatted(logTag, "Player %s => %s", player.seat, card.card);
+			Logger.infof(logTag, "Player %s => %s", player.seat, card.card);
 		}
 
 		coordinator.playCard(card.card);
@@ -800,12 +801,12 @@ public class GameScreen extends i implements Disposable
 		for (int i = hud.hintCards.size - 1; i >= 0; i--)
 		{
 			CardSprite currentCard = hud.hintCards.get(i);
-			hitPolygon.b(
+			hitPolygon.setPosition(
 					currentCard.x - currentCard.width / 2f,
 					currentCard.y - currentCard.height / 2f);
 
-			hitPolygon.a(currentCard.rotation);
-			if (Intersector.isPointInPolygon(hitPolygon.a(),0,8, screenX, screenY))
+			hitPolygon.setRotation(currentCard.rotation);
+			if (Intersector.isPointInPolygon(hitPolygon.getTransformedVertices(),0,8, screenX, screenY))
 			{
 				result = currentCard;
 				break;
@@ -821,16 +822,16 @@ public class GameScreen extends i implements Disposable
 	 */
 	public void resize(int width, int height)
 	{
-		com.badlogic.gdx.utils.v0.b_2 viewport = game.viewport;
-		viewport.a(width, height, true);
+		com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
+		viewport.update(width, height, true);
 
-		float aspectRatio = ViewportUtils.aspectOf(viewport);
-		level.bannerHeight = ViewportUtils.computeButtonSize(viewport);
+		float aspectRatio = viewport.getWorldWidth() / viewport.getScreenWidth();
+		level.bannerHeight = Viewports.computeScale(viewport);
 		level.setBounds(
-				(0 - viewport.c()) * aspectRatio,
-				(viewport.e() + viewport.i()) * aspectRatio,
-				(viewport.f() + viewport.d()) * aspectRatio,
-				(0 - viewport.a()) * aspectRatio
+				(0 - viewport.getLeftGutterWidth()) * aspectRatio,
+				(viewport.getScreenHeight() + viewport.getTopGutterHeight()) * aspectRatio,
+				(viewport.getScreenWidth() + viewport.getRightGutterWidth()) * aspectRatio,
+				(0 - viewport.getBottomGutterHeight()) * aspectRatio
 		);
 
 		layoutWidgets();
@@ -853,20 +854,20 @@ public class GameScreen extends i implements Disposable
 	 * Same as the handler above, but posts under message 300.
 	 */
 	@Override
-	public boolean a(int screenX, int screenY, int pointer, int button)
+	public boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
-		o touchPos = Pools.obtain(o.class);
+		Vector2 touchPos = Pools.obtain(Vector2.class);
 		IntArray touchEvent = Pools.obtain(IntArray.class);
 
-		touchPos.a = screenX;
-		touchPos.b = screenY;
+		touchPos.x = screenX;
+		touchPos.y = screenY;
 		// apply transform to touch position
-		game.viewport.a(touchPos);
-		touchEvent.a();
-		touchEvent.add((int) touchPos.a,
-				(int) touchPos.b, pointer, button);
+		game.viewport.unproject(touchPos);
+		touchEvent.clear();
+		touchEvent.add((int) touchPos.x,
+				(int) touchPos.y, pointer, button);
 
-		eventBus.a(300, touchEvent);
+		eventBus.dispatchMessage(300, touchEvent);
 
 		Pools.free(touchPos);
 		Pools.free(touchEvent);
@@ -878,24 +879,24 @@ public class GameScreen extends i implements Disposable
 	 * Posts [x, y, pointer] under message 500, with no button value.
 	 */
 	@Override
-	public boolean a(int screenX, int screenY, int pointer)
+	public boolean touchDragged(int screenX, int screenY, int pointer)
 	{
 
-		o touchPos = Pools.obtain(o.class);
+		Vector2 touchPos = Pools.obtain(Vector2.class);
 		IntArray touchEvent = Pools.obtain(IntArray.class);
 
-		touchPos.a = screenX;
-		touchPos.b = screenY;
+		touchPos.x = screenX;
+		touchPos.y = screenY;
 		// apply transform to touch position
-		game.viewport.a(touchPos);
-		touchEvent.a();
+		game.viewport.unproject(touchPos);
+		touchEvent.clear();
 		touchEvent.addAll(new int[]{
-				(int) touchPos.a,
-				(int) touchPos.b,
+				(int) touchPos.x,
+				(int) touchPos.y,
 				pointer}
 		);
 
-		eventBus.a(500, touchEvent);
+		eventBus.dispatchMessage(500, touchEvent);
 
 		Pools.free(touchPos);
 		Pools.free(touchEvent);

@@ -1,9 +1,9 @@
 package app.game.assets;
 
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.o;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
-import app.util2.Log2;
+import app.core.Logger;
 
 /**
  * Shared layout singleton. Set bannerHeight before calling setBounds, because baseY and every
@@ -23,14 +23,14 @@ public class TableLayout {
     public float topEdge, rightEdge, baseY, leftEdge, centerX, centerY;
     public float bannerHeight = 0f;
 
-    public o centerPos = new o(), pilePos = new o();
-    public o topHandPos = new o(), rightHandPos = new o(), bottomHandPos = new o(), leftHandPos = new o();
-    public o northPos = new o(), northCardPos = new o(), eastPos = new o(), eastCardPos = new o();
-    public o southPos = new o(), southCardPos = new o(), westPos = new o(), westCardPos = new o(), dealerPos = new o();
+    public Vector2 centerPos = new Vector2(), pilePos = new Vector2();
+    public Vector2 topHandPos = new Vector2(), rightHandPos = new Vector2(), bottomHandPos = new Vector2(), leftHandPos = new Vector2();
+    public Vector2 northPos = new Vector2(), northCardPos = new Vector2(), eastPos = new Vector2(), eastCardPos = new Vector2();
+    public Vector2 southPos = new Vector2(), southCardPos = new Vector2(), westPos = new Vector2(), westCardPos = new Vector2(), dealerPos = new Vector2();
     public float angleL = 50f, angleR = 130f;
-    public o leftAnglePos = new o(), rightAnglePos = new o();
-    public o leftSeatPos = new o(), rightSeatPos = new o(), rightUpperPos = new o(), rightLowerPos = new o();
-    public o bottomRightPos = new o(), bottomLeftPos = new o(), bottomRightCornerPos = new o(), bottomLeftCornerPos = new o();
+    public Vector2 leftAnglePos = new Vector2(), rightAnglePos = new Vector2();
+    public Vector2 leftSeatPos = new Vector2(), rightSeatPos = new Vector2(), rightUpperPos = new Vector2(), rightLowerPos = new Vector2();
+    public Vector2 bottomRightPos = new Vector2(), bottomLeftPos = new Vector2(), bottomRightCornerPos = new Vector2(), bottomLeftCornerPos = new Vector2();
 
     public void setBounds(float leftEdge, float topEdge, float rightEdge, float bottomEdge) {
         this.width = rightEdge - leftEdge;
@@ -47,9 +47,9 @@ public class TableLayout {
         scaleX = width / 450f;
         bannerRatio = bannerHeight / 800f;
 
-        if (Log2.enabled) {
-            Log2.logFormatted("Positions", "ScaleX = %f, BannerRatio = %f", scaleX, bannerRatio);
-            Log2.logFormatted("Positions", "topEdge = %f, bottomEdge = %f, leftEdge = %f, rightEdge = %f", topEdge, bottomEdge, leftEdge, rightEdge);
+        if (Logger.enabled) {
+            Logger.infof("Positions", "ScaleX = %f, BannerRatio = %f", scaleX, bannerRatio);
+            Logger.infof("Positions", "topEdge = %f, bottomEdge = %f, leftEdge = %f, rightEdge = %f", topEdge, bottomEdge, leftEdge, rightEdge);
         }
 
         layoutPositions();
@@ -70,37 +70,37 @@ public class TableLayout {
      * so those two must be placed first.
      */
     private void layoutPositions() {
-        topHandPos.b(centerX, topEdge - CARD_GAP);
-        rightHandPos.b(rightEdge - CARD_GAP, baseY + lerpByBanner(475f));
-        leftHandPos.b(leftEdge + CARD_GAP, baseY + lerpByBanner(475f));
+        topHandPos.set(centerX, topEdge - CARD_GAP);
+        rightHandPos.set(rightEdge - CARD_GAP, baseY + lerpByBanner(475f));
+        leftHandPos.set(leftEdge + CARD_GAP, baseY + lerpByBanner(475f));
 
-        bottomHandPos.b(centerX, baseY + 22.5f);
+        bottomHandPos.set(centerX, baseY + 22.5f);
         // The four seat card positions lie outside the bounds (90 past the top or bottom, 60 past
         // the left or right), so dealt cards start off the table area.
-        northCardPos.b(centerX, topEdge + 90f);
+        northCardPos.set(centerX, topEdge + 90f);
 
-        northPos.b(centerX, baseY + lerpByBanner(558f));
-        eastPos.b(centerX + 58.5f, baseY + lerpByBanner(475f));
-        eastCardPos.b(rightEdge + 60f, eastPos.b);
-        southPos.b(centerX, baseY + lerpByBanner(392f));
+        northPos.set(centerX, baseY + lerpByBanner(558f));
+        eastPos.set(centerX + 58.5f, baseY + lerpByBanner(475f));
+        eastCardPos.set(rightEdge + 60f, eastPos.y);
+        southPos.set(centerX, baseY + lerpByBanner(392f));
         // baseY - bannerHeight is the raw bottomEdge.
-        southCardPos.b(centerX, baseY - bannerHeight - 90f);
-        westPos.b(centerX - 58.5f, baseY + lerpByBanner(475f));
-        westCardPos.b(leftEdge - 60f, westPos.b);
+        southCardPos.set(centerX, baseY - bannerHeight - 90f);
+        westPos.set(centerX - 58.5f, baseY + lerpByBanner(475f));
+        westCardPos.set(leftEdge - 60f, westPos.y);
 
-        rightUpperPos.b(leftEdge + 45f, baseY + lerpByBanner(640f));
-        rightSeatPos.b(rightEdge - 45f, baseY + lerpByBanner(640f));
-        rightLowerPos.b(rightEdge - 45f, baseY + lerpByBanner(640f - 345f));
-        leftSeatPos.b(leftEdge + 48f, baseY + lerpByBanner(640f - 345f));
+        rightUpperPos.set(leftEdge + 45f, baseY + lerpByBanner(640f));
+        rightSeatPos.set(rightEdge - 45f, baseY + lerpByBanner(640f));
+        rightLowerPos.set(rightEdge - 45f, baseY + lerpByBanner(640f - 345f));
+        leftSeatPos.set(leftEdge + 48f, baseY + lerpByBanner(640f - 345f));
 
-        bottomLeftPos.b(leftEdge + 68.75f, topEdge - lerpByBanner(34f));
-        bottomLeftCornerPos.b(leftEdge + 68.75f, topEdge - lerpByBanner(73f));
-        bottomRightPos.b(rightEdge - 68.75f, topEdge - lerpByBanner(34f));
-        bottomRightCornerPos.b(rightEdge - 68.75f, topEdge - lerpByBanner(73f));
+        bottomLeftPos.set(leftEdge + 68.75f, topEdge - lerpByBanner(34f));
+        bottomLeftCornerPos.set(leftEdge + 68.75f, topEdge - lerpByBanner(73f));
+        bottomRightPos.set(rightEdge - 68.75f, topEdge - lerpByBanner(34f));
+        bottomRightCornerPos.set(rightEdge - 68.75f, topEdge - lerpByBanner(73f));
 
-        pilePos.b(centerX, eastPos.b);
-        centerPos.b(centerX, centerY + bannerHeight);
-        dealerPos.b(centerX, baseY - lerpByBanner(150f));
+        pilePos.set(centerX, eastPos.y);
+        centerPos.set(centerX, centerY + bannerHeight);
+        dealerPos.set(centerX, baseY - lerpByBanner(150f));
 
         // Spread of the card fan in degrees, derived from the table width; 90 when out of asin's range
         float spread = (float) (Math.asin((width - 30f) / 700f) * 2.0 * 57.2957763671875);
@@ -110,14 +110,14 @@ public class TableLayout {
             spread = 90f;
         angleL = (180f - spread) / 2f;
         angleR = (spread + 180f) / 2f;
-        angleL = g.a(angleL, 50f, 90f);
-        angleR = g.a(angleR, 90f, 130f);
+        angleL = MathUtils.clamp(angleL, 50f, 90f);
+        angleR = MathUtils.clamp(angleR, 90f, 130f);
 
-        leftAnglePos.b(leftEdge + 20f, baseY + RAISE_BUTTON_Y);
-        rightAnglePos.b(rightEdge - 20f, baseY + RAISE_BUTTON_Y);
+        leftAnglePos.set(leftEdge + 20f, baseY + RAISE_BUTTON_Y);
+        rightAnglePos.set(rightEdge - 20f, baseY + RAISE_BUTTON_Y);
 
-        if (Log2.enabled) {
-            Log2.logFormatted("Positions", "Angle: L=%f, R=%f", angleL, angleR);
+        if (Logger.enabled) {
+            Logger.infof("Positions", "Angle: L=%f, R=%f", angleL, angleR);
         }
     }
 

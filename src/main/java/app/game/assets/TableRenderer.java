@@ -2,29 +2,29 @@ package app.game.assets;
 
 import app.game.MainGame;
 import app.game.actor.CardSprite;
-import app.util2.Log2;
-import app.support.platform.Platform;
+import app.core.Logger;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class TableRenderer {
     private static final String TAG = "e";
 
     private GameScreen boardRenderer;
     private GameHud cardLayers;
-    private k batch;
-    private j theme;
+    private SpriteBatch batch;
+    private OrthographicCamera theme;
     private static final Color GRAY_TINT = Color.LIGHT_GRAY;
 
-    public TableRenderer(MainGame game, GameScreen boardRenderer, GameHud cardLayers, k batch) {
+    public TableRenderer(MainGame game, GameScreen boardRenderer, GameHud cardLayers, SpriteBatch batch) {
         this.boardRenderer = boardRenderer;
         this.cardLayers = cardLayers;
         this.batch = batch;
 
-        com.badlogic.gdx.utils.v0.b_2 viewport = game.viewport;
-        this.theme = game.camera;
+        com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
+        this.theme = game.assets;
         init();
     }
 
@@ -34,20 +34,20 @@ public class TableRenderer {
      * The board and the cards are drawn in one batch pass, with the board first.
      */
     public void render() {
-        boardRenderer.stage.o();
-        batch.b(theme.f_3);
-        batch.d();
+        boardRenderer.stage.draw();
+        batch.setProjectionMatrix(theme.combined);
+        batch.begin();
 
         drawBoard();
         drawCards(batch);
 
-        batch.j();
+        batch.end();
     }
 
     public void logScreenSize() {
         // Logs only when Log2 is enabled.
-        if (Log2.enabled) {
-            Log2.logFormatted(TAG, "Screen Size: W=%d, H=%d", Platform.graphics.getWidth(), Platform.graphics.getHeight());
+        if (Logger.enabled) {
+            Logger.infof(TAG, "Screen Size: W=%d, H=%d", Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 
@@ -55,7 +55,7 @@ public class TableRenderer {
         cardLayers.cardBack.draw(batch);
     }
 
-    private void drawCards(k batch) {
+    private void drawCards(SpriteBatch batch) {
         // Face-down hint cards get the light gray tint and face-up ones are drawn plainly. All
         // hint cards are drawn before the active cards.
         for (CardSprite card : cardLayers.hintCards) {

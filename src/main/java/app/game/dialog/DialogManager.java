@@ -1,12 +1,12 @@
 package app.game.dialog;
 
-import app.game.assets.Assets;
+import game.Assets;
 import app.tricks.engine.Tally;
 import app.tricks.engine.Trick;
 import app.bridge.logic.HandEvaluator;
-import app.util2.WidgetUtils;
+import app.core.ActorUtils;
 import app.resources.ResourceSource;
-import com.solbevo.omithetrumps.resources.R$skin;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
@@ -35,7 +35,7 @@ public class DialogManager extends InputAdapter implements Disposable {
      */
     private GameDialog findTopDialog() {
         Array<Actor> actors 
-            = stage.q();
+            = stage.getActors();
 
         for (int i = actors.size - 1; i >= 0; --i) {
             Actor actor = actors.get(i);
@@ -49,9 +49,9 @@ public class DialogManager extends InputAdapter implements Disposable {
 
     private void initStage() {
         stage = new Stage(
-            new com.badlogic.gdx.utils.v0.a_2(450, 800));
+            new com.badlogic.gdx.utils.viewport.ExtendViewport(450, 800));
         
-        stage.a(false);
+        stage.setDebugAll(false);
 
         // This handler comes first, so back keys are seen before the stage gets them.
         inputHandler = new InputMultiplexer(this, stage);
@@ -66,7 +66,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public void resize(int width, int height) {
-        stage.x().a(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     public static void disposeInstance() {
@@ -87,8 +87,8 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public void render(float delta) {
-        stage.b(delta);
-        stage.o();
+        stage.act(delta);
+        stage.draw();
     }
 
     public void showDialog(Dialog dialog) {
@@ -99,7 +99,7 @@ public class DialogManager extends InputAdapter implements Disposable {
         dialog.show(stage);
 
         // Dialog.show centres the dialog on the stage, so repositioning must come after it.
-        WidgetUtils.centerAt(dialog, pos);
+        ActorUtils.centerActorAt(dialog, pos);
     }
 
     public InputProcessor getInputProcessor() {
@@ -107,7 +107,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     @Override
-    public boolean b(int keyCode) {
+    public boolean keyUp(int keyCode) {
         // 131 is the Escape key, 4 the Android back key
         if (keyCode == 131 || keyCode == 4) {
             GameDialog dialog = findTopDialog();
@@ -128,52 +128,52 @@ public class DialogManager extends InputAdapter implements Disposable {
      * Each factory call builds a new dialog and reads the skin from Assets at that time.
      */
     public MenuDialog createMenuDialog() {
-        ResourceSource assets = Assets.instance.getStore();
+        ResourceSource assets = Assets.instance.getAssets();
         MenuDialog menu = new MenuDialog(
-            assets.get(R$skin.UI), "default");
+            assets.get(R.skin.gameSkin), "default");
 
         return menu;
     }
 
     public RoundOverDialog createBiddingDialog(
         Tally tally, HandEvaluator.Evaluation evaluation, Array<Trick> tricks) {
-        ResourceSource assets = Assets.instance.getStore();
+        ResourceSource assets = Assets.instance.getAssets();
         RoundOverDialog bidding = new RoundOverDialog(
             tally, evaluation, tricks, 
-            assets.get(R$skin.UI), "default");
+            assets.get(R.skin.gameSkin), "default");
 
         return bidding;
     }
 
-    public TricksDialog createPlayerList(Array<Trick> tricks) {
-        ResourceSource assets = Assets.instance.getStore();
-        TricksDialog playerList = new TricksDialog(
-            tricks, assets.get(R$skin.UI), "default");
+    public TrickHistoryDialog createPlayerList(Array<Trick> tricks) {
+        ResourceSource assets = Assets.instance.getAssets();
+        TrickHistoryDialog playerList = new TrickHistoryDialog(
+            tricks, assets.get(R.skin.gameSkin), "default");
 
         return playerList;
     }
 
     public ExitDialog createExitDialog() {
-        ResourceSource assets = Assets.instance.getStore();
+        ResourceSource assets = Assets.instance.getAssets();
         ExitDialog dialog = new ExitDialog(
-            assets.get(R$skin.UI), "default");
+            assets.get(R.skin.gameSkin), "default");
 
         return dialog;
     }
 
     public GameOverDialog createGameOverDialog(Tally tally) {
-        ResourceSource assets = Assets.instance.getStore();
+        ResourceSource assets = Assets.instance.getAssets();
         GameOverDialog dialog = new GameOverDialog(
-            tally, assets.get(R$skin.UI), "default");
+            tally, assets.get(R.skin.gameSkin), "default");
 
         return dialog;
     }
 
     public TrumpDialog createHelpDialog() {
-        ResourceSource assets = Assets.instance.getStore();
+        ResourceSource assets = Assets.instance.getAssets();
         // The help dialog alone uses the "in-game-transparent" window style.
         TrumpDialog dialog = new TrumpDialog(
-            assets.get(R$skin.UI), "in-game-transparent");
+            assets.get(R.skin.gameSkin), "in-game-transparent");
 
         return dialog;
     }

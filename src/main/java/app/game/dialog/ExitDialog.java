@@ -1,11 +1,10 @@
 package app.game.dialog;
 
-import app.game.assets.Assets;
-import app.util2.SoundManager;
-import app.util2.WidgetUtils;
+import game.Assets;
+import app.core.SoundManager;
+import app.core.ActorUtils;
 import app.resources.ResourceSource;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -20,8 +19,8 @@ public class ExitDialog extends GameDialog {
     }
     
     private void buildLayout() {
-        ResourceSource assets = Assets.instance.getStore();
-        I18NBundle i18n = assets.get(R$text.Bundle);
+        ResourceSource assets = Assets.instance.getAssets();
+        I18NBundle i18n = assets.get(R.text.bundle);
         Skin skin = getSkin();
 
         Table content = getContentTable();
@@ -29,7 +28,7 @@ public class ExitDialog extends GameDialog {
         // The title row spans two columns.
         content.row().padTop(30).padBottom(30).colspan(2);
         {
-            Label label = WidgetUtils.createLabel(
+            Label label = ActorUtils.createNamedLabel(
                 i18n.get("game.dialog.exit.title"), skin, "title");
             content.add(label).height(50);
         }
@@ -46,7 +45,7 @@ public class ExitDialog extends GameDialog {
     
     @Override
     protected void result(Object object) {
-        SoundManager.instance.play2(R$sound.ButtonClick);
+        SoundManager.instance.playSound(R.sound.buttonClick);
 
         // A result that is not an Integer still plays the click but notifies nothing.
         if (object instanceof Integer)

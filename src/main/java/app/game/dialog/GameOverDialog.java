@@ -1,12 +1,11 @@
 package app.game.dialog;
 
-import app.game.assets.Assets;
+import game.Assets;
 import app.tricks.engine.Tally;
-import app.util2.SoundManager;
-import app.util2.WidgetUtils;
+import app.core.SoundManager;
+import app.core.ActorUtils;
 import app.resources.ResourceSource;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -20,14 +19,14 @@ public class GameOverDialog extends GameDialog {
     }
     
     private void buildContent(Tally tally) {
-        ResourceSource assets = Assets.instance.getStore();
-        I18NBundle i18n = assets.get(R$text.Bundle);
+        ResourceSource assets = Assets.instance.getAssets();
+        I18NBundle i18n = assets.get(R.text.bundle);
         Skin skin = getSkin();
         Table table = getContentTable();
 
         table.row().padTop(30).padBottom(30).colspan(2);
         {
-            Label label = WidgetUtils.createLabel(i18n.get("game.dialog.gameover.title"), skin, "title");
+            Label label = ActorUtils.createNamedLabel(i18n.get("game.dialog.gameover.title"), skin, "title");
             table.add(label).height(50);
         }
         table.row().padBottom(20).colspan(2);
@@ -38,15 +37,15 @@ public class GameOverDialog extends GameDialog {
         // Uniform cells keep the two columns equal width. "We" is north-south and "they" is
         // east-west.
         table.row().uniform();
-        table.add(WidgetUtils.createLabel(i18n.get("game.we"), skin)).height(40);
-        table.add(WidgetUtils.createLabel(i18n.get("game.they"), skin)).height(40);
+        table.add(ActorUtils.createSkinLabel(i18n.get("game.we"), skin)).height(40);
+        table.add(ActorUtils.createSkinLabel(i18n.get("game.they"), skin)).height(40);
         table.row().padBottom(30).uniform();
         
-        table.add(WidgetUtils.createLabel(
+        table.add(ActorUtils.createSkinLabel(
             String.valueOf(tally.scoreNorthSouth), skin))
             .height(40);
 
-        table.add(WidgetUtils.createLabel(
+        table.add(ActorUtils.createSkinLabel(
             String.valueOf(tally.scoreEastWest), skin))
             .height(40);
 
@@ -64,7 +63,7 @@ public class GameOverDialog extends GameDialog {
     
     @Override
     protected void result(Object object) {
-        SoundManager.instance.play2(R$sound.ButtonClick);
+        SoundManager.instance.playSound(R.sound.buttonClick);
         // A result that is not an Integer notifies nothing.
         if (object instanceof Integer)
             notifyResult(((Integer)object).intValue());

@@ -1,19 +1,18 @@
 package app.game.dialog;
 
-import app.AppInfo;
+import platform.AppInfo;
 import app.bridge.logic.HandEvaluator;
-import app.game.assets.Assets;
+import game.Assets;
 import app.game.assets.TableLayout;
 import app.tricks.engine.Tally;
 import app.tricks.engine.Trick;
-import app.util2.SoundManager;
-import app.util2.WidgetUtils;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import app.core.SoundManager;
+import app.core.ActorUtils;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * End-of-round summary: outcome lines, a per-side score table, the running totals, and buttons to
@@ -27,53 +26,53 @@ public class RoundOverDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	/** All tricks played in this round. */
-	private final a_2<Trick> trickHistory;
+	private final Array<Trick> trickHistory;
 
 	//--------------------------------------------------------------------------------------------------------------------
 
 	public RoundOverDialog(
 			Tally score,
 			HandEvaluator.Evaluation evaluation,
-			a_2<Trick> trickHistory,
+			Array<Trick> trickHistory,
 			Skin skin, String styleName
 	) {
 		// The title argument is empty because the heading is added as a label in the content
 		// table.
 		super("", skin, styleName);
-		this.trickHistory = new a_2<Trick>(trickHistory);
+		this.trickHistory = new Array<Trick>(trickHistory);
 		buildContent(score, evaluation);
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildContent(Tally score, HandEvaluator.Evaluation evaluation) {
-		I18NBundle textBundle = Assets.instance.getStore().<I18NBundle>get(R$text.Bundle);
+		I18NBundle textBundle = Assets.instance.getAssets().<I18NBundle>get(R.text.bundle);
 		Skin skin = getSkin();
 		Table table = getContentTable();
 
 		// Title
 		table.row().padTop(25).padBottom(25);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.title"), skin, "title")).height(50);
+		table.add(ActorUtils.createNamedLabel(textBundle.get("game.dialog.roundover.title"), skin, "title")).height(50);
 
 		// Kappothy?
 		if (evaluation.northSouth == 8 || evaluation.eastWest == 8) {
 			table.row();
-			table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.kapothy"), skin)).height(40);
+			table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.kapothy"), skin)).height(40);
 		}
 
 		// Who won the round?
 		if (evaluation.northSouth > evaluation.eastWest) {
 			table.row().padBottom(25);
-			table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.won"), skin)).height(40);
+			table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.won"), skin)).height(40);
 		} else {
 			if (evaluation.northSouth < evaluation.eastWest) {
 				table.row().padBottom(25);
-				table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.lost"), skin)).height(40);
+				table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.lost"), skin)).height(40);
 			} else {
 				table.row();
-				table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.tie"), skin)).height(40);
+				table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.tie"), skin)).height(40);
 				table.row().padBottom(25);
-				table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.tiebonus"), skin)).height(40);
+				table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.tiebonus"), skin)).height(40);
 			}
 		}
 
@@ -83,23 +82,23 @@ public class RoundOverDialog extends GameDialog {
 
 		// Points
 		table.row();
-		table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.total"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.total"), skin)).height(40);
 
 		// Shows score
 		Table scoreTable = new Table();
 		scoreTable.row().padLeft(10).padRight(10);
-		scoreTable.add(WidgetUtils.createLabel(textBundle.get("game.we"), skin)).height(40);
-		scoreTable.add(WidgetUtils.createLabel(textBundle.get("game.they"), skin)).height(40);
+		scoreTable.add(ActorUtils.createSkinLabel(textBundle.get("game.we"), skin)).height(40);
+		scoreTable.add(ActorUtils.createSkinLabel(textBundle.get("game.they"), skin)).height(40);
 
 		// Total points
 		scoreTable.row().padLeft(10).padRight(10);
 		// Each side's total is its running score plus this round's points and bonus. The first-row
 		// counts are not part of it: 12 + 5 + 2 shows 19.
-		scoreTable.add(WidgetUtils.createLabel(
+		scoreTable.add(ActorUtils.createSkinLabel(
 				String.valueOf(score.scoreNorthSouth + evaluation.nsTricks + evaluation.nsBonus),
 				skin
 		)).height(40);
-		scoreTable.add(WidgetUtils.createLabel(
+		scoreTable.add(ActorUtils.createSkinLabel(
 				String.valueOf(score.scoreEastWest + evaluation.ewTricks + evaluation.ewBonus),
 				skin
 		)).height(40);
@@ -118,15 +117,15 @@ public class RoundOverDialog extends GameDialog {
 
 	@Override protected void result(Object object) {
 		// Results that are not an Integer are ignored.
-		SoundManager.instance.play2(R$sound.ButtonClick);
+		SoundManager.instance.playSound(R.sound.buttonClick);
 
 		if (object instanceof Integer) {
 			int action = (Integer)object;
 			if (action == 2) {
-				SoundManager.instance.play2(R$sound.ButtonClick);
+				SoundManager.instance.playSound(R.sound.buttonClick);
 
 				// Show trick history.
-				if (trickHistory.b == 0) {
+				if (trickHistory.size == 0) {
 					AppInfo.logger.log(logTag, "Trick history is empty");
 				}
 
@@ -147,33 +146,33 @@ public class RoundOverDialog extends GameDialog {
 	private Table buildScoreTable(HandEvaluator.Evaluation evaluation, Skin skin) {
 		// The table has three columns: a row label, then we and they. The first header cell is
 		// blank so it lines up with the row labels.
-		I18NBundle textBundle = Assets.instance.getStore().<I18NBundle>get(R$text.Bundle);
+		I18NBundle textBundle = Assets.instance.getAssets().<I18NBundle>get(R.text.bundle);
 
 		Table table = new Table();
 
 		// Header of score table
 		table.row().padLeft(10).padRight(10);
-		table.add(WidgetUtils.createLabel("", skin)).height(40);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.we"), skin)).height(40);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.they"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel("", skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.we"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.they"), skin)).height(40);
 
 		// Tricks
 		table.row().padLeft(10).padRight(10);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.tricks"), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.northSouth), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.eastWest), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.tricks"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.northSouth), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.eastWest), skin)).height(40);
 
 		// Points
 		table.row().padLeft(10).padRight(10);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.points"), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.nsTricks), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.ewTricks), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.points"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.nsTricks), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.ewTricks), skin)).height(40);
 
 		// Bonus
 		table.row().padLeft(10).padRight(10);
-		table.add(WidgetUtils.createLabel(textBundle.get("game.dialog.roundover.bonus"), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.nsBonus), skin)).height(40);
-		table.add(WidgetUtils.createLabel(String.valueOf(evaluation.ewBonus), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(textBundle.get("game.dialog.roundover.bonus"), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.nsBonus), skin)).height(40);
+		table.add(ActorUtils.createSkinLabel(String.valueOf(evaluation.ewBonus), skin)).height(40);
 
 		return table;
 	}

@@ -1,19 +1,17 @@
 package app.game.dialog;
 
 import app.bot.Seat;
-import app.game.assets.Assets;
+import game.Assets;
 import app.resources.ResourceSource;
 import app.tricks.engine.Trick;
-import app.util2.SoundManager;
-import app.util2.WidgetUtils;
-import c.b.a.u.a.e;
-import c.b.a.u.a.k.o;
+import app.core.SoundManager;
+import app.core.ActorUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.solbevo.omithetrumps.resources.R$gameScreen;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -21,22 +19,22 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.n0;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.ObjectMap;
 import game.cards.Card;
 
 /** Shows all tricks of the current round. */
 public class TrickHistoryDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
-	private a_2<Trick> trickHistory;
+	private Array<Trick> trickHistory;
 
 	private TextureAtlas atlas;
 	private I18NBundle bundle;
 
 	private Label counterLabel;
-	private e trickArea;
+	private Group trickArea;
 	private Label resultLabel;
 
 	private Image southImage;
@@ -51,25 +49,25 @@ public class TrickHistoryDialog extends GameDialog {
 
 	//--------------------------------------------------------------------------------------------------------------------
 
-	public TrickHistoryDialog(a_2<Trick> trickHistory, Skin skin, String styleName) {
+	public TrickHistoryDialog(Array<Trick> trickHistory, Skin skin, String styleName) {
 		super("", skin, styleName);
 		// buildUi starts at index b - 1 and showTrick reads that entry, so a b of 0 is rejected
 		// before any UI is built.
-		if (trickHistory.b == 0) {
+		if (trickHistory.size == 0) {
 			throw new IllegalArgumentException("Trick history is empty!");
 		}
-		this.trickHistory = new a_2<Trick>(trickHistory);
+		this.trickHistory = new Array<Trick>(trickHistory);
 		buildUi();
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------
 
 	@Override protected void result(Object object) {
-		SoundManager.instance.play2(R$sound.ButtonClick);
+		SoundManager.instance.playSound(R.sound.buttonClick);
 
 		if (object instanceof Integer) {
 			int action = (Integer)object;
-			a_2<Trick> trickHistory = this.trickHistory;
+			Array<Trick> trickHistory = this.trickHistory;
 			int trickIndex = this.trickIndex;
 
 			// 1 = go to previous trick.
@@ -81,7 +79,7 @@ public class TrickHistoryDialog extends GameDialog {
 			} else {
 				// The index stays within 0..b - 1, so a click past either end redraws the same
 				// trick.
-				if (trickIndex < trickHistory.b - 1) {
+				if (trickIndex < trickHistory.size - 1) {
 					trickIndex++;
 				}
 			}
@@ -101,12 +99,12 @@ public class TrickHistoryDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildUi() {
-		ResourceSource store = Assets.instance.getStore();
-		atlas = store.get(R$gameScreen.Atlas);
-		bundle = store.get(R$text.Bundle);
+		ResourceSource store = Assets.instance.getAssets();
+		atlas = store.get(R.gameScreen.atlas);
+		bundle = store.get(R.text.bundle);
 		Skin skin = getSkin();
 
-		trickArea = new e();
+		trickArea = new Group();
 		counterLabel = new Label("", skin);
 		resultLabel = new Label("", skin);
 		southImage = new Image();
@@ -117,7 +115,7 @@ public class TrickHistoryDialog extends GameDialog {
 		// Header
 		Table table = getContentTable();
 		table.row().padTop(30).padBottom(30);
-		table.add(WidgetUtils.createLabel(bundle.get("game.dialog.history.title"), skin, "title")).height(50);
+		table.add(ActorUtils.createNamedLabel(bundle.get("game.dialog.history.title"), skin, "title")).height(50);
 
 		// Trick counter
 		table.row().padBottom(30);
@@ -145,7 +143,7 @@ public class TrickHistoryDialog extends GameDialog {
 		button(bundle.get("game.dialog.history.close"));
 
 		// Show last trick.
-		showTrick(trickHistory.b - 1);
+		showTrick(trickHistory.size - 1);
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------
@@ -154,11 +152,11 @@ public class TrickHistoryDialog extends GameDialog {
 		// This is stored first because result() steps from this field.
 		this.trickIndex = trickIndex;
 
-		n0 tmp = new n0();
+		StringBuilder tmp = new StringBuilder();
 		// The counter is 1-based: index 0 of 8 tricks reads 1, then the separator, then 8.
-		tmp.a(trickIndex + 1);
-		tmp.a(bundle.get("game.dialog.history.separtor"));
-		tmp.a(trickHistory.b);
+		tmp.append(trickIndex + 1);
+		tmp.append(bundle.get("game.dialog.history.separtor"));
+		tmp.append(trickHistory.size);
 		counterLabel.setText(tmp.toString());
 
 		Trick trick = trickHistory.get(trickIndex);
@@ -174,7 +172,7 @@ public class TrickHistoryDialog extends GameDialog {
 		// Hide buttons at start/end of history.
 		prevButton.setVisible(trickIndex != 0);
 		// With a single trick, both buttons are hidden.
-		nextButton.setVisible(trickIndex != trickHistory.b - 1);
+		nextButton.setVisible(trickIndex != trickHistory.size - 1);
 		invalidate();
 	}
 
@@ -185,15 +183,15 @@ public class TrickHistoryDialog extends GameDialog {
 		final String nameDown = "navi_button_down";
 
 		final ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-		l up = new l(atlas.findRegion(nameUp));
-		l down = new l(atlas.findRegion(nameDown));
+		TextureRegion up = new TextureRegion(atlas.findRegion(nameUp));
+		TextureRegion down = new TextureRegion(atlas.findRegion(nameDown));
 		// Mirror the arrow horizontally for the right-hand button.
 		if ((flipMode & Align.right) != 0) {
-			up.a(true, false);
-			down.a(true, false);
+			up.flip(true, false);
+			down.flip(true, false);
 		}
-		style.up = new o(up);
-		style.down = new o(down);
+		style.up = new TextureRegionDrawable(up);
+		style.down = new TextureRegionDrawable(down);
 		return new ImageButton(style);
 	}
 
@@ -222,15 +220,15 @@ public class TrickHistoryDialog extends GameDialog {
 
 	//--------------------------------------------------------------------------------------------------------------------
 
-	private e renderTrick(Trick trick) {
+	private Group renderTrick(Trick trick) {
 		// Clearing first removes the previous trick's images. The four Images are reused, so a
 		// seat with no card in this trick is not drawn.
 		trickArea.clear();
 
-		for (w.b_2<Seat, Card> entry : trick.cards.e()) {
-			Image image = seatImage(entry.a);
+		for (ObjectMap.Entry<Seat, Card> entry : trick.cards.entries()) {
+			Image image = seatImage(entry.key);
 			// The card's key is the name of its atlas region.
-			image.setDrawable(new o(atlas.findRegion(entry.b.key)));
+			image.setDrawable(new TextureRegionDrawable(atlas.findRegion(entry.value.key)));
 			image.setSize(115, 160);
 			trickArea.addActor(image);
 		}

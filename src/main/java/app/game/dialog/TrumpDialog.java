@@ -1,14 +1,12 @@
 package app.game.dialog;
 
-import app.game.assets.Assets;
+import game.Assets;
 import app.resources.ResourceSource;
-import app.util2.SoundManager;
-import app.util2.WidgetUtils;
-import c.b.a.u.a.k.o;
+import app.core.SoundManager;
+import app.core.ActorUtils;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.solbevo.omithetrumps.resources.R$gameScreen;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -65,7 +63,7 @@ public class TrumpDialog extends GameDialog {
 		} else {
 			// Any other result comes from the select button, and this dialog does not cancel the
 			// hide for it. The listener, if set, gets the last suit picked.
-			SoundManager.instance.play2(R$sound.ButtonClick);
+			SoundManager.instance.playSound(R.sound.buttonClick);
 			if (listener2 != null) {
 				listener2.onSuitSelected(selectedSuit);
 			}
@@ -82,21 +80,21 @@ public class TrumpDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildUi() {
-		ResourceSource store = Assets.instance.getStore();
-		I18NBundle bundle = store.get(R$text.Bundle);
-		TextureAtlas atlas = store.get(R$gameScreen.Atlas);
+		ResourceSource store = Assets.instance.getAssets();
+		I18NBundle bundle = store.get(R.text.bundle);
+		TextureAtlas atlas = store.get(R.gameScreen.atlas);
 		Skin skin = getSkin();
 
 		// Content
 		Table table = getContentTable();
 		table.row().padTop(30).padBottom(30);
-		table.add(WidgetUtils.createLabel(bundle.get("game.dialog.trump.title"), skin)).height(50);
+		table.add(ActorUtils.createSkinLabel(bundle.get("game.dialog.trump.title"), skin)).height(50);
 
 		// Buttons
-		Button btn1 = createSuitButton(Suit.DIAMONDS.imageName, atlas);
-		Button btn2 = createSuitButton(Suit.CLUBS.imageName, atlas);
-		Button btn3 = createSuitButton(Suit.HEARTS.imageName, atlas);
-		Button btn4 = createSuitButton(Suit.SPADES.imageName, atlas);
+		Button btn1 = createSuitButton(Suit.DIAMONDS.regionName, atlas);
+		Button btn2 = createSuitButton(Suit.CLUBS.regionName, atlas);
+		Button btn3 = createSuitButton(Suit.HEARTS.regionName, atlas);
+		Button btn4 = createSuitButton(Suit.SPADES.regionName, atlas);
 
 		// The group allows only one suit button to be checked at a time. The local variable is
 		// never read.
@@ -127,8 +125,8 @@ public class TrumpDialog extends GameDialog {
 
 	private Button createSuitButton(String suitName, TextureAtlas atlas) {
 		ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
-		style.up = new o(atlas.findRegion(suitName + "_button_up"));
-		style.down = new o(atlas.findRegion(suitName + "_button_down"));
+		style.up = new TextureRegionDrawable(atlas.findRegion(suitName + "_button_up"));
+		style.down = new TextureRegionDrawable(atlas.findRegion(suitName + "_button_down"));
 		// The checked image reuses the down image, so the picked suit stays drawn as pressed.
 		style.checked = style.down;
 		return new ImageButton(style);

@@ -2,12 +2,12 @@ package app.table.anim;
 
 import app.game.actor.BaseSprite;
 
-import b.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 
-public class CardTweenAccessor implements e<BaseSprite> {
+public class CardTweenAccessor implements TweenAccessor<BaseSprite> {
 
     @Override
-    public int a(BaseSprite target, int tweenType, float[] returnValues) {
+    public int getValues(BaseSprite target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // position
                 returnValues[0] = target.x;
@@ -18,9 +18,9 @@ public class CardTweenAccessor implements e<BaseSprite> {
                 returnValues[1] = target.y + target.y/2f;
                 return 2;
             case 3: // scale
-                com.badlogic.gdx.math.o scale = target.scale;
-                returnValues[0] = scale.a;
-                returnValues[1] = scale.b;
+                com.badlogic.gdx.math.Vector2 scale = target.scale;
+                returnValues[0] = scale.x;
+                returnValues[1] = scale.y;
                 return 2;
             case 4: // rotation
                 returnValues[0] = target.rotation;
@@ -31,7 +31,7 @@ public class CardTweenAccessor implements e<BaseSprite> {
     }
 
     @Override
-    public void b(BaseSprite target, int tweenType, float[] newValues) {
+    public void setValues(BaseSprite target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case 1:
                 target.setPosition(newValues[0], newValues[1]);
@@ -40,7 +40,7 @@ public class CardTweenAccessor implements e<BaseSprite> {
                 target.setPosition(newValues[0] - newValues[0]/2f, newValues[1] - newValues[1]/2f);
                 break;
             case 3:
-                target.scale.b(newValues[0], newValues[1]);
+                target.scale.set(newValues[0], newValues[1]);
                 break;
             case 4:
                 target.rotation = newValues[0];

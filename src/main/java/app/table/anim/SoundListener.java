@@ -1,27 +1,27 @@
 package app.table.anim;
 
-import b.a.a_2;
-import b.a.f;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import app.resources.ResourceKey;
-import app.util2.SoundManager;
+import app.core.SoundManager;
 
 import com.badlogic.gdx.audio.Sound;
 
-public class SoundListener implements f {
+public class SoundListener implements TweenCallback {
     public static final SoundListener INSTANCE = new SoundListener();
 
     private SoundListener() { }
 
     @Override
-    public void a(int type, a_2<?> source) {
-        Object data = source.i();
+    public void onEvent(int type, BaseTween<?> source) {
+        Object data = source.getUserData();
 
         if (data instanceof ResourceKey) {
             ResourceKey sound = (ResourceKey) data;
 
             if (sound.type.equals(Sound.class))
-                SoundManager.instance.play2(sound);
+                SoundManager.instance.playSound(sound);
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.table.anim;
 
-import b.a.h;
+import aurelienribon.tweenengine.TweenManager;
 
 public class TimelineHolder {
-    public h tweenManager = new h();
+    public TweenManager tweenManager = new TweenManager();
 
     /**
      * Forwards each frame's delta to tweenManager.
      */
     public void update(float delta) {
-        tweenManager.a(delta);
+        tweenManager.update(delta);
     }
 }

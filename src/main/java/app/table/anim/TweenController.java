@@ -1,29 +1,29 @@
 package app.table.anim;
 
-import b.a.a_2;
-import b.a.f;
-import b.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 public class TweenController {
-    private h tweenManager = new h();
-    private f listener;
+    private TweenManager tweenManager = new TweenManager();
+    private TweenCallback listener;
 
     public void update(float delta) {
-        tweenManager.a(delta);
+        tweenManager.update(delta);
     }
 
-    public void setListener(f listener) {
+    public void setListener(TweenCallback listener) {
         this.listener = listener;
     }
 
     /**
      * The listener is attached even if setListener was never called, in which case it is null.
      */
-    public void applyTo(a_2<?> ani) {
+    public void applyTo(BaseTween<?> ani) {
         // For cross-tween notifications if needed
-        ani.a(listener);
+        ani.setCallback(listener);
 
         // For manual updating per frame
-        ani.a(tweenManager);
+        ani.start(tweenManager);
     }
 }

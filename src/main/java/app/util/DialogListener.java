@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Receives the result code of a dialog's button (or of the back key).
+ */
+public interface DialogListener {
+	void onResult(int result);
+}
