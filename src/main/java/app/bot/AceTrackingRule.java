@@ -21,11 +21,11 @@ public class AceTrackingRule implements TableRule  {
 		// Ace states
 		for (Seat seat : Seat.values()) {
 			
-			Array<Card> cardSet = table.handsBySeat.b(seat);
+			Array<Card> cardSet = new Array<>(table.handsBySeat.get(seat));
 
-			cardSet.c(aceCard, false);
+			cardSet.removeValue(aceCard, false);
 			
-			TriState aceState = CardSets.a(cardSet, Rank.ACE) ? TriState.TRUE : TriState.FALSE;
+			TriState aceState = CardSets.containsRank(cardSet, Rank.ACE) ? TriState.TRUE : TriState.FALSE;
 			state.setAceState(seat, aceState);	
 		}
 	}

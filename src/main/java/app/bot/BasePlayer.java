@@ -55,19 +55,19 @@ public class BasePlayer {
 		if (trick.isComplete()) {
 			// Trick completed, just mirror the state after trick end.
 			this.state = 
-					stateStack.b > 0 ? 
+					stateStack.size > 0 ? 
 					// Create state from last state
 					HandState.copy(stateStack.peek()) : 
 					// No previous state, create a new one.
 					HandState.forSeat(this.seat);			
 		} else  {
 			// Remove the state from last trick
-			if (stateStack.b > 0) {
-				stateStack.f();
+			if (stateStack.size > 0) {
+				stateStack.pop();
 			}
 			// Update state after trick card by card
 			this.state = 
-					stateStack.b > 0 ? 
+					stateStack.size > 0 ? 
 					// Create state from last trick's end state
 					HandState.copy(stateStack.peek()) : 
 					// No previous state, create a new one.
@@ -76,7 +76,7 @@ public class BasePlayer {
 			for (ObjectMap.Entry<Seat, Card> kv : new OrderedMap.OrderedMapEntries<Seat, Card>(trick.cards)) {
 				// Replays the cards in trick order through onCardPlayed, so subclass rules run
 				// again as well.
-				onCardPlayed(kv.a, kv.b, trick, event.state);
+				onCardPlayed(kv.key, kv.value, trick, event.state);
 			}
 		}
 	}

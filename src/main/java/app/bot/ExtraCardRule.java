@@ -33,36 +33,36 @@ public class ExtraCardRule implements TableRule
 							
 	   OrderedMap<Seat, Card> cards = trick.cards;
 			
-	   Array<Card> hand = table.handsBySeat.b(state.seat);
+	   Array<Card> hand = table.handsBySeat.get(state.seat);
 			
 	   //Create combined card list 
 			
-	   Array<Card> combinedCards = CardSets.c(state.cards, pickedSuit);		
-	   Array<Card> tableCards = CardSets.c(cards.g(), pickedSuit);	  
+	   Array<Card> combinedCards = CardSets.cardsOfSuit(state.cards, pickedSuit);		
+	   Array<Card> tableCards = CardSets.cardsOfSuit(cards.values(), pickedSuit);	  
 			
-	   combinedCards.a(tableCards);
+	   combinedCards.addAll(tableCards);
 			
-	   if (combinedCards.b > 1) {			
+	   if (combinedCards.size > 1) {			
 				    
-		  combinedCards.i();		
-		  combinedCards.h();
+		  combinedCards.sort();		
+		  combinedCards.reverse();
 	   }
 				
-	   Card bottomCard = combinedCards.e();
+	   Card bottomCard = combinedCards.first();
 				
-	   if (tableCards.a(bottomCard, false)) //There will be times when there is no combined card on the table.
+	   if (tableCards.contains(bottomCard, false)) //There will be times when there is no combined card on the table.
 	   {
-		  combinedCards.c(bottomCard, false);
+		  combinedCards.removeValue(bottomCard, false);
 				
-		  combinedCards.a(hand, false);
+		  combinedCards.removeAll(hand, false);
 				 
 		  // The loop stops at the first card not on the table. Each table card before it marks its
 		  // seat FALSE for the picked suit.
 		  for (Card card: combinedCards) {
 					
-			   if (tableCards.a(card, false)) {
+			   if (tableCards.contains(card, false)) {
 					 
-			       Seat cardPos = cards.a(card, false);				         
+			       Seat cardPos = cards.findKey(card, false);				         
 				       
 			       // A card with no seat in the trick is skipped.
 			       if (cardPos != null) {

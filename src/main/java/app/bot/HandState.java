@@ -1,9 +1,9 @@
 package app.bot;
 
 import app.util.TriState;
-import com.badlogic.gdx.utils.n0;
-import com.badlogic.gdx.utils.w;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 import game.cards.Card;
 import game.cards.CardDeck;
 import game.cards.Suit;
@@ -14,11 +14,11 @@ import game.cards.Suit;
  */
 public class HandState {
     public Seat seat;
-    public x<Card> cards;
+    public ObjectSet<Card> cards;
 
-    private w<Seat, TriState> aceState;
+    private ObjectMap<Seat, TriState> aceState;
     public boolean aceHidden;
-    private w<Seat, w<Suit, TriState>> suitState;
+    private ObjectMap<Seat, ObjectMap<Suit, TriState>> suitState;
 
     /**
      * Starts with every card from CardDeck.allCards(). Suit and ace state start empty, so every
@@ -26,11 +26,11 @@ public class HandState {
      */
     private HandState(Seat seat) {
         this.seat = seat;
-        cards = new x<>(32);
-        cards.a(CardDeck.allCards());
-        suitState = new w<>(4);
+        cards = new ObjectSet<>(32);
+        cards.addAll(CardDeck.allCards());
+        suitState = new ObjectMap<>(4);
 
-        aceState = new w<>(4);
+        aceState = new ObjectMap<>(4);
 
         aceHidden = false;
     }
@@ -45,10 +45,10 @@ public class HandState {
 
     @Override
     public String toString(){
-        n0 sb = new n0();
-        sb.a("\nsuitState="). a(suitState). a("\n");
-        sb.a("aceState="). a(aceState). a("\n");
-        sb.a("aceHidden="). a(aceHidden);
+        StringBuilder sb = new StringBuilder();
+        sb.append("\nsuitState="). append(suitState). append("\n");
+        sb.append("aceState="). append(aceState). append("\n");
+        sb.append("aceHidden="). append(aceHidden);
         return sb.toString();
     }
 
@@ -56,9 +56,9 @@ public class HandState {
      * Returns UNKNOWN both when the seat has no entry and when the suit has none.
      */
     public TriState getSuitState(Seat seat, Suit suit) {
-        w<Suit, TriState> voidedInSuit = suitState.b(seat);
+        ObjectMap<Suit, TriState> voidedInSuit = suitState.get(seat);
         if (voidedInSuit != null) {
-            TriState state = voidedInSuit.b(suit);
+            TriState state = voidedInSuit.get(suit);
             return state == null? TriState.UNKNOWN : state;
         }
         return TriState.UNKNOWN;
@@ -68,33 +68,33 @@ public class HandState {
      * The seat's inner suit map is created on its first write.
      */
     public void setSuitState(Seat seat, Suit suit, TriState state) {
-        w<Suit, TriState> suitState = this.suitState.b(seat);
+        ObjectMap<Suit, TriState> suitState = this.suitState.get(seat);
         if (suitState == null) {
-            suitState = new w<>(4);
-            this.suitState.a(seat, suitState);
+            suitState = new ObjectMap<>(4);
+            this.suitState.put(seat, suitState);
         }
-        suitState.a(suit, state);
+        suitState.put(suit, state);
     }
 
     /**
      * The outer suit map is rebuilt entry by entry, and each seat's inner map goes into its own
-     * new w, so both levels are handled.
+     * new ObjectMap, so both levels are handled.
      */
     private HandState(HandState other) {
         seat = other.seat;
 
-        cards = new x<>(other.cards);
-        aceState = new w<>(other.aceState);
+        cards = new ObjectSet<>(other.cards);
+        aceState = new ObjectMap<>(other.aceState);
         aceHidden = other.aceHidden;
 
-        suitState = new w<>(4);
-        for (w.b_2<Seat, w<Suit, TriState>> stateSuitVoidEntry : other.suitState.e()) {
-            suitState.a(stateSuitVoidEntry.a, new w<>(stateSuitVoidEntry.b));
+        suitState = new ObjectMap<>(4);
+        for (ObjectMap.Entry<Seat, ObjectMap<Suit, TriState>> stateSuitVoidEntry : other.suitState.entries()) {
+            suitState.put(stateSuitVoidEntry.key, new ObjectMap<>(stateSuitVoidEntry.value));
         }
     }
 
     public TriState getAceState(Seat leader) {
-        TriState returnedAceState = aceState.b(leader);
+        TriState returnedAceState = aceState.get(leader);
         return returnedAceState == null? TriState.UNKNOWN : returnedAceState;
     }
 
@@ -102,6 +102,6 @@ public class HandState {
      * nsLead is the same seat key that getAceState reads as leader.
      */
     public void setAceState(Seat nsLead, TriState aceState) {
-        this.aceState.a(nsLead, aceState);
+        this.aceState.put(nsLead, aceState);
     }
 }

@@ -20,7 +20,7 @@ public class LastAceRule implements TableRule {
 
 			// Leader won the trick, do we have the ace of that suit?
 
-			if (CardSets.a(state.cards, winSuit, Rank.ACE)) {
+			if (CardSets.containsCard(state.cards, winSuit, Rank.ACE)) {
 
 				state.setAceState(trick.leader, TriState.TRUE);
 			}

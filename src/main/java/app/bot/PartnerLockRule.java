@@ -23,9 +23,9 @@ public class PartnerLockRule implements TableRule {
 			if (winSuit != table.trumpSuit) {
 
 				// 1) The trick holds a trump card.
-				if (CardSets.a(trick.cards.g(), table.trumpSuit)) {
+				if (CardSets.containsSuit(trick.cards.values(), table.trumpSuit)) {
 					// 2) Check if we hold the ace of the winning suit.
-					if (CardSets.a(state.cards, winSuit, Rank.ACE)) {
+					if (CardSets.containsCard(state.cards, winSuit, Rank.ACE)) {
 						state.aceHidden = true;
 					}
 				}

@@ -17,14 +17,14 @@ public class SuitCountRule implements TableRule {
 		// Suit states
 		for (Seat seat : Seat.values()) {
 			
-			Array<Card> cardSet = table.handsBySeat.b(seat);
+			Array<Card> cardSet = table.handsBySeat.get(seat);
 			
 			for (Suit suit : Suit.values()) {
 				
 				// Every seat and suit gets TRUE or FALSE from the table hands, which replaces any
 				// earlier state.
 				TriState suitState = 
-					CardSets.b(cardSet, suit) > 0 ? 
+					CardSets.countOfSuit(cardSet, suit) > 0 ? 
 					TriState.TRUE : TriState.FALSE;
 				state.setSuitState(seat, suit, suitState);
 			}

@@ -16,7 +16,7 @@ public class SuitExhaustedRule implements CardRule {
 		
 		// When count is 0 for the played suit, every seat, the playing seat included, is marked
 		// FALSE for that suit.
-		int count = CardSets.b(state.cards, card.suit);
+		int count = CardSets.countOfSuit(state.cards, card.suit);
 		
 		if (count == 0) {
 			

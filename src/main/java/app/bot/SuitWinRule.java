@@ -17,20 +17,20 @@ public class SuitWinRule implements TableRule {
 		
 		Seat pos = state.seat;
 		
-		Array<Card> handSet = table.handsBySeat.b(pos);
+		Array<Card> handSet = table.handsBySeat.get(pos);
 		
-		ObjectMap<Suit, Integer> suitSetOnTable = CardSets.a(handSet);		
+		ObjectMap<Suit, Integer> suitSetOnTable = CardSets.suitCounts(handSet);		
 		
-		ObjectMap<Suit, Integer> ourSuitSet = CardSets.a(state.cards);
+		ObjectMap<Suit, Integer> ourSuitSet = CardSets.suitCounts(state.cards);
 
 		for (Suit suit : Suit.values()) {
 			
 			
-			int count = suitSetOnTable.b(suit);
+			int count = suitSetOnTable.get(suit);
 			
 			// When the count in suitSetOnTable is positive and equals the count in ourSuitSet,
 			// every seat is marked FALSE and this seat alone TRUE.
-			if (count > 0 && suitSetOnTable.b(suit) == ourSuitSet.b(suit)) {
+			if (count > 0 && suitSetOnTable.get(suit) == ourSuitSet.get(suit)) {
 				// all cards of this suite on table belong to this player
 				
 				for (Seat seat : Seat.values()) {

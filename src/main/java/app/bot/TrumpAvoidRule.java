@@ -25,7 +25,7 @@ public class TrumpAvoidRule implements CardRule {
 		
 		//Ignore the first hand.
 		
-		if (cards.a <= 1)
+		if (cards.size <= 1)
 		   return;
 		
 		//Ignore no suit case.
@@ -38,9 +38,9 @@ public class TrumpAvoidRule implements CardRule {
 		if (pickedSuit == table.trumpSuit)
 		   return;		
 		
-		Card winCard = CardSets.d(cards.g(), pickedSuit);
+		Card winCard = CardSets.highestOfSuit(cards.values(), pickedSuit);
  		
-		Card handWinCard = CardSets.d(state.cards, pickedSuit);
+		Card handWinCard = CardSets.highestOfSuit(state.cards, pickedSuit);
 		
 		// The rule stops when this hand holds a card of the suit that compares higher than the
 		// trick's winning card.
@@ -51,10 +51,10 @@ public class TrumpAvoidRule implements CardRule {
 	    boolean prevCardIsWin = false;
 	    Seat wsPlayerPos = null;  
 		
-		for (ObjectMap.Entry<Seat, Card> kv : cards.e()) {
+		for (ObjectMap.Entry<Seat, Card> kv : cards.entries()) {
 
-			Seat cardPlayerPos = kv.a;
-			Card cardValue = kv.b;
+			Seat cardPlayerPos = kv.key;
+			Card cardValue = kv.value;
 			
 			// trump case
 			if (cardValue.suit == table.trumpSuit) {

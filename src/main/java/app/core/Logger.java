@@ -1,12 +1,12 @@
 package app.core;
 
-import app.platform.Platform;
+import com.badlogic.gdx.Gdx;
 
 public final class Logger {
 	public static boolean enabled;
 
 	public static void debug(String tag, String msg) {
-		if (enabled) Platform.app.log(tag, msg);
+		if (enabled) Gdx.app.log(tag, msg);
 	}
 
 	/**
@@ -14,10 +14,10 @@ public final class Logger {
 	 * Logger.enabled themselves.
 	 */
 	public static void info(String tag, String msg) {
-		Platform.app.log(tag, msg);
+		Gdx.app.log(tag, msg);
 	}
 
 	public static void infof(String tag, String format, Object... args) {
-		Platform.app.log(tag, String.format(format, args));
+		Gdx.app.log(tag, String.format(format, args));
 	}
 }

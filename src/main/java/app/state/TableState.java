@@ -31,15 +31,15 @@ public class TableState {
 	 */
 	public TableState() {
 		handsBySeat = new ObjectMap<Seat, Array<Card>>();
-		handsBySeat.a(Seat.SOUTH, new Array<Card>(8));
-		handsBySeat.a(Seat.EAST, new Array<Card>(8));
-		handsBySeat.a(Seat.NORTH, new Array<Card>(8));
-		handsBySeat.a(Seat.WEST, new Array<Card>(8));
+		handsBySeat.put(Seat.SOUTH, new Array<Card>(8));
+		handsBySeat.put(Seat.EAST, new Array<Card>(8));
+		handsBySeat.put(Seat.NORTH, new Array<Card>(8));
+		handsBySeat.put(Seat.WEST, new Array<Card>(8));
 		currentTrick = new Trick();
 		scoresBySeat = new ObjectMap<Seat, Integer>(4);
-		scoresBySeat.a(Seat.EAST, 0);
-		scoresBySeat.a(Seat.NORTH, 0);
-		scoresBySeat.a(Seat.SOUTH, 0);
-		scoresBySeat.a(Seat.WEST, 0);
+		scoresBySeat.put(Seat.EAST, 0);
+		scoresBySeat.put(Seat.NORTH, 0);
+		scoresBySeat.put(Seat.SOUTH, 0);
+		scoresBySeat.put(Seat.WEST, 0);
 	}
 }

@@ -1,7 +1,7 @@
 package game.cards;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class CardDeck {
 
@@ -9,13 +9,13 @@ public class CardDeck {
 	 * Holds one shared Card for each rank and suit pair. It is filled once when the class loads,
 	 * and every lookup returns these instances.
 	 */
-	private static w<String, Card> cardsByKey = new w<String, Card>(32);
+	private static ObjectMap<String, Card> cardsByKey = new ObjectMap<String, Card>(32);
 	
 	public static Card get(final Suit suit, final Rank rank) {
 		// This must match the key format in Card's constructor: suit symbol first, then rank
 		// symbol.
 		final String key = "" + suit.symbol + rank.symbol;
-		return cardsByKey.b(key);
+		return cardsByKey.get(key);
 	}
 	
 	public static CardPile newHand() {
@@ -26,7 +26,7 @@ public class CardDeck {
 		for (Rank rank : Rank.values()) {
 			for (Suit suit : Suit.values()) {
 				Card card = new Card(rank, suit);
-				cardsByKey.a(card.key, card);
+				cardsByKey.put(card.key, card);
 			}
 		}
 	}
@@ -36,10 +36,10 @@ public class CardDeck {
 	}
 	
 	public static Card getByKey(String key) {
-		return cardsByKey.b(key);
+		return cardsByKey.get(key);
 	}
 	
-	public static a_2<Card> allCards() {
-		return cardsByKey.g().toArray();
+	public static Array<Card> allCards() {
+		return cardsByKey.values().toArray();
 	}
 }

@@ -2,7 +2,7 @@ package game.cards;
 
 import app.bridge.logic.LinkedLists;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.LinkedList;
 
@@ -10,12 +10,12 @@ public class CardPile {
 	private LinkedList<Card> cards;
 	private ShuffleStrategy shuffler;
 	
-	public CardPile(a_2<Card> cards) {
+	public CardPile(Array<Card> cards) {
 		// By default the pile is randomly shuffled and then cut.
 		this(cards, Shuffles.withCuts(Shuffles.getDefault()));
 	}
 	
-	public CardPile(a_2<Card> cards, ShuffleStrategy shuffler) {
+	public CardPile(Array<Card> cards, ShuffleStrategy shuffler) {
 		this.cards = LinkedLists.toLinkedList(cards);
 		this.shuffler = shuffler;
 	}
@@ -24,8 +24,8 @@ public class CardPile {
 		return cards.isEmpty();
 	}
 
-	public a_2<Card> deal(int num) {
-		a_2<Card> hand = new a_2<Card>(num);
+	public Array<Card> deal(int num) {
+		Array<Card> hand = new Array<Card>(num);
 		for (int i = 0; i < num; ++i) {
 			// pop throws NoSuchElementException once the pile is empty, so num must not exceed the
 			// cards left.

@@ -7,9 +7,9 @@ import game.cards.Card;
 import game.cards.Rank;
 import game.cards.Suit;
 
-import com.badlogic.gdx.utils.v;
-import com.badlogic.gdx.utils.w;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.utils.ObjectIntMap;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 
 import java.util.Comparator;
 
@@ -19,12 +19,12 @@ public class CardSets {
      * A null cards gives an empty list. A null suit, or a suit not held, gives a new list of all
      * cards. Otherwise only that suit is returned.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> suitOrAll(com.badlogic.gdx.utils.a_2<Card> cards, Suit suit) {
-        com.badlogic.gdx.utils.a_2<Card> list = new com.badlogic.gdx.utils.a_2<>(0);
+    public static com.badlogic.gdx.utils.Array<Card> suitOrAll(com.badlogic.gdx.utils.Array<Card> cards, Suit suit) {
+        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>(0);
         if (cards == null)
             return list;
         else if (suit == null || !CardSets.containsSuit(cards, suit)) {
-            return new com.badlogic.gdx.utils.a_2<>(cards);
+            return new com.badlogic.gdx.utils.Array<>(cards);
         } else {
             return CardSets.cardsOfSuit(cards, suit);
         }
@@ -33,8 +33,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> cardsOfRank(Iterable<Card> cards, Rank rank) {
-        com.badlogic.gdx.utils.a_2<Card> list = new com.badlogic.gdx.utils.a_2<>();
+    public static com.badlogic.gdx.utils.Array<Card> cardsOfRank(Iterable<Card> cards, Rank rank) {
+        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
         for (Card card: cards) {
             if (card.rank == rank)
                 list.add(card);
@@ -45,8 +45,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> cardsOfSuit(Iterable<Card> cards, Suit suit) {
-        com.badlogic.gdx.utils.a_2<Card> list = new com.badlogic.gdx.utils.a_2<>();
+    public static com.badlogic.gdx.utils.Array<Card> cardsOfSuit(Iterable<Card> cards, Suit suit) {
+        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
         for (Card card: cards) {
             if (card.suit == suit)
                 list.add(card);
@@ -69,7 +69,7 @@ public class CardSets {
         return bestCard;
     }
 
-    public static void sortTrumpFirst(com.badlogic.gdx.utils.a_2<Card> cards, Suit trumpSuit) {
+    public static void sortTrumpFirst(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
         cards.sort(new SuitComparator(trumpSuit));
     }
 
@@ -107,19 +107,19 @@ public class CardSets {
         Card currentWinner = trick.getWinningCard();
         Seat winningSeat = trick.leader;
 
-        for (w.b_2<Seat, Card> entry : trick.cards.e()) {
-            Card card = entry.b;
+        for (ObjectMap.Entry<Seat, Card> entry : trick.cards.entries()) {
+            Card card = entry.value;
             if (card == null)
                 continue;
 
             if (card.suit == currentWinner.suit) {
                 if (card.rank.ordinal() >= currentWinner.rank.ordinal()) {
-                    winningSeat = entry.a;
+                    winningSeat = entry.key;
                     currentWinner = card;
                 }
             }
             else if (card.suit == nsTrump) {
-                winningSeat = entry.a;
+                winningSeat = entry.key;
                 currentWinner = card;
             }
         }
@@ -130,7 +130,7 @@ public class CardSets {
     /**
      * Returns null if no card of the suit is present.
      */
-    public static Card lowestOfSuit(com.badlogic.gdx.utils.a_2<Card> cards, Suit suit) {
+    public static Card lowestOfSuit(com.badlogic.gdx.utils.Array<Card> cards, Suit suit) {
         Card lowestCard = null;
         for (Card card: cards) {
             if (card.suit != suit)
@@ -146,11 +146,11 @@ public class CardSets {
      * lowest trump only when every card is trump. For example, with hearts as trump, {H2, C9, D5}
      * gives D5.
      */
-    public static Card lowestDiscard(com.badlogic.gdx.utils.a_2<Card> cards, Suit trumpSuit) {
+    public static Card lowestDiscard(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
         Card lowestCard = null;
 
-        if (cards.b == 1)
-            return cards.e();
+        if (cards.size == 1)
+            return cards.first();
 
         for (Card card: cards) {
             if (card.suit != trumpSuit) {
@@ -183,10 +183,10 @@ public class CardSets {
      */
     public static boolean isSafeToLead(Iterable<Card> cards) {
 
-        v cardCountBySuit = new v<>(4);
+        ObjectIntMap cardCountBySuit = new ObjectIntMap<>(4);
         for (Card card: cards) {
             boolean safe = card.rank.compareTo(Rank.JACK) < 0;
-            int count = cardCountBySuit.a(card.suit, 0, 1);
+            int count = cardCountBySuit.getAndIncrement(card.suit, 0, 1);
             // Unsafe on any card of jack or higher, or on a second card of a suit
             if (!safe || count > 0)
                 return false;
@@ -194,12 +194,12 @@ public class CardSets {
         return true;
     }
 
-    public static w<Suit, Card> lowestPerSuit(Iterable<Card> cards) {
-        w<Suit, Card> lowestBySuit = new w<>(4);
+    public static ObjectMap<Suit, Card> lowestPerSuit(Iterable<Card> cards) {
+        ObjectMap<Suit, Card> lowestBySuit = new ObjectMap<>(4);
         for (Card card: cards) {
-            Card lowest = lowestBySuit.b(card.suit);
+            Card lowest = lowestBySuit.get(card.suit);
             if (lowest == null || card.rank.compareTo(lowest.rank) > 0) {
-                lowestBySuit.a(card.suit, card);
+                lowestBySuit.put(card.suit, card);
             }
         }
         return lowestBySuit;
@@ -208,11 +208,11 @@ public class CardSets {
     /**
      * Returns the cards whose suit appears exactly once, in input order.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> singletons(Iterable<Card> cards) {
-        com.badlogic.gdx.utils.a_2<Card> singletons = new com.badlogic.gdx.utils.a_2<>(4);
-        w<Suit, Integer> counts = suitCounts(cards);
+    public static com.badlogic.gdx.utils.Array<Card> singletons(Iterable<Card> cards) {
+        com.badlogic.gdx.utils.Array<Card> singletons = new com.badlogic.gdx.utils.Array<>(4);
+        ObjectMap<Suit, Integer> counts = suitCounts(cards);
         for (Card card: cards) {
-            if (counts.b(card.suit) == 1)
+            if (counts.get(card.suit) == 1)
                 singletons.add(card);
         }
         return singletons;
@@ -230,8 +230,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> cardsInSuits(Iterable<Card> cards, x<Suit> suits) {
-        com.badlogic.gdx.utils.a_2<Card> list = new com.badlogic.gdx.utils.a_2<>();
+    public static com.badlogic.gdx.utils.Array<Card> cardsInSuits(Iterable<Card> cards, ObjectSet<Suit> suits) {
+        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
         for (Card card: cards) {
             if (suits.contains(card.suit))
                 list.add(card);
@@ -254,8 +254,8 @@ public class CardSets {
     /**
      * Both inputs are only read. Removals happen on the new collection.
      */
-    public static x<Card> difference(Iterable<Card> cards, Iterable<Card> otherCards) {
-        x<Card> resultCards = new x<>();
+    public static ObjectSet<Card> difference(Iterable<Card> cards, Iterable<Card> otherCards) {
+        ObjectSet<Card> resultCards = new ObjectSet<>();
         for (Card card: cards)
             resultCards.add(card);
         for (Card card: otherCards)
@@ -267,8 +267,8 @@ public class CardSets {
     /**
      * Same suit and strictly higher rank only. Equal ranks are excluded.
      */
-    public static com.badlogic.gdx.utils.a_2<Card> higherInSuit(Iterable<Card> cards, Card card) {
-        com.badlogic.gdx.utils.a_2<Card> list = new com.badlogic.gdx.utils.a_2<>();
+    public static com.badlogic.gdx.utils.Array<Card> higherInSuit(Iterable<Card> cards, Card card) {
+        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
         for (Card otherCard: cards) {
             if (otherCard.suit == card.suit && otherCard.rank.compareTo(card.rank) > 0) {
                 list.add(otherCard);
@@ -280,7 +280,7 @@ public class CardSets {
     /**
      * Every suit gets an entry, zero included, so lookups by any suit find a count.
      */
-    public static w<Suit, Integer> suitCounts(Iterable<Card> cards) {
+    public static ObjectMap<Suit, Integer> suitCounts(Iterable<Card> cards) {
         int clubCount = 0;
         int diamondCount = 0;
         int heartCount = 0;
@@ -304,11 +304,11 @@ public class CardSets {
                     break;
             }
         }
-        w<Suit, Integer> counts = new w<>(4);
-        counts.a(Suit.CLUBS, clubCount);
-        counts.a(Suit.DIAMONDS, diamondCount);
-        counts.a(Suit.HEARTS, heartCount);
-        counts.a(Suit.SPADES, spadeCount);
+        ObjectMap<Suit, Integer> counts = new ObjectMap<>(4);
+        counts.put(Suit.CLUBS, clubCount);
+        counts.put(Suit.DIAMONDS, diamondCount);
+        counts.put(Suit.HEARTS, heartCount);
+        counts.put(Suit.SPADES, spadeCount);
         return counts;
     }
 
@@ -339,8 +339,8 @@ public class CardSets {
     /**
      * Expects at least one card, because the reference suit is taken from cards.e().
      */
-    public static boolean allSameSuit(com.badlogic.gdx.utils.a_2<Card> cards) {
-        Suit suit = cards.e().suit;
+    public static boolean allSameSuit(com.badlogic.gdx.utils.Array<Card> cards) {
+        Suit suit = cards.first().suit;
         for (Card card: cards) {
             if (card.suit != suit)
                 return false;

@@ -20,8 +20,8 @@ public class HandEvaluator
     {
         Evaluation evaluation = new Evaluation();
 
-        int northSouth = state.scoresBySeat.b(SOUTH) + state.scoresBySeat.b(NORTH);
-        int eastWest = state.scoresBySeat.b(WEST) + state.scoresBySeat.b(EAST);
+        int northSouth = state.scoresBySeat.get(SOUTH) + state.scoresBySeat.get(NORTH);
+        int eastWest = state.scoresBySeat.get(WEST) + state.scoresBySeat.get(EAST);
 
         int handTricks = 0;
         int hiddenTricks = 0;

@@ -7,7 +7,7 @@ public final class LinkedLists {
     /**
      * Copies elements into a new java.util.LinkedList in iteration order.
      */
-    public static <E> LinkedList<E> toLinkedList(com.badlogic.gdx.utils.a_2<E> gdxList) {
+    public static <E> LinkedList<E> toLinkedList(com.badlogic.gdx.utils.Array<E> gdxList) {
         LinkedList<E> list = new LinkedList<>();
         for (E element : gdxList) {
             list.add(element);

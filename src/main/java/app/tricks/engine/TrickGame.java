@@ -9,7 +9,7 @@ import app.bridge.logic.HandEvaluator;
 import app.state.TableMode;
 import app.state.TableState;
 import app.util.Validation;
-import app.util2.Log2;
+import app.core.Logger;
 import game.cards.Card;
 import game.cards.CardDeck;
 import game.cards.CardPile;
@@ -73,10 +73,10 @@ public class TrickGame implements GameRound {
 		}
 
 		for (AiPlayer aiPlayer : players.values()) {
-			aiPlayer.cards.i();
+			aiPlayer.cards.sort();
 
 			if (aiPlayer.difficulty != Difficulty.HUMAN) {
-				aiPlayer.strategy.onMove(moveResult);
+				aiPlayer.strategy.onTrickEvent(moveResult);
 			}
 		}
 
@@ -131,7 +131,7 @@ public class TrickGame implements GameRound {
 		Trick trick;
 
 		if (completedTricks.size > 0) {
-			trick = completedTricks.f();
+			trick = completedTricks.pop();
 			currentPlayer = trick.winner;
 			leader = currentPlayer;
 			// The restored trick no longer counts as a win for its winner.
@@ -155,7 +155,7 @@ public class TrickGame implements GameRound {
 
 		for (AiPlayer aiPlayer : players.values()) {
 			if (aiPlayer.difficulty != Difficulty.HUMAN) {
-				aiPlayer.strategy.onStateChanged(gameState);
+				aiPlayer.strategy.onTableUpdate(gameState);
 			}
 		}
 	}
@@ -165,7 +165,7 @@ public class TrickGame implements GameRound {
 
 		for (AiPlayer aiPlayer : players.values()) {
 			if (aiPlayer.difficulty != Difficulty.HUMAN) {
-				aiPlayer.strategy.onTrickFinished(currentTrick, gameState);
+				aiPlayer.strategy.onTrickEnd(currentTrick, gameState);
 			}
 		}
 	}
@@ -274,7 +274,7 @@ public class TrickGame implements GameRound {
 		for (int i = 0; i < 4; i++) {
 			Array<Card> cards = players.get(seat).cards;
 			cards.addAll(deck.deal(4));
-			cards.i();
+			cards.sort();
 			seat = seat.next();
 		}
 		// Strategies are told only once the deck is used up, after the final deal call.
@@ -360,8 +360,8 @@ public class TrickGame implements GameRound {
 		trickWins.put(winner, trickWins.get(winner) + 1);
 		completedTricks.add(currentTrick);
 
-		if (Log2.enabled) {
-			Log2.logFormatted(logTag, "Trick is over => %s", currentTrick);
+		if (Logger.enabled) {
+			Logger.infof(logTag, "Trick is over => %s", currentTrick);
 		}
 
 		Trick trick;
@@ -399,7 +399,7 @@ public class TrickGame implements GameRound {
 		cardsInTrick = MathUtils.clamp(cardsInTrick + 1, 0, 1);
 		Seat seat = currentPlayer;
 		AiPlayer aiPlayer = players.get(seat);
-		aiPlayer.cards.c(card, false);
+		aiPlayer.cards.removeValue(card, false);
 		// The card goes into the trick before strategies are notified, so they see it in
 		// currentTrick.
 		currentTrick.playCard(seat, card);
