@@ -30,12 +30,12 @@ import app.core.GamePreferences;
 import app.core.Logger;
 import app.core.Viewports;
 
-import fonts.GeneratedFontLoader;
+import app.resources.font.FontLoader;
 
-import i18n.LocaleSettings;
+import app.locale.LocaleManager;
 
-import registry.ResourceProvider;
-import registry.ResourceRegistry;
+import app.resources.ResourceSource;
+import app.resources.ResourceManager;
 
 import java.util.Locale;
 
@@ -55,7 +55,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	public float inverseScale = 1;
 
 	private AssetManager loader;
-	private ResourceRegistry registry;
+	private ResourceManager registry;
 	private ResolutionFileResolver resolver;
 
 	private Assets() {
@@ -89,8 +89,8 @@ public class Assets implements Disposable, AssetErrorListener {
 	}
 
 	private void loadTexts() {
-		registry.put(R.text.howToPlay, Gdx.files.a("data/text/how_to_play.txt").q("UTF-8"));
-		registry.put(R.text.omiRules, Gdx.files.a("data/text/omi_rules.txt").q("UTF-8"));
+		registry.put(R.text.howToPlay, Gdx.files.internal("data/text/how_to_play.txt").readString("UTF-8"));
+		registry.put(R.text.omiRules, Gdx.files.internal("data/text/omi_rules.txt").readString("UTF-8"));
 	}
 
 	private void loadSkin() {
@@ -101,7 +101,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	}
 
 	private void loadSounds() {
-		ResourceRegistry assets = registry;
+		ResourceManager assets = registry;
 
 		//load sounds
 		assets.put(R.sound.buttonClick, loader.get("data/sound/button_click.wav", Sound.class));
@@ -121,9 +121,9 @@ public class Assets implements Disposable, AssetErrorListener {
 	 * Needs loadAll to have run first, since it reads the skin from the registry.
 	 */
 	private void reloadLocale(Locale locale) {
-		loader.T("data/text/TextBundle");
+		loader.unload("data/text/TextBundle");
 		loader.load("data/text/TextBundle", I18NBundle.class, createBundleParameter());
-		loader.k();
+		loader.finishLoading();
 		loadBundle();
 
 		Skin s = registry.get(R.skin.gameSkin);
@@ -185,26 +185,26 @@ public class Assets implements Disposable, AssetErrorListener {
 	}
 
 	/** Creates a font parameter with the viewport scale applied */
-	private GeneratedFontLoader.FontParameter createFontParameter(String ref, String file, int size) {
+	private FontLoader.FontParameter createFontParameter(String ref, String file, int size) {
 		FreeTypeFontParameter param = new FreeTypeFontParameter();
-		param.a = size;
-		param.m = Color.BLACK;
-		param.k = 1;
-		param.l = 1;
-		param.v = param.u = TextureFilter.Linear;
+		param.size = size;
+		param.shadowColor = Color.BLACK;
+		param.shadowOffsetX = 1;
+		param.shadowOffsetY = 1;
+		param.magFilter = param.minFilter = TextureFilter.Linear;
 
-		GeneratedFontLoader.FontParameter fontParam = new GeneratedFontLoader.FontParameter();
+		FontLoader.FontParameter fontParam = new FontLoader.FontParameter();
 		fontParam.fontName = ref;
 		fontParam.fontFile = file;
 		// The viewport scale is copied when the font is queued, so this parameter keeps that
 		// value.
 		fontParam.scale = Viewports.getViewportScale();
-		fontParam.generatorParameter = param;
+		fontParam.fontParams = param;
 		return fontParam;
 	}
 
 	private I18NBundleParameter createBundleParameter() {
-		return new I18NBundleParameter(LocaleSettings.getLocale(), "UTF-8");
+		return new I18NBundleParameter(LocaleManager.getCurrentLocale(), "UTF-8");
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class Assets implements Disposable, AssetErrorListener {
 
 		// Runs last so the bundle is queued again with the current locale and the styles are
 		// re-applied once every resource is registered.
-		reloadLocale(LocaleSettings.getLocale());
+		reloadLocale(LocaleManager.getCurrentLocale());
 	}
 
 	/**
@@ -258,9 +258,9 @@ public class Assets implements Disposable, AssetErrorListener {
 	public void setFontScale(float scale) {
 		Logger.infof(TAG, "Font scale = %f", scale);
 
-		registry.getForLocale(R.font.big, R.locale.defaultLocale).getData().H(scale);
-		registry.getForLocale(R.font.medium, R.locale.defaultLocale).getData().H(scale);
-		registry.getForLocale(R.font.small, R.locale.defaultLocale).getData().H(scale);
+		registry.get(R.font.big, R.locale.defaultLocale).getData().setScale(scale);
+		registry.get(R.font.medium, R.locale.defaultLocale).getData().setScale(scale);
+		registry.get(R.font.small, R.locale.defaultLocale).getData().setScale(scale);
 
 		Skin s = registry.get(R.skin.gameSkin);
 		applyStyles(s);
@@ -270,14 +270,14 @@ public class Assets implements Disposable, AssetErrorListener {
 	 * An equal locale skips the reload.
 	 */
 	public void setLocale(Locale loc) {
-		if (!LocaleSettings.getLocale().equals(loc)) {
-			LocaleSettings.setLocale(loc);
+		if (!LocaleManager.getCurrentLocale().equals(loc)) {
+			LocaleManager.setCurrentLocale(loc);
 			reloadLocale(loc);
 		}
 	}
 
 	public boolean update() {
-		return loader.U();
+		return loader.update();
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	 */
 	@Override
 	public void error(AssetDescriptor asset, Throwable throwable) {
-		Gdx.app.i(Assets.class.getSimpleName(), asset.a + " not found", throwable);
+		Gdx.app.error(Assets.class.getSimpleName(), asset.fileName + " not found", throwable);
 	}
 
 	/**
@@ -295,14 +295,14 @@ public class Assets implements Disposable, AssetErrorListener {
 	@Override
 	public void dispose() {
 		Logger.info(TAG, "Assets disposed");
-		registry.clear();
+		registry.clear2();
 		registry = null;
 		loader.dispose();
 		loader = null;
 		resolver = null;
 	}
 
-	public ResourceProvider getAssets() {
+	public ResourceSource getAssets() {
 		return registry;
 	}
 
@@ -312,7 +312,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	 */
 	public Color getTitleColor() {
 		Color titleColor = Color.CHARTREUSE;
-		String theme = registry.get(R.bg.region).i;
+		String theme = registry.get(R.bg.region).name;
 		if (!theme.equals("green")) {
 			if (theme.equals("blue")) {
 				titleColor = Color.CYAN;
@@ -326,7 +326,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	public void initAssets(AssetManager loader) {
 		Logger.info(TAG, "Assets initialized");
 		this.loader = loader;
-		this.registry = new ResourceRegistry();
+		this.registry = new ResourceManager();
 		// The resolver picks a folder from SCREEN_SIZES; two sizes share "md" and two share "hd",
 		// so each pair loads the same files. The same array also sets scale below.
 		resolver = new ResolutionFileResolver(new InternalFileHandleResolver(), SCREEN_SIZES);
@@ -338,7 +338,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		// go through them; if they were queued earlier, the manager's default loaders would handle
 		// them.
 		this.loader.setLoader(TextureAtlas.class, new TextureAtlasLoader(resolver));
-		this.loader.setLoader(BitmapFont.class, new GeneratedFontLoader(new InternalFileHandleResolver()));
+		this.loader.setLoader(BitmapFont.class, new FontLoader(new InternalFileHandleResolver()));
 
 		// gameSkin.atlas is queued before the skin that names it in its SkinParameter.
 		this.loader.load("data/gameSkin.atlas", TextureAtlas.class);

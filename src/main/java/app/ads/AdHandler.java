@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.activity.MainActivity;
+import com.solbevo.omithetrumps.android.AndroidLauncher;
 import app.api.AdsApi;
 
 /**
@@ -33,7 +33,7 @@ public class AdHandler implements AdsApi {
      * The banner is built and sized here, so its view and height exist before consent is known.
      * The interstitial is created only in initialize().
      */
-    public AdHandler(MainActivity activity) {
+    public AdHandler(AndroidLauncher activity) {
         this.activity = activity;
 
         bannerAd = AdFactory.createBannerAd();

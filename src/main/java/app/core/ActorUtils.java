@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import app.math.RegionDrawable;
+import com.badlogic.gdx.math.Vector2;
 
-import app.ui.UrlClickListener;
+import app.ui.CopyOnClickListener;
 
 public class ActorUtils {
   /**
@@ -14,7 +14,7 @@ public class ActorUtils {
    * as table.add(...).
    */
   public static <T extends Actor> T addLinkListener(T actor, String url) {
-    actor.addListener(new UrlClickListener(url));
+    actor.addListener(new CopyOnClickListener(url));
     return actor;
   }
 
@@ -42,7 +42,7 @@ public class ActorUtils {
     actor.setPosition(x - actor.getWidth() / 2, y - actor.getHeight() / 2);
   }
 
-  public static void centerActorAt(Actor actor, RegionDrawable pos) {
+  public static void centerActorAt(Actor actor, Vector2 pos) {
     ActorUtils.centerActor(actor, pos.x, pos.y);
   }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.ads.AdsProvider;
+import app.api.AdsApi;
 
 /**
  * instance is null until init and after dispose. The instance methods call the provider directly,
@@ -9,7 +9,7 @@ import app.ads.AdsProvider;
 public final class AdsManager {
   public static AdsManager instance;
 
-  private AdsProvider adsProvider;
+  private AdsApi adsProvider;
 
   private AdsManager() {}
 
@@ -24,32 +24,32 @@ public final class AdsManager {
     adsProvider = null;
   }
 
-  private void setProvider(AdsProvider a) {
+  private void setProvider(AdsApi a) {
     adsProvider = a;
   }
 
   /**
    * A repeat init disposes the old instance first, so the newest provider replaces the old one.
    */
-  public static void init(AdsProvider a) {
+  public static void init(AdsApi a) {
     if (instance != null) dispose();
     instance = new AdsManager();
     instance.setProvider(a);
   }
 
   public int getState() {
-    return adsProvider.getState();
+    return adsProvider.getBannerHeight();
   }
 
   public void setBannersEnabled(boolean e) {
-    adsProvider.setBannersEnabled(e);
+    adsProvider.setBannerVisible(e);
   }
 
   public void setRewardedEnabled(boolean e) {
-    adsProvider.setRewardedEnabled(e);
+    adsProvider.showInterstitial(e);
   }
 
   public void setPersonalized(boolean e) {
-    adsProvider.setPersonalized(e);
+    adsProvider.initialize(e);
   }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import com.solbevo.omithetrumps.resources.R$locale;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.utils.Disposable;
 
 import java.util.Locale;
 
-import app.info.AppInfo;
-import app.platform.Platform;
-import app.platform.PreferenceStore;
+import platform.AppInfo;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 /**
  * Singleton holding an in-memory copy of the "omithetrumps-game.prefs" store. Field changes reach
@@ -16,7 +16,7 @@ import app.platform.PreferenceStore;
 public final class GamePreferences implements Disposable {
   public static GamePreferences instance;
 
-  private PreferenceStore prefs;
+  private Preferences prefs;
 
   public boolean consentObtained, consentValue;
   public boolean soundEnabled;
@@ -38,7 +38,7 @@ public final class GamePreferences implements Disposable {
    * on, the green theme and the listed avatars.
    */
   private void loadPreferences() {
-    prefs = Platform.app.getPreferences("omithetrumps-game.prefs");
+    prefs = Gdx.app.getPreferences("omithetrumps-game.prefs");
 
     consentObtained = prefs.getBoolean("consentObtained", false);
     consentValue = prefs.getBoolean("consentValue", false);
@@ -62,7 +62,7 @@ public final class GamePreferences implements Disposable {
    */
   public static void initialize() {
     if (instance != null) {
-      AppInfo.log.error("GamePreferences", "Initialized for 2nd time without disposing");
+      AppInfo.logger.log("GamePreferences", "Initialized for 2nd time without disposing");
       releaseInstance();
     }
     instance = new GamePreferences();
@@ -74,7 +74,7 @@ public final class GamePreferences implements Disposable {
   }
 
   private Locale parseLocale(String langCode) {
-    return R$locale.defaultLocale;
+    return R.locale.defaultLocale;
   }
 
   @Override

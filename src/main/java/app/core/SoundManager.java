@@ -2,13 +2,13 @@ package app.core;
 
 import com.badlogic.gdx.audio.Sound;
 
-import app.assets.AssetKey;
-import app.assets.Assets;
+import app.resources.ResourceKey;
+import app.resources.ResourceSource;
 
 public class SoundManager {
 	public static SoundManager instance;
 
-	private Assets sounds;
+	private ResourceSource sounds;
 
 	private SoundManager() {
 
@@ -25,11 +25,11 @@ public class SoundManager {
 		sounds = null;
 	}
 
-	private void setSounds(Assets a) {
+	private void setSounds(ResourceSource a) {
 		sounds = a;
 	}
 
-	public static void init(Assets s) {
+	public static void init(ResourceSource s) {
 		if (instance != null) dispose();
 		instance = new SoundManager();
 		instance.setSounds(s);
@@ -39,7 +39,7 @@ public class SoundManager {
 	 * Returns the id from Sound.play, or -1 when sound is off. GamePreferences must be initialized
 	 * before any sound plays.
 	 */
-	public long playSound(AssetKey<Sound> key) {
+	public long playSound(ResourceKey<Sound> key) {
 		if (GamePreferences.instance.soundEnabled) {
 			return sounds.get(key).play();
 		} else {

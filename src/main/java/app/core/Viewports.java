@@ -2,16 +2,16 @@ package app.core;
 
 import com.badlogic.gdx.utils.Scaling;
 
-import app.content.GameAssets;
+import game.Assets;
 
-import app.files.FileResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
-import app.platform.Platform;
+import com.badlogic.gdx.Gdx;
 
-import app.resolvers.InternalResolver;
-import app.resolvers.ResolutionResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
 
-import app.view.GameViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public final class Viewports {
 	private static int currentValue() {
@@ -21,12 +21,12 @@ public final class Viewports {
 	/**
 	 * Needs AdsManager initialized. With state 1, density 2 and aspect 0.5: 2 + 1 * 2 * 0.5 = 3.
 	 */
-	public static float computeScale(GameViewport v) {
-		return 2F + (currentValue() * Platform.graphics.getDensity()) * getAspectRatio(v);
+	public static float computeScale(Viewport v) {
+		return 2F + (currentValue() * Gdx.graphics.getDensity()) * getAspectRatio(v);
 	}
 
-	public static FileResolver createViewport() {
-		return new ResolutionResolver(new InternalResolver(), GameAssets.SCREEN_SIZES);
+	public static FileHandleResolver createViewport() {
+		return new ResolutionFileResolver(new InternalFileHandleResolver(), Assets.SCREEN_SIZES);
 	}
 
 	/**
@@ -34,14 +34,14 @@ public final class Viewports {
 	 * 1200x1600 gives 600, so the result is never below 450.
 	 */
 	public static float getViewportScale() {
-		return Scaling.fill.apply(Platform.graphics.getWidth(), Platform.graphics.getHeight(), 450, 800).x;
+		return Scaling.fill.apply(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 450, 800).x;
 	}
 
-	public static float getAspectRatio(GameViewport viewport) {
+	public static float getAspectRatio(Viewport viewport) {
 		return viewport.getScreenWidth() / viewport.getScreenHeight();
 	}
 
-	public static float getWidthRatio(ResolutionResolver.Resolution[] sizes) {
-		return ResolutionResolver.choose(sizes).width / 450f;
+	public static float getWidthRatio(ResolutionFileResolver.Resolution[] sizes) {
+		return ResolutionFileResolver.choose(sizes).portraitWidth / 450f;
 	}
 }

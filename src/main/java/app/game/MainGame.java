@@ -1,15 +1,14 @@
 package app.game;
 
-import anim.AnimatedAccessor;
-import anim.GameStateStore;
+import app.table.anim.CardTweenAccessor;
+import app.table.anim.TimelineHolder;
 
-import com.solbevo.omithetrumps.resources.R$locale;
-import com.badlogic.gdx.graphics.g2d.k_2;
+import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import graphics.Camera2D;
-import graphics.GameWorld;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import app.tween.TweenEngine;
+import aurelienribon.tweenengine.Tween;
 
 import app.screens.BaseScreen;
 import app.screens.ScreenManager;
@@ -22,59 +21,59 @@ import app.core.SoundManager;
 
 import app.screens2.ConsentPrefs;
 
-import common.Guard;
+import app.util.Validation;
 
-import config.GameConfig;
+import app.api.AdsApi;
 
-import dialog.DialogManager;
+import app.game.dialog.DialogManager;
 
-import engine.AppScreen;
-import engine.BaseGame;
-import engine.InputRouter;
-import engine.Services;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Gdx;
 
 import game.Assets;
 
-import i18n.Translations;
+import app.locale.LocaleManager;
 
-import loading.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 
 import platform.AppInfo;
 
-import ui.AnimatedElement;
+import app.game.actor.BaseSprite;
 
-import viewport.GameViewport;
-import viewport.ScaledViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
-public class MainGame extends BaseGame {
+public class MainGame extends Game {
 
 	private static final String TAG = "a";
 
-	private GameWorld world;
+	private TimelineHolder world;
 	public ConsentPrefs inputProcessor;
-	public k_2 batch;
-	public GameStateStore sceneManager;
-	public GameViewport viewport;
-	public Camera2D assets;
-	public GameConfig config;
+	public SpriteBatch batch;
+	public TimelineHolder sceneManager;
+	public Viewport viewport;
+	public OrthographicCamera assets;
+	public AdsApi config;
 
-	public MainGame(GameConfig config){
-		Guard.notNull(config);
+	public MainGame(AdsApi config){
+		Validation.checkNotNull(config);
 		this.config = config;
 		if (AppInfo.tracker != null) AppInfo.tracker.log(TAG, "Construct");
 	}
 
 	private void registerSerializers(){
-		TweenEngine.setWaypointsLimit(10);
-		TweenEngine.setCombinedAttributesLimit(2);
-		TweenEngine.registerAccessor(AnimatedElement.class, new AnimatedAccessor());
+		Tween.setWaypointsLimit(10);
+		Tween.setCombinedAttributesLimit(2);
+		Tween.registerAccessor(BaseSprite.class, new CardTweenAccessor());
 	}
 
 	@Override
 	public void resize(int width, int height) {
 		// The viewport is updated first, so later resize handlers see the new size.
 		viewport.update(width, height, true);
-		DialogManager.instance.clickAt(width, height);
+		DialogManager.instance.resize(width, height);
 		super.resize(width, height);
 	}
 
@@ -83,22 +82,22 @@ public class MainGame extends BaseGame {
 		Logger.info(TAG, "Creating game");
 		if (AppInfo.tracker != null) AppInfo.tracker.log(TAG, "Create");
 
-		world = new GameWorld();
-		batch = new k_2();
-		assets = new Camera2D();
+		world = new TimelineHolder();
+		batch = new SpriteBatch();
+		assets = new OrthographicCamera();
 		// World size is fixed at 450 by 800 units. Resize only rescales it.
-		viewport = new ScaledViewport(450f, 800f, assets);
-		Services.input.setCatchBackKey(true);
+		viewport = new ExtendViewport(450f, 800f, assets);
+		Gdx.input.setCatchBackKey(true);
 		GamePreferences.initialize();
-		Translations.load(R$locale.strings);
+		LocaleManager.setFallbackLocale(R.locale.defaultLocale);
 		// Preferences must be initialized and strings loaded before the saved locale can be
 		// applied.
-		Translations.setLocale(GamePreferences.instance.locale);
+		LocaleManager.setCurrentLocale(GamePreferences.instance.locale);
 		inputProcessor = new ConsentPrefs();
-		Assets.create(new AssetLoader());
+		Assets.create(new AssetManager());
 		DialogManager.create();
 		AdsManager.init(config);
-		sceneManager = new GameStateStore();
+		sceneManager = new TimelineHolder();
 		registerSerializers();
 		// ScreenManager and DialogManager must exist before setScreen, which reads both instances
 		// when it builds the input chain.
@@ -108,18 +107,18 @@ public class MainGame extends BaseGame {
 
 	@Override
 	public void render() {
-		float deltaTime = Services.graphics.getDeltaTime();
+		float deltaTime = Gdx.graphics.getDeltaTime();
 		// Scene state advances before super.render draws the frame. Dialog layout runs after it.
 		sceneManager.update(deltaTime);
 		super.render();
-		DialogManager.instance.updateLayout(deltaTime);
+		DialogManager.instance.render(deltaTime);
 	}
 
 	@Override
 	public void dispose() {
 		Logger.info(TAG, "Disposing game");
 		if (AppInfo.tracker != null) AppInfo.tracker.log(TAG, "Dispose");
-		Services.input.setCatchBackKey(false);
+		Gdx.input.setCatchBackKey(false);
 		super.dispose();
 		batch.dispose();
 		AdsManager.dispose();
@@ -131,17 +130,17 @@ public class MainGame extends BaseGame {
 	}
 
 	@Override
-	public void setScreen(AppScreen screen) {
+	public void setScreen(Screen screen) {
 		super.setScreen(screen);
 		// A null screen leaves the previous input processor in place.
 		if (screen != null) {
 			// Processors are added in this order: dialogs first, then ScreenManager, then the
 			// screen's stage. Every non-null screen must be a BaseScreen, or the cast fails.
-			InputRouter multiplexer = new InputRouter();
-			multiplexer.addProcessor(DialogManager.instance.getController());
+			InputMultiplexer multiplexer = new InputMultiplexer();
+			multiplexer.addProcessor(DialogManager.instance.getInputProcessor());
 			multiplexer.addProcessor(ScreenManager.instance);
 			multiplexer.addProcessor(((BaseScreen) screen).getStage());
-			Services.input.setInputProcessor(multiplexer);
+			Gdx.input.setInputProcessor(multiplexer);
 		}
 		Logger.info(TAG, "Setting screen: " + (screen != null ? screen.getClass().getSimpleName() : "null"));
 	}

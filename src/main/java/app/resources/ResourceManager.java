@@ -1,6 +1,6 @@
 package app.resources;
 
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import app.locale.LocaleManager;
 
@@ -13,7 +13,7 @@ import java.util.MissingResourceException;
  */
 public class ResourceManager implements ResourceSource {
     private ResourceSource parent;
-    private w<Locale, w<ResourceKey<?>, Object>> cache;
+    private ObjectMap<Locale, ObjectMap<ResourceKey<?>, Object>> cache;
 
     /**
      * Creates a new {@code ResourceManager} with no parent.
@@ -31,15 +31,15 @@ public class ResourceManager implements ResourceSource {
     public ResourceManager(ResourceSource parent) {
         this.parent = parent;
 
-        this.cache = new w<Locale, w<ResourceKey<?>, Object>>();
+        this.cache = new ObjectMap<Locale, ObjectMap<ResourceKey<?>, Object>>();
     }
 
     @SuppressWarnings("unchecked")
     private <T> T findInLocale(ResourceKey<T> key, Locale l) {
-        final w<ResourceKey<?>, Object> map = cache.b(l);
+        final ObjectMap<ResourceKey<?>, Object> map = cache.get(l);
 
         if (map != null) {
-            return (T) map.b(key);
+            return (T) map.get(key);
         }
 
         return null;
@@ -81,27 +81,27 @@ public class ResourceManager implements ResourceSource {
     }
 
     public <T> void put(ResourceKey<T> key, T value, Locale l) {
-        w<ResourceKey<?>, Object> map =
-                cache.b(l);
+        ObjectMap<ResourceKey<?>, Object> map =
+                cache.get(l);
 
         // The per-locale map is created on the first put for that locale.
         if (map == null) {
-            map = new w<ResourceKey<?>, Object>();
-            cache.a(l, map);
+            map = new ObjectMap<ResourceKey<?>, Object>();
+            cache.put(l, map);
         }
 
-        map.a(key, value);
+        map.put(key, value);
     }
 
     /**
      * Empties each per-locale map, then drops them all.
      */
     public void clear2() {
-        w.e maps = cache.g();
-        maps.iterator_2();
+        ObjectMap.Values maps = cache.values();
+        maps.iterator();
 
         while (maps.hasNext()) {
-            ((w) maps.next()).clear();
+            ((ObjectMap) maps.next()).clear();
         }
 
         cache.clear();

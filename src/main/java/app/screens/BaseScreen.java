@@ -1,37 +1,40 @@
 package app.screens;
 
 import com.solbevo.omithetrumps.resources.R;
-import com.badlogic.gdx.graphics.g2d.k_2;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Scaling;
 
 import app.game.MainGame;
 import game.Assets;
-import o1.o_2;
-import r2.n_2;
-import state.GameStateStore;
-import x2.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import app.table.anim.TimelineHolder;
 
 /**
  * show must run before a or b, because both size fields are created in show.
  */
-public abstract class BaseScreen implements o_2
+public abstract class BaseScreen implements Screen
 {
     protected final MainGame game;
 
-    protected k_2 batch;
+    protected SpriteBatch batch;
 
-    protected final b_2 viewport;
+    protected final Viewport viewport;
 
-    protected final d2.a_2 config;
+    protected final Camera config;
 
-    protected final GameStateStore stateStore;
+    protected final TimelineHolder stateStore;
 
-    private l_2 background;
+    private TextureRegion background;
 
-    private n_2 backgroundSize;
+    private Vector2 backgroundSize;
 
-    private n_2 viewportSize;
+    private Vector2 viewportSize;
 
     public BaseScreen(MainGame game)
     {
@@ -43,32 +46,32 @@ public abstract class BaseScreen implements o_2
     }
 
     @Override
-    public void a(int width, int height)
+    public void resize(int width, int height)
     {
-        viewportSize.b = viewport.m();
-        viewportSize.c = viewport.l();
+        viewportSize.x = viewport.getWorldWidth();
+        viewportSize.y = viewport.getWorldHeight();
         // Fill keeps the aspect ratio and covers the whole viewport, overflowing on one axis. For
         // example, a source of 1000 by 500 on an 800 by 800 viewport scales by max(0.8, 1.6) =
         // 1.6, giving 1600 by 800.
-        backgroundSize.g(Scaling.fill.apply(background.c(), background.b(), viewport.m(), viewport.l()));
+        backgroundSize.set(Scaling.fill.apply(background.getRegionWidth(), background.getRegionHeight(), viewport.getWorldWidth(), viewport.getWorldHeight()));
     }
 
     @Override
-    public void b(float delta)
+    public void render(float delta)
     {
-        o1.f_2.g.glClearColor(.0f, .0f, .0f, 1);
+        Gdx.gl.glClearColor(.0f, .0f, .0f, 1);
         // color buffer bit
-        o1.f_2.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
-        batch.C(config.f);
-        batch.B();
+        batch.setProjectionMatrix(config.combined);
+        batch.begin();
         // Centres the scaled background, so the offset is negative on the overflowing axis: with
         // the numbers above it is 400 - 800 = -400 and 400 - 400 = 0.
-        batch.o(background,
-                viewportSize.b /2  - backgroundSize.b /2,
-                viewportSize.c /2 - backgroundSize.c /2,
-                backgroundSize.b,
-                backgroundSize.c);
+        batch.draw(background,
+                viewportSize.x /2  - backgroundSize.x /2,
+                viewportSize.y /2 - backgroundSize.y /2,
+                backgroundSize.x,
+                backgroundSize.y);
         batch.end();
     }
 
@@ -81,14 +84,14 @@ public abstract class BaseScreen implements o_2
     @Override
     public void show()
     {
-        background = Assets.instance.getResources().get(R.bg.main);
+        background = Assets.instance.getAssets().get(R.bg.region);
 
-        backgroundSize = new n_2();
-        viewportSize = new n_2();
+        backgroundSize = new Vector2();
+        viewportSize = new Vector2();
     }
 
 
-    public abstract o1.k_2 getStage();
+    public abstract InputProcessor getStage();
 
     @Override
     public void dispose()
@@ -104,10 +107,10 @@ public abstract class BaseScreen implements o_2
      */
     protected void loadBackground()
     {
-        background = Assets.instance.getResources().get(R.bg.main);
+        background = Assets.instance.getAssets().get(R.bg.region);
 
-        viewportSize.b = viewport.m();
-        viewportSize.c = viewport.l();
-        backgroundSize.g(Scaling.fill.apply(background.c(), background.b(), viewport.m(), viewport.l()));
+        viewportSize.x = viewport.getWorldWidth();
+        viewportSize.y = viewport.getWorldHeight();
+        backgroundSize.set(Scaling.fill.apply(background.getRegionWidth(), background.getRegionHeight(), viewport.getWorldWidth(), viewport.getWorldHeight()));
     }
 }

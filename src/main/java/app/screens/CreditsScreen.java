@@ -11,16 +11,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.n_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 
 import app.core.ActorUtils;
 import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
-import content.AssetKey;
+import app.resources.ResourceKey;
 import game.Assets;
-import listeners.UrlClickListener;
+import app.ui.CopyOnClickListener;
+import com.badlogic.gdx.Gdx;
 import platform.AppInfo;
 
 /**
@@ -31,7 +32,7 @@ public class CreditsScreen extends BaseScreen {
     private Stage stage;
     private Skin skin;
     private Table creditsTable;
-    private content.Assets assets;
+    private app.resources.ResourceSource assets;
 
     public CreditsScreen(MainGame game) {
         super(game);
@@ -43,15 +44,15 @@ public class CreditsScreen extends BaseScreen {
         // Copies the skin's style so that swapping in the localized font leaves the shared skin
         // entry unchanged.
         TextButton.TextButtonStyle textButtonStyle = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
-        textButtonStyle.font = loadFont(R.font.text);
+        textButtonStyle.font = loadFont(R.font.small);
 
         Actor buttonRateUs = new TextButton("Rate us", textButtonStyle);
         buttonRateUs.addListener(new ChangeListener() {
 
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
-                o1.f_2.f.a("https://play.google.com/store/apps/details?id=com.example.cardgame");
+                SoundManager.instance.playSound(R.sound.buttonClick);
+                Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.cardgame");
             }
         });
 
@@ -60,7 +61,7 @@ public class CreditsScreen extends BaseScreen {
 
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
                 String playStoreLink = "https://play.google.com/store/apps/details?id=com.example.cardgame";
 
                 // The store link goes on a new line after the text, so the receiving app can show
@@ -73,15 +74,15 @@ public class CreditsScreen extends BaseScreen {
         });
 
         ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
-        buttonStyle.up = new n_2(atlas.findRegion("facebook_up"));
-        buttonStyle.down = new n_2(atlas.findRegion("facebook_down"));
+        buttonStyle.up = new TextureRegionDrawable(atlas.findRegion("facebook_up"));
+        buttonStyle.down = new TextureRegionDrawable(atlas.findRegion("facebook_down"));
         Actor buttonFacebook = new ImageButton(buttonStyle);
         buttonFacebook.addListener(new ChangeListener() {
 
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
-                o1.f_2.f.a("https://www.facebook.com/ExampleCardGame");
+                SoundManager.instance.playSound(R.sound.buttonClick);
+                Gdx.net.openURI("https://www.facebook.com/ExampleCardGame");
             }
         });
 
@@ -104,7 +105,7 @@ public class CreditsScreen extends BaseScreen {
      */
     private Table buildLibraryList()
     {
-        Label.LabelStyle labelStyle = createLabelStyle(R.font.text);
+        Label.LabelStyle labelStyle = createLabelStyle(R.font.small);
 
         Table table = new Table();
         {
@@ -143,7 +144,7 @@ public class CreditsScreen extends BaseScreen {
         footerTable.row();
         footerTable.add(createLink("Privacy Policy", "https://sites.google.com/view/example-card-game/privacy")).height(35);
         footerTable.row();
-        footerTable.add(ActorUtils.createLabel("v" + AppInfo.appVersion.getVersion(), createLabelStyle(R.font.text))).height(35);
+        footerTable.add(ActorUtils.createLabel("v" + AppInfo.appVersion.getVersion(), createLabelStyle(R.font.small))).height(35);
 
         return footerTable;
     }
@@ -153,22 +154,22 @@ public class CreditsScreen extends BaseScreen {
      * localized font.
      */
     private Label createLink(String text, String url) {
-        Label.LabelStyle labelStyle = createLinkStyle(R.font.text, "link");
+        Label.LabelStyle labelStyle = createLinkStyle(R.font.small, "link");
         Label link = new Label(text, labelStyle);
-        link.addListener(new UrlClickListener(url));
+        link.addListener(new CopyOnClickListener(url));
         return link;
     }
 
-    private BitmapFont loadFont(AssetKey<BitmapFont> fontKey)
+    private BitmapFont loadFont(ResourceKey<BitmapFont> fontKey)
     {
-        return this.assets.getLocalized(fontKey, R.locale.current);
+        return this.assets.get(fontKey, R.locale.defaultLocale);
     }
 
     /**
      * Returns a fresh style on each call, so callers such as the title can change its colour
      * without affecting other labels.
      */
-    private Label.LabelStyle createLabelStyle(AssetKey<BitmapFont> fontKey)
+    private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> fontKey)
     {
         BitmapFont font = loadFont(fontKey);
 
@@ -178,7 +179,7 @@ public class CreditsScreen extends BaseScreen {
         return labelStyle;
     }
 
-    private Label.LabelStyle createLinkStyle(AssetKey<BitmapFont> font, String skinStyle)
+    private Label.LabelStyle createLinkStyle(ResourceKey<BitmapFont> font, String skinStyle)
     {
         // Reads the skin field, which show sets before buildUi, not the local skin in buildUi.
         Label.LabelStyle baseStyle = skin.get(skinStyle, Label.LabelStyle.class);
@@ -192,13 +193,13 @@ public class CreditsScreen extends BaseScreen {
 
     private void buildUi()
     {
-        stage.L();
-        Skin skin = this.assets.get(R.skin.ui);
+        stage.clear();
+        Skin skin = this.assets.get(R.skin.gameSkin);
 
         creditsTable = new Table();
-        creditsTable.setSize(viewport.m(), viewport.l());
+        creditsTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
         creditsTable.row().padTop(20);
-        Label.LabelStyle titleStyle = createLabelStyle(R.font.title);
+        Label.LabelStyle titleStyle = createLabelStyle(R.font.big);
         titleStyle.fontColor = Assets.instance.getTitleColor();
         creditsTable.add(ActorUtils.createLabel("Credits", titleStyle));
         creditsTable.row().padTop(20);
@@ -211,29 +212,29 @@ public class CreditsScreen extends BaseScreen {
         creditsTable.add(buildFooter());
         creditsTable.row().padTop(20);
         creditsTable.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
-        stage.E(creditsTable);
+        stage.addActor(creditsTable);
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         // The superclass runs first so the background is re-fitted before the stage and table
         // follow the new viewport size.
-        super.a(width, height);
+        super.resize(width, height);
 
         stage.setViewport(viewport);
-        creditsTable.setSize(viewport.m(), viewport.l());
+        creditsTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
-    public void b(float delta) {
-        super.b(delta);
+    public void render(float delta) {
+        super.render(delta);
 
         stage.act(delta);
-        stage.N();
+        stage.draw();
     }
 
     @Override
-    public void c() {
+    public void hide() {
         // Disposing nulls the stage; the next show creates a new one.
         dispose();
     }
@@ -249,15 +250,15 @@ public class CreditsScreen extends BaseScreen {
         // its helpers read both fields.
         super.show();
         stage = new Stage(viewport, batch);
-        stage.d0(false);
+        stage.setDebugAll(false);
 
-        assets = Assets.instance.getResources();
-        skin = assets.get(R.skin.ui);
+        assets = Assets.instance.getAssets();
+        skin = assets.get(R.skin.gameSkin);
         buildUi();
     }
 
     @Override
-    public o1.k_2 getStage() {
+    public com.badlogic.gdx.InputProcessor getStage() {
         return stage;
     }
 

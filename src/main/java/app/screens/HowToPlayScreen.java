@@ -4,8 +4,8 @@ import app.core.ActorUtils;
 import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
-import assets.AssetKey;
-import assets.AssetProvider;
+import app.resources.ResourceKey;
+import app.resources.ResourceSource;
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Align;
 import game.Assets;
-import platform.InputTarget;
+import com.badlogic.gdx.InputProcessor;
 
 /**
  * Shows either the how-to-play text or the Omi rules in one scrolling label, and a single button
@@ -28,7 +28,7 @@ import platform.InputTarget;
 public class HowToPlayScreen extends BaseScreen {
 
     private Stage stage;
-    private AssetProvider bundle;
+    private ResourceSource bundle;
     private ScrollPane rulesScroll;
     private Label rulesLabel;
     private Label howToPlayLabel;
@@ -62,15 +62,15 @@ public class HowToPlayScreen extends BaseScreen {
         // A new stage is built on every show and disposed again in hide, so every widget field is
         // rebuilt on each visit.
         stage = new Stage(viewport, batch);
-        stage.d0(false);
+        stage.setDebugAll(false);
 
-        bundle = Assets.instance.getResources();
+        bundle = Assets.instance.getAssets();
 
         buildUi();
     }
 
     @Override
-    public InputTarget getStage() {
+    public InputProcessor getStage() {
         return stage;
     }
 
@@ -84,25 +84,25 @@ public class HowToPlayScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
 
-        stage.g0(viewport);
+        stage.setViewport(viewport);
 
         // update the table as well
-        table.setSize(Viewports.getViewportScale(), viewport.l());
+        table.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
 
-        stage.D(delta);
+        stage.act(delta);
 
         // proceed with the rendering
-        stage.N();
+        stage.draw();
     }
 
     private TextButton createToggleButton(Skin skin) {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
-        style.font = loadFont(R.font.button);
+        style.font = loadFont(R.font.medium);
 
         toggleButton = new TextButton("Omi rules", style);
         // Only user clicks fire the listener, so a change made from code cannot flip showingRules
@@ -111,7 +111,7 @@ public class HowToPlayScreen extends BaseScreen {
         toggleButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
 
                 showingRules = !showingRules;
                 toggleButton.setText(showingRules ? "Omi rules" : "How to play");
@@ -137,11 +137,11 @@ public class HowToPlayScreen extends BaseScreen {
 
     }
 
-    private BitmapFont loadFont(AssetKey<BitmapFont> key) {
-        return bundle.getLocalized(key, R.locale.main);
+    private BitmapFont loadFont(ResourceKey<BitmapFont> key) {
+        return bundle.get(key, R.locale.defaultLocale);
     }
 
-    private Label.LabelStyle createLabelStyle(AssetKey<BitmapFont> key) {
+    private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> key) {
         final BitmapFont font = loadFont(key);
 
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
@@ -151,12 +151,12 @@ public class HowToPlayScreen extends BaseScreen {
     }
 
     private void buildUi() {
-        stage.L();
+        stage.clear();
 
-        final Skin skin = bundle.get(R.skin.ui);
+        final Skin skin = bundle.get(R.skin.gameSkin);
 
         // Rules scroll view
-        rulesLabel = new Label(bundle.get(R.text.howToPlay), createLabelStyle(R.font.body));
+        rulesLabel = new Label(bundle.get(R.text.howToPlay), createLabelStyle(R.font.small));
         // With wrapping the label takes the pane width and grows in height, so the pane only needs
         // vertical scrolling.
         rulesLabel.setWrap(true);
@@ -169,14 +169,14 @@ public class HowToPlayScreen extends BaseScreen {
         rulesScroll.setFlickScroll(true);
 
         // "How to play" title label
-        Label.LabelStyle titleStyle = createLabelStyle(R.font.title);
+        Label.LabelStyle titleStyle = createLabelStyle(R.font.big);
         titleStyle.fontColor = Assets.instance.getTitleColor();
         howToPlayLabel = new Label("How to play", titleStyle);
 
         table = new Table();
         // Sized from the viewport here and again in resize, so a change in screen size relays out
         // the rows.
-        table.setSize(Viewports.getViewportScale(), viewport.l());
+        table.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
         table.row().padTop(20);
         table.add(howToPlayLabel).height(50);
         table.row().padTop(20);
@@ -189,6 +189,6 @@ public class HowToPlayScreen extends BaseScreen {
         // An empty footer row keeps a strip at the bottom of the screen with nothing in it.
         table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
 
-        stage.E(table);
+        stage.addActor(table);
     }
 }

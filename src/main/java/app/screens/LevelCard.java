@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import app.core.ActorUtils;
-import game.players.PlayerType;
+import app.bot.Difficulty;
 
 /**
  * Level card in a fixed 175 by 100 box; equality uses only levelId.
  */
 public class LevelCard extends Group {
   public String levelId;
-  public PlayerType difficulty;
+  public Difficulty difficulty;
 
-  public LevelCard(String id, PlayerType diff, TextureAtlas atlas, Skin skin, I18NBundle locs) {
+  public LevelCard(String id, Difficulty diff, TextureAtlas atlas, Skin skin, I18NBundle locs) {
     levelId = id;
     difficulty = diff;
     layout(atlas, skin, locs);
@@ -64,9 +64,9 @@ public class LevelCard extends Group {
     levelThumb.setSize(75, 100);
     levelThumb.setPosition(14, 0);
     Group stars = buildStars(atlas);
-    ActorUtils.placeAt(stars, 128, 32);
+    ActorUtils.centerActor(stars, 128, 32);
     Label levelLabel = new Label(locs.get("game." + levelId), skin);
-    ActorUtils.placeAt(levelLabel, 128, 67);
+    ActorUtils.centerActor(levelLabel, 128, 67);
     // Add order is draw order: background first, label on top.
     addActor(background);
     addActor(levelThumb);

@@ -5,10 +5,10 @@ import app.core.GamePreferences;
 import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
-import assets.AssetProvider;
+import app.resources.ResourceSource;
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -17,19 +17,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.n_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.w_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import game.Assets;
-import game.cards.PlayerConfig;
-import platform.InputTarget;
-import players.PlayerInfo;
-import players.PlayerType;
-import players.Seat;
-import selection.SelectionGroup;
-import widgets.ItemSelector;
+import app.tricks.engine.Deal;
+import com.badlogic.gdx.InputProcessor;
+import app.bot.PlayerConfig;
+import app.bot.Difficulty;
+import app.bot.Seat;
+import app.util.CarouselGroup;
+import app.ui.NavigationBar;
 
 /**
  * Lets the player pick a partner and two opponents from six avatars. The picks are saved to
@@ -38,15 +38,15 @@ import widgets.ItemSelector;
 public class LobbyScreen extends BaseScreen {
 
     private Stage stage;
-    private AssetProvider bundle;
+    private ResourceSource bundle;
 
     private TextureAtlas atlas;
 
-    private ItemSelector<LevelCard> partnerSelector;
-    private ItemSelector<LevelCard> firstOpponentSelector;
-    private ItemSelector<LevelCard> secondOpponentSelector;
+    private NavigationBar<LevelCard> partnerSelector;
+    private NavigationBar<LevelCard> firstOpponentSelector;
+    private NavigationBar<LevelCard> secondOpponentSelector;
 
-    private w_2<String, LevelCard> avatarsByName;
+    private ObjectMap<String, LevelCard> avatarsByName;
 
     private Table table;
     private TextButton playButton;
@@ -73,9 +73,9 @@ public class LobbyScreen extends BaseScreen {
         super.show();
 
         stage = new Stage(viewport, batch);
-        stage.d0(false);
+        stage.setDebugAll(false);
 
-        bundle = Assets.instance.getResources();
+        bundle = Assets.instance.getAssets();
         // The atlas must be loaded before buildUi, because loadAvatars and createNavStyle both
         // read it.
         atlas = bundle.get(R.gameScreen.atlas);
@@ -84,7 +84,7 @@ public class LobbyScreen extends BaseScreen {
     }
 
     @Override
-    public InputTarget getStage() {
+    public InputProcessor getStage() {
         return stage;
     }
 
@@ -97,20 +97,20 @@ public class LobbyScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
 
-        stage.g0(viewport);
+        stage.setViewport(viewport);
 
         // update the table as well
-        table.setSize(viewport.m(), viewport.l());
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
 
-        stage.D(delta);
+        stage.act(delta);
 
         // proceed with the rendering
-        stage.N();
+        stage.draw();
     }
 
     @Override
@@ -122,27 +122,27 @@ public class LobbyScreen extends BaseScreen {
         final ChangeListener soundListener = new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
             }
         };
 
-        partnerSelector.addChangeListener(soundListener);
-        firstOpponentSelector.addChangeListener(soundListener);
-        secondOpponentSelector.addChangeListener(soundListener);
+        partnerSelector.setChangeListener(soundListener);
+        firstOpponentSelector.setChangeListener(soundListener);
+        secondOpponentSelector.setChangeListener(soundListener);
 
         playButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
 
                 GamePreferences prefs = GamePreferences.instance;
 
                 // The three picks are written to preferences and saved before the push.
                 // buildMatchSetup then reads the same prefs, so the match uses exactly what was
                 // just stored.
-                prefs.partner = avatarsByName.e(partnerSelector.getSelected(), false);
-                prefs.opponent1 = avatarsByName.e(firstOpponentSelector.getSelected(), false);
-                prefs.opponent2 = avatarsByName.e(secondOpponentSelector.getSelected(), false);
+                prefs.partner = avatarsByName.findKey(partnerSelector.getItem(), false);
+                prefs.opponent1 = avatarsByName.findKey(firstOpponentSelector.getItem(), false);
+                prefs.opponent2 = avatarsByName.findKey(secondOpponentSelector.getItem(), false);
 
                 prefs.save();
 
@@ -155,7 +155,7 @@ public class LobbyScreen extends BaseScreen {
         backButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
 
                 ScreenManager.instance.popScreen();
             }
@@ -164,12 +164,12 @@ public class LobbyScreen extends BaseScreen {
 
     private void buildSelectors(I18NBundle locale, Skin skin) {
         // Level cards
-        a_2<LevelCard> levelCards = loadAvatars(atlas, skin, locale);
+        Array<LevelCard> levelCards = loadAvatars(atlas, skin, locale);
 
-        avatarsByName = new w_2<String, LevelCard>(6);
+        avatarsByName = new ObjectMap<String, LevelCard>(6);
 
         for (LevelCard levelCard : levelCards) {
-            avatarsByName.m(levelCard.levelId, levelCard);
+            avatarsByName.put(levelCard.levelId, levelCard);
         }
 
         partnerSelector = createSelector(levelCards);
@@ -178,31 +178,31 @@ public class LobbyScreen extends BaseScreen {
 
         // Linked before the saved picks are applied, so the setSelected calls below already run
         // inside the group.
-        SelectionGroup.link(partnerSelector.selection, firstOpponentSelector.selection, secondOpponentSelector.selection);
+        CarouselGroup.of(partnerSelector.carousel, firstOpponentSelector.carousel, secondOpponentSelector.carousel);
 
         GamePreferences prefs = GamePreferences.instance;
 
         // The selectors start on the values saved last time, from prefs.partner, prefs.opponent1
         // and prefs.opponent2.
-        partnerSelector.setSelected(avatarsByName.f(prefs.partner));
-        firstOpponentSelector.setSelected(avatarsByName.f(prefs.opponent1));
-        secondOpponentSelector.setSelected(avatarsByName.f(prefs.opponent2));
+        partnerSelector.setItem(avatarsByName.get(prefs.partner));
+        firstOpponentSelector.setItem(avatarsByName.get(prefs.opponent1));
+        secondOpponentSelector.setItem(avatarsByName.get(prefs.opponent2));
     }
 
     private ImageButton.ImageButtonStyle createNavStyle(int direction) {
         final ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
 
-        l_2 up = new l_2(atlas.findRegion("navi_button_up"));
-        l_2 down = new l_2(atlas.findRegion("navi_button_down"));
+        TextureRegion up = new TextureRegion(atlas.findRegion("navi_button_up"));
+        TextureRegion down = new TextureRegion(atlas.findRegion("navi_button_down"));
 
         // the right-hand arrow is the mirrored image of the left one
         if ((direction & Align.right) != 0) {
-            up.a(true, false);
-            down.a(true, false);
+            up.flip(true, false);
+            down.flip(true, false);
         }
 
-        buttonStyle.up = new n_2(up);
-        buttonStyle.down = new n_2(down);
+        buttonStyle.up = new TextureRegionDrawable(up);
+        buttonStyle.down = new TextureRegionDrawable(down);
 
         return buttonStyle;
     }
@@ -211,39 +211,38 @@ public class LobbyScreen extends BaseScreen {
      * The partner takes NORTH and the opponents take EAST and WEST. Only these three seats are set
      * here.
      */
-    private PlayerConfig buildMatchSetup(GamePreferences prefs) {
-        I18NBundle texts = bundle.get(R.text.strings);
-        PlayerConfig setup = new PlayerConfig();
+    private Deal buildMatchSetup(GamePreferences prefs) {
+        I18NBundle texts = bundle.get(R.text.bundle);
+        Deal setup = new Deal();
 
-        setup.northSeat = toPlayerInfo(avatarsByName.f(prefs.partner), Seat.NORTH, texts);
-        setup.eastSeat = toPlayerInfo(avatarsByName.f(prefs.opponent1), Seat.EAST, texts);
-        setup.westSeat = toPlayerInfo(avatarsByName.f(prefs.opponent2), Seat.WEST, texts);
+        setup.northHand = toPlayerInfo(avatarsByName.get(prefs.partner), Seat.NORTH, texts);
+        setup.eastHand = toPlayerInfo(avatarsByName.get(prefs.opponent1), Seat.EAST, texts);
+        setup.westHand = toPlayerInfo(avatarsByName.get(prefs.opponent2), Seat.WEST, texts);
 
         return setup;
     }
 
-    private PlayerInfo toPlayerInfo(LevelCard cardInfo, Seat position, I18NBundle texts) {
-        PlayerInfo info = new PlayerInfo();
+    private PlayerConfig toPlayerInfo(LevelCard cardInfo, Seat position, I18NBundle texts) {
+        PlayerConfig info = new PlayerConfig();
 
-        info.id = cardInfo.levelId;
+        info.name = cardInfo.levelId;
         // The display name key is "game." plus the id, for example "game.avatar_male1". The
         // strings bundle therefore needs one key per avatar, and I18NBundle.get throws
         // MissingResourceException when a key is absent.
-        info.name = texts.get("game." + cardInfo.levelId);
+        info.description = texts.get("game." + cardInfo.levelId);
         // The card's difficulty becomes the player's type.
-        info.type = cardInfo.difficulty;
-        info.position = position;
+        info.difficulty = cardInfo.difficulty;
 
         return info;
     }
 
-    private ItemSelector<LevelCard> createSelector(a_2<LevelCard> spriteCards) {
-        ItemSelector<LevelCard> cardSelector = new ItemSelector<LevelCard>(spriteCards,
+    private NavigationBar<LevelCard> createSelector(Array<LevelCard> spriteCards) {
+        NavigationBar<LevelCard> cardSelector = new NavigationBar<LevelCard>(spriteCards,
                 createNavStyle(Align.left), createNavStyle(Align.right));
         // The card cell is 175x100 and each arrow cell is 50x70. Every selector built here gets
         // the same layout.
-        cardSelector.itemCell.width(175).height(100).pad(10);
-        cardSelector.previousCell.width(50).height(70).pad(5);
+        cardSelector.contentCell.width(175).height(100).pad(10);
+        cardSelector.prevCell.width(50).height(70).pad(5);
         cardSelector.nextCell.width(50).height(70).pad(5);
 
         return cardSelector;
@@ -253,32 +252,32 @@ public class LobbyScreen extends BaseScreen {
      * Six cards, three male and three female, so each of the three difficulty levels appears
      * twice. This list order is the order every selector receives.
      */
-    private a_2<LevelCard> loadAvatars(TextureAtlas atlas, Skin skin, I18NBundle texts) {
-        a_2<LevelCard> levelCards = new a_2<LevelCard>(6);
+    private Array<LevelCard> loadAvatars(TextureAtlas atlas, Skin skin, I18NBundle texts) {
+        Array<LevelCard> levelCards = new Array<LevelCard>(6);
 
-        final PlayerType master = PlayerType.MASTER;
-        final PlayerType beginner = PlayerType.BEGINNER;
-        final PlayerType average = PlayerType.AVERAGE;
+        final Difficulty master = Difficulty.MASTER;
+        final Difficulty beginner = Difficulty.BEGINNER;
+        final Difficulty average = Difficulty.AVERAGE;
 
-        levelCards.a(new LevelCard("avatar_male1", master, atlas, skin, texts));
-        levelCards.a(new LevelCard("avatar_male2", beginner, atlas, skin, texts));
-        levelCards.a(new LevelCard("avatar_male3", average, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_male1", master, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_male2", beginner, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_male3", average, atlas, skin, texts));
 
-        levelCards.a(new LevelCard("avatar_female1", average, atlas, skin, texts));
-        levelCards.a(new LevelCard("avatar_female2", master, atlas, skin, texts));
-        levelCards.a(new LevelCard("avatar_female3", beginner, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_female1", average, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_female2", master, atlas, skin, texts));
+        levelCards.add(new LevelCard("avatar_female3", beginner, atlas, skin, texts));
 
         return levelCards;
     }
 
     private void buildUi() {
-        stage.L();
+        stage.clear();
 
-        final I18NBundle texts = bundle.get(R.text.strings);
-        final Skin skin = bundle.get(R.skin.ui);
+        final I18NBundle texts = bundle.get(R.text.bundle);
+        final Skin skin = bundle.get(R.skin.gameSkin);
 
         table = new Table();
-        table.setSize(viewport.m(), viewport.l());
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         // The selectors must exist before the rows below add them to the table.
         buildSelectors(texts, skin);
@@ -307,7 +306,7 @@ public class LobbyScreen extends BaseScreen {
         table.row().padTop(10);
         table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
 
-        stage.E(table);
+        stage.addActor(table);
 
         // Listeners are attached last, once the buttons and selectors they refer to have been
         // created.

@@ -5,7 +5,7 @@ import app.core.AdsManager;
 import app.core.Logger;
 import app.core.SoundManager;
 import app.game.MainGame;
-import assets.AssetProvider;
+import app.resources.ResourceSource;
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -20,11 +20,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.badlogic.gdx.scenes.scene2d.utils.n_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 import game.Assets;
-import platform.InputTarget;
-import platform.Services;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Main menu with the logo, four navigation buttons, and a panel of tiles that open other games.
@@ -33,7 +33,7 @@ public class MenuScreen extends BaseScreen {
     private static final String TAG = "f";
 
     private Stage stage;
-    private AssetProvider bundle;
+    private ResourceSource bundle;
 
     private Stack stack;
     private TextButton playButton;
@@ -61,9 +61,9 @@ public class MenuScreen extends BaseScreen {
         super.show();
 
         stage = new Stage(viewport, batch);
-        stage.d0(false);
+        stage.setDebugAll(false);
 
-        bundle = Assets.instance.getResources();
+        bundle = Assets.instance.getAssets();
 
         buildUi();
 
@@ -73,7 +73,7 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public InputTarget getStage() {
+    public InputProcessor getStage() {
         return stage;
     }
 
@@ -89,27 +89,27 @@ public class MenuScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
 
-        stage.g0(viewport);
+        stage.setViewport(viewport);
 
-        stack.setSize(viewport.m(), viewport.l());
+        stack.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
 
-        stage.D(delta);
+        stage.act(delta);
 
         // proceed with the rendering
-        stage.N();
+        stage.draw();
     }
 
     @Override
-    public boolean onBack() {
+    public boolean isBusy() {
         // Back on the menu quits the app instead of going to a previous screen.
         Logger.info(TAG, "Exit called!");
 
-        Services.app.exit();
+        Gdx.app.exit();
 
         return true;
     }
@@ -123,7 +123,7 @@ public class MenuScreen extends BaseScreen {
         playButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
 
                 // These buttons use setScreen, whereas the lobby navigates with push and pop.
                 ScreenManager.instance.setScreen(ScreenFactory.options);
@@ -133,7 +133,7 @@ public class MenuScreen extends BaseScreen {
         settingsButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
 
                 ScreenManager.instance.setScreen(ScreenFactory.settings);
             }
@@ -142,7 +142,7 @@ public class MenuScreen extends BaseScreen {
         helpButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
                 ScreenManager.instance.setScreen(ScreenFactory.game);
             }
         });
@@ -150,7 +150,7 @@ public class MenuScreen extends BaseScreen {
         aboutButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
                 ScreenManager.instance.setScreen(ScreenFactory.menu);
             }
         });
@@ -159,7 +159,7 @@ public class MenuScreen extends BaseScreen {
     private Table createMenuButtons(Skin skin) {
         final Table table = new Table();
 
-        final I18NBundle lang = bundle.get(R.text.strings);
+        final I18NBundle lang = bundle.get(R.text.bundle);
 
         // All four buttons share the skin's default button style object.
         final TextButton.TextButtonStyle buttonStyle = skin.get(TextButton.TextButtonStyle.class);
@@ -189,25 +189,25 @@ public class MenuScreen extends BaseScreen {
 
         // The background image spans the full viewport width at a height of 156. The actions table
         // is stacked over it.
-        content.add(new Image(atlas.findRegion("ads_bg"))).size(viewport.m(), 156);
+        content.add(new Image(atlas.findRegion("ads_bg"))).size(viewport.getWorldWidth(), 156);
 
         final Label adsLabel = ActorUtils.createNamedLabel("Try More Games", skin, "medium");
 
         final ImageButton.ImageButtonStyle omiOnlineStyle = new ImageButton.ImageButtonStyle();
-        omiOnlineStyle.up = new n_2(atlas.findRegion("ads_omi_online"));
+        omiOnlineStyle.up = new TextureRegionDrawable(atlas.findRegion("ads_omi_online"));
         // Up and down use the same region. The down drawable differs only by the Color.LIGHT_GRAY
         // call.
-        omiOnlineStyle.down = new n_2(atlas.findRegion("ads_omi_online")).q(Color.LIGHT_GRAY);
+        omiOnlineStyle.down = new TextureRegionDrawable(atlas.findRegion("ads_omi_online")).tint(Color.LIGHT_GRAY);
         final Actor omiOnlineButton = new ImageButton(omiOnlineStyle);
 
         final ImageButton.ImageButtonStyle threeTwoFiveStyle = new ImageButton.ImageButtonStyle();
-        threeTwoFiveStyle.up = new n_2(atlas.findRegion("ads_three_two_five"));
-        threeTwoFiveStyle.down = new n_2(atlas.findRegion("ads_three_two_five")).q(Color.LIGHT_GRAY);
+        threeTwoFiveStyle.up = new TextureRegionDrawable(atlas.findRegion("ads_three_two_five"));
+        threeTwoFiveStyle.down = new TextureRegionDrawable(atlas.findRegion("ads_three_two_five")).tint(Color.LIGHT_GRAY);
         final Actor threeTwoFiveButton = new ImageButton(threeTwoFiveStyle);
 
         final ImageButton.ImageButtonStyle moreGamesStyle = new ImageButton.ImageButtonStyle();
-        moreGamesStyle.up = new n_2(atlas.findRegion("ads_more"));
-        moreGamesStyle.down = new n_2(atlas.findRegion("ads_more")).q(Color.LIGHT_GRAY);
+        moreGamesStyle.up = new TextureRegionDrawable(atlas.findRegion("ads_more"));
+        moreGamesStyle.down = new TextureRegionDrawable(atlas.findRegion("ads_more")).tint(Color.LIGHT_GRAY);
         final Actor moreGamesButton = new ImageButton(moreGamesStyle);
 
         // The label spans all three columns so it sits above the row of three tiles.
@@ -224,25 +224,25 @@ public class MenuScreen extends BaseScreen {
         omiOnlineButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
+                SoundManager.instance.playSound(R.sound.buttonClick);
                 // Each tile plays the click sound and then hands a store page to Services.net.
-                Services.net.openUri("https://play.google.com/store/apps/details?id=com.examplestudio.omi");
+                Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.examplestudio.omi");
             }
         });
 
         threeTwoFiveButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
-                Services.net.openUri("https://play.google.com/store/apps/details?id=com.examplestudio.threetwofive");
+                SoundManager.instance.playSound(R.sound.buttonClick);
+                Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.examplestudio.threetwofive");
             }
         });
 
         moreGamesButton.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                SoundManager.instance.playSound(R.sound.click);
-                Services.net.openUri("https://play.google.com/store/apps/developer?id=Example+Studio");
+                SoundManager.instance.playSound(R.sound.buttonClick);
+                Gdx.net.openURI("https://play.google.com/store/apps/developer?id=Example+Studio");
             }
         });
 
@@ -260,18 +260,18 @@ public class MenuScreen extends BaseScreen {
     }
 
     private void buildUi() {
-        final Skin skin = bundle.get(R.skin.ui);
+        final Skin skin = bundle.get(R.skin.gameSkin);
 
         final Table logoPanel = createLogoPanel();
         final Table menuButtons = createMenuButtons(skin);
         final Actor adsPanel = createAdsPanel(skin);
 
-        stage.L();
+        stage.clear();
 
         stack = new Stack();
         // The stack is sized to the viewport here, and resize sets it again.
-        stage.E(stack);
-        stack.setSize(viewport.m(), viewport.l());
+        stage.addActor(stack);
+        stack.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         final Table table = new Table();
         table.add(logoPanel).padTop(10);

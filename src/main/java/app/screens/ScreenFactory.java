@@ -2,9 +2,8 @@ package app.screens;
 
 import app.game.MainGame;
 import app.screens2.ConsentScreen;
-import app.screens2.PrivacyScreen;
-import game.cards.PlayerConfig;
-import gdx.Screen;
+import app.tricks.engine.Deal;
+import com.badlogic.gdx.Screen;
 
 /**
  * Each constant is a singleton that ScreenManager uses as its cache and stack key, so screens are
@@ -28,10 +27,10 @@ public abstract class ScreenFactory<T> {
   /**
    * The only factory that reads its settings, passing the PlayerConfig on to GameScreen.
    */
-  public static final ScreenFactory<PlayerConfig> levelSelect =
-      new ScreenFactory<PlayerConfig>() {
+  public static final ScreenFactory<Deal> levelSelect =
+      new ScreenFactory<Deal>() {
         @Override
-        public Screen createScreen(MainGame game, PlayerConfig settings) {
+        public Screen createScreen(MainGame game, Deal settings) {
           return new GameScreen(game, settings);
         }
       };
@@ -60,7 +59,7 @@ public abstract class ScreenFactory<T> {
       new ScreenFactory<Void>() {
         @Override
         public Screen createScreen(MainGame game, Void settings) {
-          return new PrivacyScreen(game);
+          return new ConsentScreen(game);
         }
       };
 

@@ -5,9 +5,9 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import app.game.MainGame;
-import gdx.InputAdapter;
-import gdx.Screen;
-import util.Validation;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Screen;
+import app.util.Validation;
 
 /**
  * Singleton caching one screen per factory, with a stack of keys to go back to.
@@ -51,7 +51,7 @@ public final class ScreenManager extends InputAdapter implements Disposable {
   }
 
   private void init(MainGame game) {
-    Validation.requireNonNull(game);
+    Validation.checkNotNull(game);
     this.game = game;
     screenCache = new ObjectMap<>(10);
     screenStack = new Array<>();

@@ -1,11 +1,8 @@
 package app.screens;
 
-import com.solbevo.omithetrumps.resources.R$menuScreen;
-import com.solbevo.omithetrumps.resources.R$skin;
-import com.solbevo.omithetrumps.resources.R$sound;
-import com.solbevo.omithetrumps.resources.R$text;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.l_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -29,8 +26,8 @@ import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
 import game.Assets;
-import gdx.InputProcessor;
-import widgets.Carousel;
+import com.badlogic.gdx.InputProcessor;
+import app.ui.NavigationBar;
 
 /**
  * Settings for theme and sound, plus privacy and back buttons. The whole UI is rebuilt on each
@@ -39,8 +36,8 @@ import widgets.Carousel;
 public class SettingsScreen extends BaseScreen {
   private Stage stage;
   private TextureAtlas atlas;
-  private content.Assets assets;
-  private Carousel<Image> themeCarousel;
+  private app.resources.ResourceSource assets;
+  private NavigationBar<Image> themeCarousel;
   private ObjectMap<String, Image> themeImages;
   private ImageButton soundToggle;
   private TextButton backButton, privacyButton;
@@ -58,7 +55,7 @@ public class SettingsScreen extends BaseScreen {
             // Runs before the preference is overwritten, so the click plays straight from the
             // assets only while sound was off, that is when it is being turned on.
             if (!GamePreferences.instance.soundEnabled) {
-              assets.get(R$sound.click).play();
+              assets.get(R.sound.buttonClick).play();
             }
             GamePreferences.instance.soundEnabled = soundToggle.isChecked();
             GamePreferences.instance.save();
@@ -68,8 +65,8 @@ public class SettingsScreen extends BaseScreen {
         new ChangeListener() {
           @Override
           public void changed(ChangeEvent event, Actor actor) {
-            SoundManager.instance.playSound(R$sound.click);
-            Image theme = themeCarousel.getSelected();
+            SoundManager.instance.playSound(R.sound.buttonClick);
+            Image theme = themeCarousel.getItem();
             // findKey with false compares by equals; Image keeps Object equality, so only the
             // exact stored instance matches.
             String theme_name = themeImages.findKey(theme, false);
@@ -85,7 +82,7 @@ public class SettingsScreen extends BaseScreen {
     privacyButton.addListener(new ChangeListener() {
         @Override
         public void changed(ChangeEvent event, Actor actor) {
-          SoundManager.instance.playSound(R$sound.click);
+          SoundManager.instance.playSound(R.sound.buttonClick);
           // setScreen stacks this screen's key, so going back from the privacy screen returns
           // here.
           ScreenManager.instance.setScreen(ScreenFactory.privacy);
@@ -95,7 +92,7 @@ public class SettingsScreen extends BaseScreen {
         new ChangeListener() {
           @Override
           public void changed(ChangeEvent event, Actor actor) {
-            SoundManager.instance.playSound(R$sound.click);
+            SoundManager.instance.playSound(R.sound.buttonClick);
             ScreenManager.instance.popScreen();
           }
         });
@@ -118,12 +115,12 @@ public class SettingsScreen extends BaseScreen {
         Array.with(new Image[] {green, blue, red});
     // 8 and 16 are the left and right align flags
     themeCarousel =
-        new Carousel<Image>(
+        new NavigationBar<Image>(
             elements,
             createNavStyle(8),
             createNavStyle(16));
     // The item cell matches the 200 by 125 theme images.
-    themeCarousel.itemCell.width(200).height(125).pad(10);
+    themeCarousel.contentCell.width(200).height(125).pad(10);
     themeCarousel.prevCell.width(50).height(70).pad(5);
     themeCarousel.nextCell.width(50).height(70).pad(5);
   }
@@ -133,12 +130,12 @@ public class SettingsScreen extends BaseScreen {
    */
   private ImageButtonStyle createNavStyle(int direction) {
     ImageButtonStyle style = new ImageButtonStyle();
-    l_2 upDrawable = new l_2(atlas.findRegion("navi_button_up")),
-        downDrawable = new l_2(atlas.findRegion("navi_button_down"));
+    TextureRegion upDrawable = new TextureRegion(atlas.findRegion("navi_button_up")),
+        downDrawable = new TextureRegion(atlas.findRegion("navi_button_down"));
     // the right-pointing button is the mirrored image
     if ((direction & 16) != 0) {
-      upDrawable.a(true, false);
-      downDrawable.a(true, false);
+      upDrawable.flip(true, false);
+      downDrawable.flip(true, false);
     }
     style.up = new TextureRegionDrawable(upDrawable);
     style.down = new TextureRegionDrawable(downDrawable);
@@ -151,7 +148,7 @@ public class SettingsScreen extends BaseScreen {
    */
   private void syncSettings() {
     GamePreferences pref = GamePreferences.instance;
-    themeCarousel.setSelected(themeImages.get(pref.theme));
+    themeCarousel.setItem(themeImages.get(pref.theme));
     soundToggle.setChecked(pref.soundEnabled);
   }
 
@@ -160,12 +157,12 @@ public class SettingsScreen extends BaseScreen {
    * stored preferences.
    */
   private void buildUi() {
-    stage.L();
-    I18NBundle locs = assets.get(R$text.strings);
-    Skin skin = assets.get(R$skin.main);
+    stage.clear();
+    I18NBundle locs = assets.get(R.text.bundle);
+    Skin skin = assets.get(R.skin.gameSkin);
     buildThemeCarousel();
     rootTable = new Table();
-    rootTable.setSize(viewport.m(), viewport.l());
+    rootTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     // header
     rootTable.row().padTop(20);
     rootTable.add(ActorUtils.createNamedLabel(locs.get("settings.title"), skin, "title")).height(50);
@@ -222,7 +219,7 @@ public class SettingsScreen extends BaseScreen {
   public void resize(int width, int height) {
     super.resize(width, height);
     stage.setViewport(viewport);
-    rootTable.setSize(viewport.m(), viewport.l());
+    rootTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
   }
 
   @Override
@@ -265,9 +262,9 @@ public class SettingsScreen extends BaseScreen {
     super.show();
     // The stage shares the base screen's batch.
     stage = new Stage(viewport, batch);
-    stage.d0(false);
-    assets = Assets.instance.getResources();
-    atlas = assets.get(R$menuScreen.atlas);
+    stage.setDebugAll(false);
+    assets = Assets.instance.getAssets();
+    atlas = assets.get(R.menuScreen.atlas);
     buildUi();
   }
 }

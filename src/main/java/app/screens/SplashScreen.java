@@ -10,11 +10,11 @@ import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
 import app.screens2.WelcomeScreen;
-import files.FileResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import game.Assets;
-import gdx.Gdx;
-import gdx.InputProcessor;
-import i18n.LocaleResolver;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import app.locale.LocaleManager;
 
 /**
  * Shown while assets load; its logo atlas is loaded and owned here because Assets is still
@@ -30,12 +30,12 @@ public class SplashScreen extends BaseScreen {
   }
 
   private void buildLayout() {
-    stage.L();
-    FileResolver viewportResolver = Viewports.createViewport();
+    stage.clear();
+    FileHandleResolver viewportResolver = Viewports.createViewport();
     atlas = new TextureAtlas(viewportResolver.resolve("data/splash_screen.atlas"));
     Assets.applyLinearFilter(atlas);
     rootTable = new Table();
-    rootTable.setSize(viewport.m(), viewport.l());
+    rootTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     rootTable.add(new Image(atlas.findRegion("logo"))).width(300).height(300).pad(50);
     rootTable.row();
     rootTable.add(new Image(atlas.findRegion("loading_text"))).width(82).height(24).pad(50);
@@ -57,7 +57,7 @@ public class SplashScreen extends BaseScreen {
   @Override
   public void resize(int width, int height) {
     stage.setViewport(viewport);
-    rootTable.setSize(viewport.m(), viewport.l());
+    rootTable.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
   }
 
   @Override
@@ -71,11 +71,11 @@ public class SplashScreen extends BaseScreen {
     // a stored choice the welcome screen is set directly, outside ScreenManager's stack.
     if (Assets.instance.update()) {
       Assets.instance.loadAll();
-      Assets.instance.setLocale(LocaleResolver.resolve());
+      Assets.instance.setLocale(LocaleManager.getCurrentLocale());
       Assets.instance.setFontScale(Viewports.getAspectRatio(viewport));
-      SoundManager.init(Assets.instance.getResources());
-      if (game.inputProcessor.hasChoice()) {
-        AdsManager.instance.setPersonalized(game.inputProcessor.getChoice());
+      SoundManager.init(Assets.instance.getAssets());
+      if (game.inputProcessor.isConsentObtained()) {
+        AdsManager.instance.setPersonalized(game.inputProcessor.getConsentValue());
         ScreenManager.instance.setScreen(ScreenFactory.startup);
       } else {
         game.setScreen(new WelcomeScreen(game));
@@ -115,7 +115,7 @@ public class SplashScreen extends BaseScreen {
   @Override
   public void show() {
     stage = new Stage(viewport);
-    stage.d0(false);
+    stage.setDebugAll(false);
     buildLayout();
   }
 }

@@ -1,9 +1,6 @@
 package app.screens2;
 
-import com.solbevo.omithetrumps.resources.R$font;
-import com.solbevo.omithetrumps.resources.R$locale;
-import com.solbevo.omithetrumps.resources.R$skin;
-import com.solbevo.omithetrumps.resources.R$sound;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -16,13 +13,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Align;
 
-import app.assets.AssetKey;
-import app.assets.Assets;
-import app.content.GameAssets;
+import app.resources.ResourceKey;
+import app.resources.ResourceSource;
+import game.Assets;
 import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
-import app.platform.InputHandler;
+import com.badlogic.gdx.InputProcessor;
 import app.screens.BaseScreen;
 import app.screens.ScreenFactory;
 import app.screens.ScreenManager;
@@ -34,7 +31,7 @@ import app.screens.ScreenManager;
 public class ConsentScreen extends BaseScreen {
   private Table root;
   private Stage stage;
-  private Assets assets;
+  private ResourceSource assets;
   private Skin skin;
   private float width, innerWidth;
 
@@ -42,16 +39,16 @@ public class ConsentScreen extends BaseScreen {
     super(g);
   }
 
-  private BitmapFont loadFont(AssetKey<BitmapFont> fontKey) {
-    // As on the welcome screen, fonts use R$locale.defaultLocale, not the stored locale.
-    return assets.getLocalized(fontKey, R$locale.defaultLocale);
+  private BitmapFont loadFont(ResourceKey<BitmapFont> fontKey) {
+    // As on the welcome screen, fonts use R.locale.defaultLocale, not the stored locale.
+    return assets.get(fontKey, R.locale.defaultLocale);
   }
 
   /**
    * Builds a new LabelStyle from the skin's colour and background and the localized font. The
    * skin's own style is left untouched.
    */
-  private LabelStyle createLabelStyle(AssetKey<BitmapFont> fontKey, String skinStyleName) {
+  private LabelStyle createLabelStyle(ResourceKey<BitmapFont> fontKey, String skinStyleName) {
     LabelStyle skinStyle = skin.get(skinStyleName, LabelStyle.class);
 
     LabelStyle style = new LabelStyle();
@@ -62,10 +59,10 @@ public class ConsentScreen extends BaseScreen {
   }
 
   private Label createDefaultLabel(String text) {
-    return createStyledLabel(text, R$font.regular, "default");
+    return createStyledLabel(text, R.font.small, "default");
   }
 
-  private Label createStyledLabel(String text, AssetKey<BitmapFont> fontKey, String skinStyleName) {
+  private Label createStyledLabel(String text, ResourceKey<BitmapFont> fontKey, String skinStyleName) {
     LabelStyle style = createLabelStyle(fontKey, skinStyleName);
     return new Label(text, style);
   }
@@ -73,7 +70,7 @@ public class ConsentScreen extends BaseScreen {
   private TextButton createButton(String text, ChangeListener listener) {
     // Works on a copy, so the font change stays local to this button.
     TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
-    style.font = loadFont(R$font.regular);
+    style.font = loadFont(R.font.small);
 
     TextButton button = new TextButton(text, style);
     // The listener fires only on user input, not when the checked state is set from code.
@@ -86,7 +83,7 @@ public class ConsentScreen extends BaseScreen {
     return createButton("ACCEPT", new ChangeListener() {
       @Override
       public void changed(ChangeEvent event, Actor actor) {
-        SoundManager.instance.playSound(R$sound.click);
+        SoundManager.instance.playSound(R.sound.buttonClick);
         // The choice is passed on before setScreen, so the screen switch always follows it.
         game.inputProcessor.accept();
         ScreenManager.instance.setScreen(ScreenFactory.startup);
@@ -98,7 +95,7 @@ public class ConsentScreen extends BaseScreen {
     return createButton("DECLINE", new ChangeListener() {
       @Override
       public void changed(ChangeEvent event, Actor actor) {
-        SoundManager.instance.playSound(R$sound.click);
+        SoundManager.instance.playSound(R.sound.buttonClick);
         // Same order as ACCEPT; only the recorded answer differs.
         game.inputProcessor.decline();
         ScreenManager.instance.setScreen(ScreenFactory.startup);
@@ -123,7 +120,7 @@ public class ConsentScreen extends BaseScreen {
 
   private Actor createTitleLabel() {
     // The explicit newline forces a break. Each line still wraps within innerWidth.
-    Label label = createStyledLabel("Make this game better and\nKeep it free", R$font.title, "default");
+    Label label = createStyledLabel("Make this game better and\nKeep it free", R.font.big, "default");
     label.setWrap(true);
     label.setAlignment(Align.center);
     return label;
@@ -144,7 +141,7 @@ public class ConsentScreen extends BaseScreen {
     super.render(deltaTime);
 
     stage.act(deltaTime);
-    stage.N();
+    stage.draw();
   }
 
   @Override
@@ -158,7 +155,7 @@ public class ConsentScreen extends BaseScreen {
   }
 
   @Override
-  public InputHandler getStage() {
+  public InputProcessor getStage() {
     return stage;
   }
 
@@ -169,16 +166,16 @@ public class ConsentScreen extends BaseScreen {
     super.show();
 
     stage = new Stage(viewport, batch);
-    stage.d0(false);
+    stage.setDebugAll(false);
 
-    assets = GameAssets.instance.getResources();
-    skin = assets.get(R$skin.ui);
+    assets = Assets.instance.getAssets();
+    skin = assets.get(R.skin.gameSkin);
 
     buildLayout();
   }
 
   private void buildLayout() {
-    stage.L();
+    stage.clear();
 
     width = Viewports.getViewportScale();
     // Narrower margin than the welcome screen, 10 on each side: a width of 450 gives innerWidth
@@ -201,6 +198,6 @@ public class ConsentScreen extends BaseScreen {
     root.row().padBottom(20);
     root.add(createDeclineButton()).center();
 
-    stage.E(root);
+    stage.addActor(root);
   }
 }

@@ -1,9 +1,6 @@
 package app.screens2;
 
-import com.solbevo.omithetrumps.resources.R$font;
-import com.solbevo.omithetrumps.resources.R$locale;
-import com.solbevo.omithetrumps.resources.R$skin;
-import com.solbevo.omithetrumps.resources.R$sound;
+import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -16,19 +13,19 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Align;
 
-import app.assets.AssetKey;
-import app.assets.Assets;
-import app.content.GameAssets;
+import app.resources.ResourceKey;
+import app.resources.ResourceSource;
+import game.Assets;
 import app.core.SoundManager;
 import app.core.Viewports;
 import app.game.MainGame;
-import app.platform.InputHandler;
-import app.platform.Platform;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
 import app.screens.BaseScreen;
 import app.screens.ScreenFactory;
 import app.screens.ScreenManager;
 
-import app.ui.UrlClickListener;
+import app.ui.CopyOnClickListener;
 
 /**
  * Terms gate. ACCEPT plays a click and moves to the privacy screen, and EXIT quits. Neither button
@@ -37,7 +34,7 @@ import app.ui.UrlClickListener;
 public class WelcomeScreen extends BaseScreen {
 	private Table root;
 	private Stage stage;
-	private Assets assets;
+	private ResourceSource assets;
 	private Skin skin;
 	private float width, innerWidth;
 
@@ -46,17 +43,17 @@ public class WelcomeScreen extends BaseScreen {
 	}
 
 	/**
-	 * Fonts always use R$locale.defaultLocale, not the locale stored in GamePreferences.
+	 * Fonts always use R.locale.defaultLocale, not the locale stored in GamePreferences.
 	 */
-	private BitmapFont loadFont(AssetKey<BitmapFont> fontKey) {
-		return assets.getLocalized(fontKey, R$locale.defaultLocale);
+	private BitmapFont loadFont(ResourceKey<BitmapFont> fontKey) {
+		return assets.get(fontKey, R.locale.defaultLocale);
 	}
 
 	/**
 	 * Builds a new LabelStyle with the skin style's colour and background plus the localized font.
 	 * The skin's shared style stays unchanged.
 	 */
-	private Label.LabelStyle createLabelStyle(AssetKey<BitmapFont> fontKey, String skinStyleName) {
+	private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> fontKey, String skinStyleName) {
 		LabelStyle skinStyle = skin.get(skinStyleName, LabelStyle.class);
 
 		LabelStyle style = new LabelStyle();
@@ -67,23 +64,23 @@ public class WelcomeScreen extends BaseScreen {
 	}
 
 	private Label createDefaultLabel(String text) {
-		return createStyledLabel(text, R$font.regular, "default");
+		return createStyledLabel(text, R.font.small, "default");
 	}
 
-	private Label createStyledLabel(String text, AssetKey<BitmapFont> fontKey, String skinStyleName) {
+	private Label createStyledLabel(String text, ResourceKey<BitmapFont> fontKey, String skinStyleName) {
 		LabelStyle style = createLabelStyle(fontKey, skinStyleName);
 		return new Label(text, style);
 	}
 
 	private Actor createTermsLink() {
-		Actor link = createStyledLabel("Terms of Service", R$font.regular, "link");
-		link.addListener(new UrlClickListener("https://legal.example/terms"));
+		Actor link = createStyledLabel("Terms of Service", R.font.small, "link");
+		link.addListener(new CopyOnClickListener("https://legal.example/terms"));
 		return link;
 	}
 
 	private Actor createPrivacyLink() {
-		Actor link = createStyledLabel("Privacy Policy", R$font.regular, "link");
-		link.addListener(new UrlClickListener("https://legal.example/privacy"));
+		Actor link = createStyledLabel("Privacy Policy", R.font.small, "link");
+		link.addListener(new CopyOnClickListener("https://legal.example/privacy"));
 		return link;
 	}
 
@@ -91,7 +88,7 @@ public class WelcomeScreen extends BaseScreen {
 		// Copies the skin's default button style, so replacing the font does not affect other
 		// buttons that use the skin.
 		TextButton.TextButtonStyle style = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
-		style.font = loadFont(R$font.regular);
+		style.font = loadFont(R.font.small);
 
 		TextButton button = new TextButton(text, style);
 		// Only user input fires the listener. Setting the checked state from code does not.
@@ -104,7 +101,7 @@ public class WelcomeScreen extends BaseScreen {
 		return createButton("ACCEPT", new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				SoundManager.instance.playSound(R$sound.click);
+				SoundManager.instance.playSound(R.sound.buttonClick);
 				ScreenManager.instance.setScreen(ScreenFactory.privacy);
 			}
 		});
@@ -114,7 +111,7 @@ public class WelcomeScreen extends BaseScreen {
 		return createButton("EXIT", new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
-				Platform.app.exit();
+				Gdx.app.exit();
 			}
 		});
 	}
@@ -127,7 +124,7 @@ public class WelcomeScreen extends BaseScreen {
 	}
 
 	private Actor createWelcomeTitle() {
-		Label label = createStyledLabel("Welcome!", R$font.title, "default");
+		Label label = createStyledLabel("Welcome!", R.font.big, "default");
 		label.setWrap(true);
 		label.setAlignment(Align.center);
 		return label;
@@ -148,7 +145,7 @@ public class WelcomeScreen extends BaseScreen {
 		super.render(deltaTime);
 
 		stage.act(deltaTime);
-		stage.N();
+		stage.draw();
 	}
 
 	@Override
@@ -165,7 +162,7 @@ public class WelcomeScreen extends BaseScreen {
 	 * Null until show has run.
 	 */
 	@Override
-	public InputHandler getStage() {
+	public InputProcessor getStage() {
 		return stage;
 	}
 
@@ -176,16 +173,16 @@ public class WelcomeScreen extends BaseScreen {
 		super.show();
 
 		stage = new Stage(viewport, batch);
-		stage.d0(false);
+		stage.setDebugAll(false);
 
-		assets = GameAssets.instance.getResources();
-		skin = assets.get(R$skin.ui);
+		assets = Assets.instance.getAssets();
+		skin = assets.get(R.skin.gameSkin);
 
 		buildLayout();
 	}
 
 	private void buildLayout() {
-		stage.L();
+		stage.clear();
 
 		// A 1080x1920 screen gives width 450 and innerWidth 370, a margin of 40 on each side.
 		width = Viewports.getViewportScale();
@@ -209,6 +206,6 @@ public class WelcomeScreen extends BaseScreen {
 		root.row().padBottom(20);
 		root.add(createExitButton()).center();
 
-		stage.E(root);
+		stage.addActor(root);
 	}
 }

@@ -1,9 +1,11 @@
 package app.ui;
 
 import app.util.Validation;
-import c.b.a.u.a.k.e;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-public class CopyOnClickListener extends e {
+public class CopyOnClickListener extends ClickListener {
 
     private String text;
 
@@ -16,8 +18,8 @@ public class CopyOnClickListener extends e {
     }
 
     @Override
-    public void clicked(c.b.a.u.a.f event, float x, float y) {
-        c.b.a.f.f.a(text);
+    public void clicked(InputEvent event, float x, float y) {
+        Gdx.net.openURI(text);
     }
 
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.util.Carousel;
-import c.b.a.u.a.b_2;
-import c.b.a.u.a.e;
-import c.b.a.u.a.k.d_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -15,26 +15,26 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  *
  * @see Carousel
  */
-public class NavigationBar<T extends b_2> extends Table {
+public class NavigationBar<T extends Actor> extends Table {
     /**
      * Lays out the previous button, the shown item and the next button in one row; the content
      * group holds only the carousel's current item.
      */
     private Table buttonRow;
-    private e contentGroup;
+    private Group contentGroup;
 
     private ImageButton prevButton, nextButton;
-    private d_2 changeListener;
+    private ChangeListener changeListener;
 
-    public Cell<e> contentCell;
+    public Cell<Group> contentCell;
     public Cell<ImageButton> nextCell, prevCell;
 
     public Carousel<T> carousel;
 
-    public NavigationBar(com.badlogic.gdx.utils.a_2<T> items, ImageButtonStyle prevStyle, ImageButtonStyle nextStyle) {
+    public NavigationBar(com.badlogic.gdx.utils.Array<T> items, ImageButtonStyle prevStyle, ImageButtonStyle nextStyle) {
         carousel = new Carousel<T>(items);
 
-        contentGroup = new e();
+        contentGroup = new Group();
         buttonRow = new Table();
 
         buildLayout(prevStyle, nextStyle);
@@ -65,9 +65,9 @@ public class NavigationBar<T extends b_2> extends Table {
     private Cell<ImageButton> addNextButton(ImageButtonStyle style) {
         nextButton = new ImageButton(style);
 
-        nextButton.addListener(new d_2() {
+        nextButton.addListener(new ChangeListener() {
             @Override
-            public void changed(d_2.a_2 event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 // Clearing first keeps a single item shown; the outside listener runs only after
                 // the content has switched.
                 contentGroup.clear();
@@ -100,16 +100,16 @@ public class NavigationBar<T extends b_2> extends Table {
     /**
      * Only one listener is kept; passing null removes it.
      */
-    public void setChangeListener(d_2 changeListener) {
+    public void setChangeListener(ChangeListener changeListener) {
         this.changeListener = changeListener;
     }
 
     private Cell<ImageButton> addPrevButton(ImageButtonStyle style) {
         prevButton = new ImageButton(style);
 
-        prevButton.addListener(new d_2() {
+        prevButton.addListener(new ChangeListener() {
             @Override
-            public void changed(d_2.a_2 event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 contentGroup.clear();
                 contentGroup.addActor(carousel.previous());
 

@@ -1,7 +1,7 @@
 package app.util;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.c0;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Predicate;
 
 /**
  * Cycles through a fixed, non-empty list in both directions, skipping items the group filter
@@ -9,17 +9,17 @@ import com.badlogic.gdx.utils.c0;
  */
 public class Carousel<T> {
 
-    private a_2<T> items;
+    private Array<T> items;
     private CarouselGroup<T> filter;
     int index;
 
     /**
      * With no filter set, every item is accepted.
      */
-    private c0<T> validator = new c0<T>() {
+    private Predicate<T> validator = new Predicate<T>() {
 
         @Override
-        public boolean a(T object) {
+        public boolean evaluate(T object) {
             if (filter != null) {
                 return filter.isAvailable(object);
             }
@@ -29,14 +29,14 @@ public class Carousel<T> {
 
     };
 
-    public Carousel(a_2<T> createdItems) {
+    public Carousel(Array<T> createdItems) {
         this(createdItems, 0);
     }
 
-    public Carousel(a_2<T> createdItems, int start) {
-        if (createdItems.b == 0)
+    public Carousel(Array<T> createdItems, int start) {
+        if (createdItems.size == 0)
             throw new IllegalArgumentException("Items shoudn't be empty!");
-        if (start < 0 || start >= createdItems.b)
+        if (start < 0 || start >= createdItems.size)
             throw new IllegalArgumentException("Invalid start index!");
 
         items = createdItems;
@@ -51,7 +51,7 @@ public class Carousel<T> {
      * An item not found (-1) leaves the index unchanged.
      */
     public void select(T item) {
-        int newIndex = items.b(item, false);
+        int newIndex = items.indexOf(item, false);
 
         if (newIndex != -1) {
             index = newIndex;
@@ -67,10 +67,10 @@ public class Carousel<T> {
 
         // At most one full lap is tried; if nothing is accepted, the index ends where it started.
         // With 3 items at index 2 the steps are 0, 1, 2.
-        for (int current = 0; current < items.b; current++) {
+        for (int current = 0; current < items.size; current++) {
             element = nextIndex(element);
 
-            if (validator.a(items.get(element))) {
+            if (validator.evaluate(items.get(element))) {
                 break;
             }
         }
@@ -80,16 +80,16 @@ public class Carousel<T> {
     }
 
     private int nextIndex(int current) {
-        return (current + 1) % items.b;
+        return (current + 1) % items.size;
     }
 
     public T previous() {
         int element = index;
 
-        for (int current = 0; current < items.b; current++) {
+        for (int current = 0; current < items.size; current++) {
             element = previousIndex(element);
 
-            if (validator.a(items.get(element))) {
+            if (validator.evaluate(items.get(element))) {
                 break;
             }
         }
@@ -100,7 +100,7 @@ public class Carousel<T> {
 
     private int previousIndex(int current) {
         // Adding the size keeps the result non-negative: index 0 of 3 gives (0 - 1 + 3) % 3 = 2.
-        return ((current - 1 + items.b) % items.b);
+        return ((current - 1 + items.size) % items.size);
     }
 
 }

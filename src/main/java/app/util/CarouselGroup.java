@@ -1,6 +1,6 @@
 package app.util;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A class which takes multiple carousels and makes sure, that no two
@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.a_2;
  */
 public class CarouselGroup<T> {
 
-    private a_2<Carousel<T>> carousels;
+    private Array<Carousel<T>> carousels;
 
     @SafeVarargs
     public static <E> CarouselGroup<E> of(Carousel<E> ... carouselList) {
@@ -24,7 +24,7 @@ public class CarouselGroup<T> {
     }
 
     private CarouselGroup() {
-        carousels = new a_2<Carousel<T>>();
+        carousels = new Array<Carousel<T>>();
     }
 
     /**

@@ -1,0 +1,8 @@
+// Stand-in: Google Mobile Ads / Firebase are not served here. Only the members app.ads calls; no network, no ad content.
+package com.google.android.gms.ads;
+
+public class AdError {
+    public String getMessage() {
+        return "";
+    }
+}
