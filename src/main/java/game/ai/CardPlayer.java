@@ -6,7 +6,7 @@ import app.state.TableState;
 import game.cards.Card;
 import game.cards.Suit;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 public interface CardPlayer {
 	/**
@@ -16,5 +16,5 @@ public interface CardPlayer {
 	/**
 	 * Picks a trump suit from the dealt hand.
 	 */
-	Suit chooseTrump(a_2<Card> hand);
+	Suit chooseTrump(Array<Card> hand);
 }

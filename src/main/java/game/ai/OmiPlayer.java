@@ -1,22 +1,27 @@
 package game.ai;
 
-import app.AppInfo;
+import platform.AppInfo;
 import app.bot.Difficulty;
 import app.bot.HandState;
 import app.bot.Seat;
 import app.bridge.logic.CardSets;
 import app.state.TableState;
 import app.util.Pair;
-import app.util2.Log2;
+import app.core.Logger;
 import game.cards.Card;
 import game.cards.Rank;
 import game.cards.Suit;
 
 import com.solbevo.omithetrumps.logic.engine.dt.OmiAgent;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.m0;
-import com.badlogic.gdx.utils.n0;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ai.btree.BehaviorTree;
+import com.badlogic.gdx.ai.btree.Task;
+import com.badlogic.gdx.ai.btree.utils.BehaviorTreeParser;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.StreamUtils;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
@@ -30,33 +35,33 @@ public class OmiPlayer implements CardPlayer {
 	 * Rank points used only when suit counts tie in chooseTrump. For example, an ace and a seven
 	 * of one suit score 71 + 10 = 81.
 	 */
-	private static final w<Rank, Integer> rankValues = new w<Rank, Integer>(8);
+	private static final ObjectMap<Rank, Integer> rankValues = new ObjectMap<Rank, Integer>(8);
 
-	private c.b.a.p.j.a_2<OmiAgent> tree;
+	private BehaviorTree<OmiAgent> tree;
 	
 	static {
-		rankValues.a(Rank.ACE, 71);
-		rankValues.a(Rank.KING, 64);
-		rankValues.a(Rank.QUEEN, 56);
-		rankValues.a(Rank.JACK, 48);
-		rankValues.a(Rank.TEN, 39);
-		rankValues.a(Rank.NINE, 30);
-		rankValues.a(Rank.EIGHT, 20);
-		rankValues.a(Rank.SEVEN, 10);
+		rankValues.put(Rank.ACE, 71);
+		rankValues.put(Rank.KING, 64);
+		rankValues.put(Rank.QUEEN, 56);
+		rankValues.put(Rank.JACK, 48);
+		rankValues.put(Rank.TEN, 39);
+		rankValues.put(Rank.NINE, 30);
+		rankValues.put(Rank.EIGHT, 20);
+		rankValues.put(Rank.SEVEN, 10);
 	}
 
-	private Suit chooseTrumpByPoints(a_2<Card> hand) {
+	private Suit chooseTrumpByPoints(Array<Card> hand) {
 		// Only suits present in the hand get an entry.
-		w<Suit, Integer> pointsBySuit = new w<Suit, Integer>(4);
+		ObjectMap<Suit, Integer> pointsBySuit = new ObjectMap<Suit, Integer>(4);
 		for (Card c : hand) {
-			Integer points = pointsBySuit.b(c.suit);
-			points = (points == null ? 0 : points) + rankValues.b(c.rank);
-			pointsBySuit.a(c.suit, points);
+			Integer points = pointsBySuit.get(c.suit);
+			points = (points == null ? 0 : points) + rankValues.get(c.rank);
+			pointsBySuit.put(c.suit, points);
 		}
-		a_2<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
+		Array<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
 		suitData.sort(comparator);
-		suitData.h();
-		Pair<Suit, Integer> entry = suitData.e();
+		suitData.reverse();
+		Pair<Suit, Integer> entry = suitData.first();
 		return entry.key;
 	}
 	
@@ -65,31 +70,31 @@ public class OmiPlayer implements CardPlayer {
 			final TableState tableState) {
 		// The tree is parsed once per OmiPlayer and then reused. The tree and agent are reset
 		// before the new state is set, so nothing carries over from the previous call.
-		c.b.a.p.j.a_2<OmiAgent> tree = this.getTree();
+		BehaviorTree<OmiAgent> tree = this.getTree();
 		OmiAgent agent = tree.getObject();
 		tree.reset();
 		agent.reset();
 		agent.state = tableState;
 		agent.intelligence = handState;
 		agent.playerType = agentType;
-		if (Log2.enabled) {
+		if (Logger.enabled) {
 			debugDump(agent, false);
 		}
 		try {
 			// Steps the tree until the agent has a move or the tree finishes. A tree that finishes
 			// without a move is reported below.
 			while (!agent.moveFound
-					&& tree.getStatus() != c.b.a.p.j.g.b_2.FAILED
-					&& tree.getStatus() != c.b.a.p.j.g.b_2.SUCCEEDED) {
-				tree.a();
+					&& tree.getStatus() != Task.Status.FAILED
+					&& tree.getStatus() != Task.Status.SUCCEEDED) {
+				tree.step();
 			}
 		} catch (Exception e) {
-			AppInfo.log.error(e);
-			AppInfo.log.error(debugDump(agent, true));
+			AppInfo.logger.log(e);
+			AppInfo.logger.log(debugDump(agent, true));
 			throw e;
 		}
 		if (!agent.moveFound) {
-			AppInfo.log.error(debugDump(agent, true));
+			AppInfo.logger.log(debugDump(agent, true));
 			throw new IllegalStateException("OmiAgent couldn't find best move");
 		}
 		return agent.move;
@@ -102,41 +107,41 @@ public class OmiPlayer implements CardPlayer {
 		}
 	}
 	
-	private c.b.a.p.j.a_2<OmiAgent> loadTree() {
-		c.b.a.p.j.a_2<OmiAgent> root = null;
+	private BehaviorTree<OmiAgent> loadTree() {
+		BehaviorTree<OmiAgent> root = null;
 		ByteArrayInputStream in = null;
 		InputStreamReader reader = null;
 		try {
 			// Reads the agent data as UTF-8 text and parses it into a tree around a new OmiAgent.
 			// On UnsupportedEncodingException the method returns null, and getTree loads again on
 			// the next call.
-			String treeString = com.badlogic.gdx.utils.c_2.a(c.b.a.f.e.a("data/omiAgentData.data").b("UTF-8"));
+			String treeString = Base64Coder.decodeString(Gdx.files.internal("data/omiAgentData.data").readString("UTF-8"));
 			in = new ByteArrayInputStream(treeString.getBytes("UTF-8"));
 			reader = new InputStreamReader(in);
-			boolean enabled = Log2.enabled;
-			root = new c.b.a.p.j.k.c_2<OmiAgent>(0).a(reader,
+			boolean enabled = Logger.enabled;
+			root = new BehaviorTreeParser<OmiAgent>(0).parse(reader,
 					new OmiAgent());
 		} catch (UnsupportedEncodingException e) {
-			AppInfo.log.error(e);
+			AppInfo.logger.log(e);
 		} finally {
 			// Runs whether or not parsing succeeded.
-			m0.a(reader);
+			StreamUtils.closeQuietly(reader);
 		}
 		return root;
 	}
 
 	// Picks the suit held most often; on a tie, falls back to rank points.
 	@Override
-	public Suit chooseTrump(final a_2<Card> hand) {
-		w<Suit, Integer> pointsBySuit = CardSets.suitCounts(hand);
-		a_2<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
+	public Suit chooseTrump(final Array<Card> hand) {
+		ObjectMap<Suit, Integer> pointsBySuit = CardSets.suitCounts(hand);
+		Array<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
 		suitData.sort(comparator);
-		suitData.h();
-		int numSuits = suitData.b;
+		suitData.reverse();
+		int numSuits = suitData.size;
 		// One suit decides when it is the only suit, or when the first count is strictly above the
 		// second. For counts 3, 3, 2, rank points choose instead.
 		if (numSuits == 1 || suitData.get(0).value > suitData.get(1).value) {
-			return suitData.e().key;
+			return suitData.first().key;
 		} else {
 			return chooseTrumpByPoints(hand);
 		}
@@ -145,16 +150,16 @@ public class OmiPlayer implements CardPlayer {
 	/**
 	 * The order follows map iteration, so callers sort the result afterwards.
 	 */
-	private a_2<Pair<Suit, Integer>> toPairs(w<Suit, Integer> pointsBySuit) {
-		a_2<Pair<Suit, Integer>> pairs = new a_2<Pair<Suit, Integer>>(4);
-		w.a_2<Suit, Integer> it = pointsBySuit.e();
-		for (w.b_2<Suit, Integer> entry : it) {
-			pairs.add(Pair.of(entry.a, entry.b));
+	private Array<Pair<Suit, Integer>> toPairs(ObjectMap<Suit, Integer> pointsBySuit) {
+		Array<Pair<Suit, Integer>> pairs = new Array<Pair<Suit, Integer>>(4);
+		ObjectMap.Entries<Suit, Integer> it = pointsBySuit.entries();
+		for (ObjectMap.Entry<Suit, Integer> entry : it) {
+			pairs.add(Pair.of(entry.key, entry.value));
 		}
 		return pairs;
 	}
 
-	private c.b.a.p.j.a_2<OmiAgent> getTree() {
+	private BehaviorTree<OmiAgent> getTree() {
 		if (tree == null) {
 			tree = loadTree();
 		}
@@ -166,30 +171,30 @@ public class OmiPlayer implements CardPlayer {
 	 * string.
 	 */
 	private String debugDump(OmiAgent agent, boolean forced) {
-		n0 sb = null;
-		if (Log2.enabled || forced) {
-			sb = new n0();
-			sb.a("---").a("\n");
-			a_2<Card> remaining = agent.intelligence.cards.iterator().toArray();
-			remaining.i();
-			sb.a("Remaining").a("\n");
-			sb.a(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.CLUBS))).a("\n");
-			sb.a(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.DIAMONDS))).a("\n");
-			sb.a(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.HEARTS))).a("\n");
-			sb.a(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.SPADES))).a("\n");
-			sb.a("---").a("\n");
-			sb.a(agent.intelligence.toString()).a("\n");
-			sb.a("---").a("\n");
-			sb.a(String.format("Player=%s", agent.state.nextSeat)).a("\n");
-			sb.a("Trick").a("\n");
-			sb.a(String.format("%s", agent.state.currentTrick)).a("\n");
-			sb.a("---").a("\n");
+		StringBuilder sb = null;
+		if (Logger.enabled || forced) {
+			sb = new StringBuilder();
+			sb.append("---").append("\n");
+			Array<Card> remaining = agent.intelligence.cards.iterator().toArray();
+			remaining.sort();
+			sb.append("Remaining").append("\n");
+			sb.append(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.CLUBS))).append("\n");
+			sb.append(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.DIAMONDS))).append("\n");
+			sb.append(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.HEARTS))).append("\n");
+			sb.append(String.format("%s", CardSets.cardsOfSuit(remaining, Suit.SPADES))).append("\n");
+			sb.append("---").append("\n");
+			sb.append(agent.intelligence.toString()).append("\n");
+			sb.append("---").append("\n");
+			sb.append(String.format("Player=%s", agent.state.nextSeat)).append("\n");
+			sb.append("Trick").append("\n");
+			sb.append(String.format("%s", agent.state.currentTrick)).append("\n");
+			sb.append("---").append("\n");
 			// Labels A and B pair SOUTH with NORTH and EAST with WEST.
-			sb.a(String.format("SOUTH(A)=%s", agent.state.handsBySeat.forSeat(Seat.SOUTH))).a("\n");
-			sb.a(String.format("EAST (B)=%s", agent.state.handsBySeat.forSeat(Seat.EAST))).a("\n");
-			sb.a(String.format("NORTH(A)=%s", agent.state.handsBySeat.forSeat(Seat.NORTH))).a("\n");
-			sb.a(String.format("WEST (B)=%s", agent.state.handsBySeat.forSeat(Seat.WEST))).a("\n");
-			sb.a("---").a("\n");
+			sb.append(String.format("SOUTH(A)=%s", agent.state.handsBySeat.get(Seat.SOUTH))).append("\n");
+			sb.append(String.format("EAST (B)=%s", agent.state.handsBySeat.get(Seat.EAST))).append("\n");
+			sb.append(String.format("NORTH(A)=%s", agent.state.handsBySeat.get(Seat.NORTH))).append("\n");
+			sb.append(String.format("WEST (B)=%s", agent.state.handsBySeat.get(Seat.WEST))).append("\n");
+			sb.append("---").append("\n");
 			agent.log(sb.toString());
 		}
 		return sb == null ? "" : sb.toString();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.ai.btree.Task.Status;
 
 import app.core.Logger;
 
-import util.Check;
+import app.util.Validation;
 
 /**
  * A Behavior Tree DAG specialized Leaf node:
@@ -32,7 +32,7 @@ public class AddToIgnoredSuitTask extends LeafTask<OmiAgent>
         }
 
         // Null-check.
-        Check.notNull( agent.move );
+        Validation.checkNotNull( agent.move );
 
         agent.ignoredSuits.add( agent.move.suit );
         return Status.FAILED;

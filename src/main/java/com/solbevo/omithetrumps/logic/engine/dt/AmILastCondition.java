@@ -4,7 +4,7 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 
-import player.Direction;
+import app.bot.Seat;
 
 import app.core.Logger;
 
@@ -25,7 +25,7 @@ public class AmILastCondition extends LeafTask<OmiAgent>
     public Status execute()
     {
         OmiAgent agent = getObject();
-        Direction direction = agent.state.currentPlayer;
+        Seat direction = agent.state.nextSeat;
         Status result =
                 agent.getCurrentTrick().hasPlayed( direction.next() ) ?
                         Status.SUCCEEDED :

@@ -4,23 +4,23 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.w_2;
-import com.badlogic.gdx.utils.x_2;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.ObjectSet;
 
-import card.Card;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Suit;
 
-import player.Direction;
-import player.Intelligence;
-import player.PlayerType;
+import app.bot.Seat;
+import app.bot.HandState;
+import app.bot.Difficulty;
 
 import app.core.Logger;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
-import math.MathHelper;
+import com.badlogic.gdx.math.MathUtils;
 
-import util.TriState;
+import app.util.TriState;
 
 /**
  * A Behavior Tree DAG specialized Leaf condition determining if the agent
@@ -32,16 +32,16 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
     {
         boolean canWinAll = false;
         OmiAgent agent = getObject();
-        Intelligence intelligence = agent.intelligence;
-        Suit trump = agent.state.trump;
-        x_2<Card> cardPool = intelligence.remainingCards;
+        HandState intelligence = agent.intelligence;
+        Suit trump = agent.state.trumpSuit;
+        ObjectSet<Card> cardPool = intelligence.cards;
         Array<Card> myHand = agent.getCurrentPlayerHand();
-        int myTrumps = HandUtils.countOfSuit( myHand, trump );
-        int allTrumps = HandUtils.countOfSuit( cardPool, trump );
+        int myTrumps = CardSets.countOfSuit( myHand, trump );
+        int allTrumps = CardSets.countOfSuit( cardPool, trump );
         int otherTrumps = howManyOthersGotTrumps( intelligence, trump );
-        w_2<Suit, Integer> streaks =
+        ObjectMap<Suit, Integer> streaks =
                 getLargestStreakCount( cardPool, myHand );
-        int myTrumpStreak = streaks.f( trump );
+        int myTrumpStreak = streaks.get( trump );
         int trumpsToFall =
                 howManyTrumpsWillFall( myTrumpStreak, otherTrumps );
 
@@ -57,7 +57,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
         if ( ( allTrumps - myTrumps - trumpsToFall ) <= 0 )
         {
             if ( guaranteedNonTrumpWins >=
-                    MathHelper.ceil( ( ( myHand.size - myTrumps ) / 2.f ) ) )
+                    MathUtils.ceil( ( ( myHand.size - myTrumps ) / 2.f ) ) )
             {
                 canWinAll = true;
             }
@@ -77,7 +77,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
                                 Status.SUCCEEDED :
                                 Status.FAILED,
 
-                        streaks.f( trump ),
+                        streaks.get( trump ),
                         allTrumps,
                         myTrumps,
                         trumpsToFall,
@@ -100,19 +100,19 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
     private boolean playAsMaster()
     {
         OmiAgent agent = getObject();
-        Intelligence intelligence = agent.intelligence;
-        Direction direction = intelligence.direction;
-        Suit trump = agent.state.trump;
-        x_2<Card> cardPool = intelligence.remainingCards;
+        HandState intelligence = agent.intelligence;
+        Seat direction = intelligence.seat;
+        Suit trump = agent.state.trumpSuit;
+        ObjectSet<Card> cardPool = intelligence.cards;
         Array<Card> myHand = agent.getCurrentPlayerHand();
-        int myTrumps = HandUtils.countOfSuit( myHand, trump );
-        w_2<Suit, Integer> streaks =
+        int myTrumps = CardSets.countOfSuit( myHand, trump );
+        ObjectMap<Suit, Integer> streaks =
                 getLargestStreakCount( cardPool, myHand );
 
         int highestOthersStreak =
                 getOthersMaxTrumpCount( agent, direction, trump );
 
-        int myTrumpStreak = streaks.f( trump );
+        int myTrumpStreak = streaks.get( trump );
 
         int guaranteedNonTrumpWins = howManyWinsByNonTrumps(
                 streaks,
@@ -128,7 +128,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
         if ( myTrumpStreak >= highestOthersStreak )
         {
             if ( guaranteedNonTrumpWins >=
-                    MathHelper.ceil( ( ( myHand.size - myTrumps ) / 2.f ) ) )
+                    MathUtils.ceil( ( ( myHand.size - myTrumps ) / 2.f ) ) )
             {
                 canWinAll = true;
             }
@@ -166,18 +166,18 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
 
 
     private int howManyWinsByNonTrumps(
-            w_2<Suit, Integer> streaks,
+            ObjectMap<Suit, Integer> streaks,
             Suit trump )
     {
         int wins = 0;
 
         // Sum the streaks of all non-trump suits.
         //
-        for ( w_2.b_2<Suit, Integer> entry : streaks.d() )
+        for ( ObjectMap.Entry<Suit, Integer> entry : streaks.entries() )
         {
-            if ( entry.a != trump )
+            if ( entry.key != trump )
             {
-                wins += entry.b;
+                wins += entry.value;
             }
         }
 
@@ -200,7 +200,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
         // One round per card of the streak.
         for ( int p = 0; p < streak; ++p )
         {
-            dropped += MathHelper.clamp(
+            dropped += MathUtils.clamp(
                     otherTrumps - p, 1, otherTrumps );
         }
 
@@ -209,18 +209,18 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
 
 
     private int howManyOthersGotTrumps(
-            Intelligence intelligence,
+            HandState intelligence,
             Suit trump )
     {
         // Count all other players that are not known as void in trump.
-        Direction myDirection = intelligence.direction;
+        Seat myDirection = intelligence.seat;
         int count = 0;
 
-        for ( Direction other : Direction.values() )
+        for ( Seat other : Seat.values() )
         {
             if ( other != myDirection )
             {
-                if ( intelligence.mayHaveSuit( other, trump ) != TriState.FALSE )
+                if ( intelligence.getSuitState( other, trump ) != TriState.FALSE )
                 {
                     count++;
                 }
@@ -233,25 +233,25 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
 
     private int getOthersMaxTrumpCount(
             OmiAgent agent,
-            Direction myDirection,
+            Seat myDirection,
             Suit trump )
     {
-        w_2<Direction, Array<Card>> opponentHands = agent.state.hands;
+        ObjectMap<Seat, Array<Card>> opponentHands = agent.state.handsBySeat;
         int highest = 0;
 
         // Iterate through all other players and count the number
         // of trumps they got. Might be 0 if nobody else holds trumps.
         //
-        for ( Direction other : Direction.values() )
+        for ( Seat other : Seat.values() )
         {
             if ( other == myDirection )
             {
                 continue;
             }
 
-            Array<Card> hand = opponentHands.f( other );
+            Array<Card> hand = opponentHands.get( other );
             int traitorTrumps =
-                    HandUtils.countOfSuit( hand , trump );
+                    CardSets.countOfSuit( hand , trump );
 
             if ( traitorTrumps > highest )
             {
@@ -263,31 +263,31 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
     }
 
 
-    private w_2<Suit, Integer> getLargestStreakCount(
-            x_2<Card> pool,
+    private ObjectMap<Suit, Integer> getLargestStreakCount(
+            ObjectSet<Card> pool,
             Array<Card> myHand )
     {
         // Collect streaks of suits in pool.
-        w_2<Suit, Integer> num = new w_2<>( 4 );
+        ObjectMap<Suit, Integer> num = new ObjectMap<>( 4 );
 
         for ( Suit suit : Suit.values() )
         {
             int streak = 0;
             Array<Card> cards =
-                    HandUtils.cardsOfSuit( pool, suit );
+                    CardSets.cardsOfSuit( pool, suit );
 
             if ( cards.size > 0 )
             {
                 if ( cards.size > 1 )
                 {
                     // Order the cards from ace to least.
-                    cards.r();
-                    cards.p();
+                    cards.sort();
+                    cards.reverse();
                 }
 
                 cardLoop: for ( Card card : cards )
                 {
-                    if ( ! myHand.f( card, false ) )
+                    if ( ! myHand.contains( card, false ) )
                     {
                         break cardLoop;
                     }
@@ -296,7 +296,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
                 }
             }
 
-            num.m( suit, streak );
+            num.put( suit, streak );
         }
 
         return num;
@@ -316,22 +316,22 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
         Status result = Status.FAILED;
         OmiAgent agent = getObject();
 
-        if ( agent.playerType == PlayerType.BEGINNER )
+        if ( agent.playerType == Difficulty.BEGINNER )
         {
             agent.log( "Can I win all?", false );
             return result;
         }
 
-        Suit trump = agent.state.trump;
-        Card allMax = HandUtils.highestOfSuit( agent.intelligence.remainingCards, trump );
-        Card myMax = HandUtils.highestOfSuit( agent.getCurrentPlayerHand(), trump );
+        Suit trump = agent.state.trumpSuit;
+        Card allMax = CardSets.highestOfSuit( agent.intelligence.cards, trump );
+        Card myMax = CardSets.highestOfSuit( agent.getCurrentPlayerHand(), trump );
 
         if ( myMax != null && allMax != null )
         {
             if ( myMax.compareTo( allMax ) >= 0 )
             {
-                if ( agent.playerType == PlayerType.HINT ||
-                        agent.playerType == PlayerType.MASTER )
+                if ( agent.playerType == Difficulty.HINT ||
+                        agent.playerType == Difficulty.MASTER )
                 {
                     result =
                             playAsMaster() ?

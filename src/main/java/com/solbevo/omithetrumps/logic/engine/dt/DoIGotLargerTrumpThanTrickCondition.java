@@ -4,13 +4,13 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
-import util.Check;
+import app.util.Validation;
 
 /**
  * A Behavior Tree DAG specialized Leaf:
@@ -33,20 +33,20 @@ public class DoIGotLargerTrumpThanTrickCondition extends LeafTask<OmiAgent>
 
         // Check if I got larger trump than trick.
         Card trickMax =
-                HandUtils.highestOfSuit(
-                        agent.getCurrentTrick().playedCards.w(),
-                        agent.state.trump
+                CardSets.highestOfSuit(
+                        agent.getCurrentTrick().cards.values(),
+                        agent.state.trumpSuit
                 );
 
-        Check.notNull( trickMax );
+        Validation.checkNotNull( trickMax );
 
         Card myMax =
-                HandUtils.highestOfSuit(
+                CardSets.highestOfSuit(
                         agent.getCurrentPlayerHand(),
-                        agent.state.trump
+                        agent.state.trumpSuit
                 );
 
-        Check.notNull( myMax );
+        Validation.checkNotNull( myMax );
 
         Status result =
                 myMax.compareTo( trickMax ) > 0 ?

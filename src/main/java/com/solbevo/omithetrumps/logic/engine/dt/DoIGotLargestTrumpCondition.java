@@ -5,9 +5,9 @@ import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -35,16 +35,16 @@ public class DoIGotLargestTrumpCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
         Array<Card> hand = agent.getCurrentPlayerHand();
         Card maxCard =
-                HandUtils.highestOfSuit(
-                        agent.intelligence.remainingCards,
-                        agent.state.trump
+                CardSets.highestOfSuit(
+                        agent.intelligence.cards,
+                        agent.state.trumpSuit
                 );
 
         if ( maxCard != null )
         {
             // Is there a largest trump in my hand?
             return
-                    hand.f( maxCard, false ) ?
+                    hand.contains( maxCard, false ) ?
                             Status.SUCCEEDED :
                             Status.FAILED;
         }

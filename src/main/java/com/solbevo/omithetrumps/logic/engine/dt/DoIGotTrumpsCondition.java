@@ -5,9 +5,9 @@ import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -31,8 +31,8 @@ public class DoIGotTrumpsCondition extends LeafTask<OmiAgent>
         Array<Card> hand = agent.getCurrentPlayerHand();
 
         boolean trump =
-                HandUtils.hasSuit(
-                        hand, agent.state.trump );
+                CardSets.containsSuit(
+                        hand, agent.state.trumpSuit );
 
         if ( Logger.enabled )
         {

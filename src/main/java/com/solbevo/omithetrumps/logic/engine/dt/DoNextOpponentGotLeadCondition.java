@@ -4,12 +4,12 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 
-import card.Suit;
+import game.cards.Suit;
 
-import player.Direction;
+import app.bot.Seat;
 
-import util.TriState;
-import util.Check;
+import app.util.TriState;
+import app.util.Validation;
 
 import app.core.Logger;
 
@@ -32,10 +32,10 @@ public class DoNextOpponentGotLeadCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
 
         // Can next opponent possibly follow the lead suit?
-        Suit leadSuit = agent.getCurrentTrick().getLeadSuit();
-        Check.notNull( leadSuit );
+        Suit leadSuit = agent.getCurrentTrick().getWinningSuit();
+        Validation.checkNotNull( leadSuit );
 
-        Direction direction = agent.state.currentPlayer;
+        Seat direction = agent.state.nextSeat;
 
         Status result =
                 agent.intelligence.

@@ -4,11 +4,11 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 
-import card.Suit;
+import game.cards.Suit;
 
-import player.Direction;
+import app.bot.Seat;
 
-import util.TriState;
+import app.util.TriState;
 
 import app.core.Logger;
 
@@ -31,8 +31,8 @@ public class DoNextOpponentGotTrumpCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
 
         // Can next opponent possibly have a trump?
-        Direction direction = agent.state.currentPlayer;
-        Suit trump = agent.state.trump;
+        Seat direction = agent.state.nextSeat;
+        Suit trump = agent.state.trumpSuit;
 
         Status result =
                 agent.intelligence.

@@ -5,21 +5,21 @@ import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
-import card.Cards;
-import card.Rank;
-import card.Suit;
+import game.cards.Card;
+import game.cards.CardDeck;
+import game.cards.Rank;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
-import player.Direction;
-import player.Intelligence;
-import player.PlayerType;
+import app.bot.Seat;
+import app.bot.HandState;
+import app.bot.Difficulty;
 
-import state.GameState;
+import app.state.TableState;
 
-import util.TriState;
-import util.Check;
+import app.util.TriState;
+import app.util.Validation;
 
 import app.core.Logger;
 
@@ -43,27 +43,27 @@ public class DoPartnerGotLargestLeadCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
 
         // Can I win the trick?
-        Suit leadSuit = agent.getCurrentTrick().getLeadSuit();
-        Check.notNull( leadSuit );
+        Suit leadSuit = agent.getCurrentTrick().getWinningSuit();
+        Validation.checkNotNull( leadSuit );
 
         boolean canWin;
 
         // Hint player: the partner's hand is known.
-        if ( agent.playerType == PlayerType.HINT )
+        if ( agent.playerType == Difficulty.HINT )
         {
-            GameState state = agent.state;
+            TableState state = agent.state;
             Array<Card> partnerHand =
-                    state.hands.f(
-                            state.currentPlayer.partner() );
+                    state.handsBySeat.get(
+                            state.nextSeat.partner() );
 
             Card largest =
-                    HandUtils.highestOfSuit(
-                            agent.intelligence.remainingCards,
+                    CardSets.highestOfSuit(
+                            agent.intelligence.cards,
                             leadSuit );
 
             if ( largest != null )
             {
-                canWin = partnerHand.f( largest, false );
+                canWin = partnerHand.contains( largest, false );
             }
             else
             {
@@ -75,28 +75,28 @@ public class DoPartnerGotLargestLeadCondition extends LeafTask<OmiAgent>
         //
         else
         {
-            Intelligence intelligence = agent.intelligence;
-            Direction me = intelligence.direction;
+            HandState intelligence = agent.intelligence;
+            Seat me = intelligence.seat;
             TriState partnerKnown =
-                    intelligence.mayHaveSuit( me.partner(), leadSuit );
+                    intelligence.getSuitState( me.partner(), leadSuit );
 
             if ( partnerKnown != TriState.FALSE )
             {
                 // Partner not ruled out?
-                if ( intelligence.mayWin( me.partner() ) != TriState.FALSE )
+                if ( intelligence.getAceState( me.partner() ) != TriState.FALSE )
                 {
                     // Both opponents ruled out?
-                    if ( intelligence.mayWin( me.next() ) == TriState.FALSE &&
-                            intelligence.mayWin( me.previous() ) == TriState.FALSE )
+                    if ( intelligence.getAceState( me.next() ) == TriState.FALSE &&
+                            intelligence.getAceState( me.previous() ) == TriState.FALSE )
                     {
                         Card allMax =
-                                Cards.of(
+                                CardDeck.get(
                                         leadSuit, Rank.ACE );
 
                         // Is the ace of the lead suit still in play?
-                        if ( intelligence.remainingCards.contains( allMax ) )
+                        if ( intelligence.cards.contains( allMax ) )
                         {
-                            canWin = ! agent.getCurrentPlayerHand().f( allMax, false );
+                            canWin = ! agent.getCurrentPlayerHand().contains( allMax, false );
                         }
                         else
                         {

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.ai.btree.Task.Status;
 
-import player.Direction;
+import app.bot.Seat;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -28,13 +28,13 @@ public class DoWeHaveEdgeCondition extends LeafTask<OmiAgent>
     {
         OmiAgent agent = getObject();
 
-        Direction winner =
-                HandUtils.trickWinner(
+        Seat winner =
+                CardSets.winningSeat(
                         agent.getCurrentTrick(),
-                        agent.state.trump
+                        agent.state.trumpSuit
                 );
 
-        Direction direction = agent.state.currentPlayer;
+        Seat direction = agent.state.nextSeat;
 
         Status result =
                 winner == direction ||

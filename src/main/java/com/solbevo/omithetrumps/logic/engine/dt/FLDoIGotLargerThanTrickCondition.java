@@ -3,11 +3,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Card;
+import game.cards.Card;
 
-import game.cards.Trick;
+import app.tricks.engine.Trick;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -27,10 +27,10 @@ public class FLDoIGotLargerThanTrickCondition extends LeafTask<OmiAgent> {
         Trick trick = A.getCurrentTrick();
 
         // Best card already in the trick, judged within the trick's winning suit.
-        Card currentWinning = HandUtils.findLargest(trick.cards.values(), trick.getWinningSuit());
+        Card currentWinning = CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit());
 
         // Every outcome other than holding a larger card leaves the status FAILED.
-        if (HandUtils.hasLargerThan(A.getCurrentPlayerHand(), currentWinning)) {
+        if (CardSets.higherInSuit(A.getCurrentPlayerHand(), currentWinning).size > 0) {
             status = Status.SUCCEEDED;
         }
 

@@ -3,12 +3,12 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Card;
-import card.CardFactory;
-import card.Rank;
-import card.Suit;
+import game.cards.Card;
+import game.cards.CardDeck;
+import game.cards.Rank;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -26,10 +26,10 @@ public class FLDoIGotLargestCondition extends LeafTask<OmiAgent> {
 
         Suit suit = A.getCurrentTrick().getWinningSuit();
         // Largest amongst the unplayed cards
-        Card largest = HandUtils.findLargest(A.intelligence.unseenCards, suit);
+        Card largest = CardSets.highestOfSuit(A.intelligence.cards, suit);
         // The ace is checked on its own, so holding it succeeds even when the largest unseen card
         // is another card.
-        Card largerToLargest = CardFactory.of(suit, Rank.ACE);
+        Card largerToLargest = CardDeck.get(suit, Rank.ACE);
 
         boolean gotLargerToLargest = A.getCurrentPlayerHand().contains(largerToLargest, false);
         // With no unseen card of the suit, largest is null and only the ace check can succeed.

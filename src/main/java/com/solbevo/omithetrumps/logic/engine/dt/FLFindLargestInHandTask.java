@@ -3,10 +3,10 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Card;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -21,7 +21,7 @@ public class FLFindLargestInHandTask extends LeafTask<OmiAgent> {
 
         // Uses the trick's winning suit, not its lead suit.
         Suit suit = A.getCurrentTrick().getWinningSuit();
-        Card card = HandUtils.findLargest(A.getCurrentPlayerHand(), suit);
+        Card card = CardSets.highestOfSuit(A.getCurrentPlayerHand(), suit);
         // Null means the hand has no card of that suit. The task then fails without proposing a
         // move.
         if (card != null) {

@@ -4,12 +4,12 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
-import util.Checks;
+import app.util.Validation;
 
 import app.core.Logger;
 
@@ -24,15 +24,15 @@ public class FLFindNextLargerInHandTask extends LeafTask<OmiAgent> {
 
         Suit suit = A.getCurrentTrick().getWinningSuit();
         // Both lookups below need the winning suit, so a trick without one stops here.
-        Checks.notNull(suit);
+        Validation.checkNotNull(suit);
         // Largest card already played in the trick
-        Card largest = HandUtils.findLargest(A.getCurrentTrick().cards.values(), suit);
+        Card largest = CardSets.highestOfSuit(A.getCurrentTrick().cards.values(), suit);
         // Hand cards that beat the best card played so far.
-        Array<Card> cards = HandUtils.findLargerThan(A.getCurrentPlayerHand(), largest);
+        Array<Card> cards = CardSets.higherInSuit(A.getCurrentPlayerHand(), largest);
         if (cards.size > 0) {
-            // Only one card is played, so reversing the order returned by findLargerThan decides
-            // which larger card first() picks.
-            cards.reverse();
+            // Only one card is played: sorted ascending, first() is the smallest card that beats
+            // the trick.
+            cards.sort();
             Card card = cards.first();
             A.tryMove(card);
             if (Logger.enabled) {

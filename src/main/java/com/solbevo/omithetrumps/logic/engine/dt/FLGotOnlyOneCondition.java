@@ -3,11 +3,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Suit;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
-import util.Checks;
+import app.util.Validation;
 
 import app.core.Logger;
 
@@ -22,11 +22,11 @@ public class FLGotOnlyOneCondition extends LeafTask<OmiAgent> {
 
         Suit suit = A.getCurrentTrick().getWinningSuit();
         // A null suit is rejected before counting.
-        Checks.notNull(suit);
+        Validation.checkNotNull(suit);
 
         Status status;
         // Exactly one card passes. Zero, or two or more, fail.
-        if (HandUtils.countInSuit(A.getCurrentPlayerHand(), suit) == 1) {
+        if (CardSets.countOfSuit(A.getCurrentPlayerHand(), suit) == 1) {
             status = Status.SUCCEEDED;
         } else {
             status = Status.FAILED;

@@ -5,10 +5,10 @@ import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import card.Card;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -26,7 +26,7 @@ public class FindLargestRemainingTask extends LeafTask<OmiAgent> {
 
         final Array<Card> hand = A.getCurrentPlayerHand();
         // One entry per suit: the largest card of that suit still unseen.
-        ObjectMap<Suit, Card> cards = HandUtils.largestRemainingBySuit(A.intelligence.unseenCards);
+        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(A.intelligence.cards);
 
         // At most one card per suit, hence four slots.
         Array<Card> adding = new Array<Card>(4);

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -26,7 +26,7 @@ public class FindLargestTrumpTask extends LeafTask<OmiAgent> {
         Card card;
         // An empty hand fails without a lookup.
         if (hand.size > 0) {
-            card = HandUtils.findLargest(hand, A.state.trumpSuit);
+            card = CardSets.highestOfSuit(hand, A.state.trumpSuit);
             // Null means no trump is held, so the task fails without a move.
             if (card != null) {
                 A.tryMove(card);

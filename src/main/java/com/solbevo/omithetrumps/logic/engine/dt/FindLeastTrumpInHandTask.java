@@ -3,9 +3,9 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -19,7 +19,7 @@ public class FindLeastTrumpInHandTask extends LeafTask<OmiAgent> {
         final OmiAgent A = getObject();
 
         // Lowest card of the trump suit only, whatever suit the trick has.
-        Card card = HandUtils.findLeast(A.getCurrentPlayerHand(), A.state.trumpSuit);
+        Card card = CardSets.lowestOfSuit(A.getCurrentPlayerHand(), A.state.trumpSuit);
         // Null means no trump is held. The task then fails and no move is proposed.
         if (card != null) {
             A.tryMove(card);

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -19,8 +19,8 @@ public class FindLonelyCardsTask extends LeafTask<OmiAgent> {
     public Status execute() {
         final OmiAgent A = getObject();
 
-        // All lonely cards in the hand, in the order HandUtils returns them.
-        Array<Card> cards = HandUtils.findLonely(A.getCurrentPlayerHand());
+        // All lonely cards in the hand, in the order CardSets returns them.
+        Array<Card> cards = CardSets.singletons(A.getCurrentPlayerHand());
         if (cards.size > 0) {
             // The whole set is offered at once rather than a single card.
             A.tryMoves(cards);

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -25,7 +25,7 @@ public class FindLowestCardTask extends LeafTask<OmiAgent> {
         if (hand.size > 0) {
             // The trump suit is passed into the lowest-card choice, so trumps are ranked with it
             // in mind.
-            card = HandUtils.findLowest(hand, A.state.trumpSuit);
+            card = CardSets.lowestDiscard(hand, A.state.trumpSuit);
             A.tryMove(card);
             if (Logger.enabled) {
                 A.log("FindLowestCardTask: SUCCEEDED, %s", card);

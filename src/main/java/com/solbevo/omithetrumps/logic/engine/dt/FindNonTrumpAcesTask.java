@@ -4,11 +4,11 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.CardFactory;
-import card.Card;
-import card.Rank;
+import game.cards.CardDeck;
+import game.cards.Card;
+import game.cards.Rank;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -26,10 +26,10 @@ public class FindNonTrumpAcesTask extends LeafTask<OmiAgent> {
 
         final Array<Card> hand = A.getCurrentPlayerHand();
         // Every ace in the hand, any suit.
-        final Array<Card> aces = HandUtils.cardsOfRank(hand, Rank.ACE);
+        final Array<Card> aces = CardSets.cardsOfRank(hand, Rank.ACE);
         // Array.removeValue with identity false removes the first equal card, so a fresh factory
         // card matches the held trump ace.
-        aces.removeValue(CardFactory.of(A.state.trumpSuit, Rank.ACE), false);
+        aces.removeValue(CardDeck.get(A.state.trumpSuit, Rank.ACE), false);
         // Fails when no aces are held, or the only one is the trump ace.
         if (aces.size > 0) {
             A.tryMoves(aces);

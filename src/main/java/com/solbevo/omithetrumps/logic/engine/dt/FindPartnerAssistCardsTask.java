@@ -6,19 +6,19 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectSet;
 
-import card.Card;
-import card.Rank;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Rank;
+import game.cards.Suit;
 
-import state.GameState;
+import app.state.TableState;
 
-import player.Intelligence;
-import player.Player;
-import player.PlayerType;
+import app.bot.HandState;
+import app.bot.Seat;
+import app.bot.Difficulty;
 
-import util.Knowledge;
+import app.util.TriState;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -33,16 +33,16 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
      */
     private Status playAsAvarage(OmiAgent A) {
         // AVERAGE
-        Intelligence intelligence = A.intelligence;
-        Player me = intelligence.me;
+        HandState intelligence = A.intelligence;
+        Seat me = intelligence.seat;
 
         // Runs only when the partner's knowledge is UNKNOWN or TRUE and both opponents' knowledge
         // is FALSE. Any other mix fails.
-        if ((intelligence.knowledgeOf(me.getPartner()) == Knowledge.UNKNOWN || intelligence.knowledgeOf(me.getPartner()) == Knowledge.TRUE) &&
-                (intelligence.knowledgeOf(me.getLeftOpponent()) == Knowledge.FALSE && intelligence.knowledgeOf(me.getRightOpponent()) == Knowledge.FALSE)) {
+        if ((intelligence.getAceState(me.partner()) == TriState.UNKNOWN || intelligence.getAceState(me.partner()) == TriState.TRUE) &&
+                (intelligence.getAceState(me.previous()) == TriState.FALSE && intelligence.getAceState(me.next()) == TriState.FALSE)) {
 
             // Only aces are considered
-            final ObjectSet<Card> cards = HandUtils.findPartnerCandidates(intelligence.unseenCards, A.getCurrentPlayerHand());
+            final ObjectSet<Card> cards = CardSets.difference(intelligence.cards, A.getCurrentPlayerHand());
             // Suits of the ace candidates. At most four.
             ObjectSet<Suit> suits = new ObjectSet<Suit>(4);
             for (Card card : cards) {
@@ -53,7 +53,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
 
             if (suits.size > 0) {
                 // All hand cards in those suits, reversed before being offered in that order.
-                Array<Card> cardsByMaxSuit = HandUtils.cardsInSuits(A.getCurrentPlayerHand(), suits);
+                Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(A.getCurrentPlayerHand(), suits);
                 if (cardsByMaxSuit.size > 0) {
                     cardsByMaxSuit.reverse();
                     A.tryMoves(cardsByMaxSuit);
@@ -74,11 +74,11 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     private Status playAsMaster(OmiAgent A) {
         // HARD PLAYERS
         // Get largest card by suit
-        ObjectMap<Suit, Card> cards = HandUtils.largestRemainingBySuit(A.intelligence.unseenCards);
-        final GameState state = A.state;
+        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(A.intelligence.cards);
+        final TableState state = A.state;
 
         // Unseen cards listed for the trick's lead suit.
-        final Array<Card> possibleOpponentCardsInCurrentSuit = state.unseenBySuit.get(state.trick.getLeadSuit());
+        final Array<Card> possibleOpponentCardsInCurrentSuit = CardSets.cardsOfSuit(CardSets.difference(A.intelligence.cards, A.getCurrentPlayerHand()), state.currentTrick.getWinningSuit());
 
         ObjectSet<Suit> suits = new ObjectSet<Suit>(4);
         // A suit is kept only when its largest unseen card also appears in the lead-suit list.
@@ -90,7 +90,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
 
         if (suits.size > 0) {
             // All hand cards in the kept suits, offered reversed just as in the average path.
-            Array<Card> cardsByMaxSuit = HandUtils.cardsInSuits(A.getCurrentPlayerHand(), suits);
+            Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(A.getCurrentPlayerHand(), suits);
             if (cardsByMaxSuit.size > 0) {
                 cardsByMaxSuit.reverse();
                 A.tryMoves(cardsByMaxSuit);
@@ -112,9 +112,9 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
         }
 
         Status status;
-        PlayerType type = A.playerType;
+        Difficulty type = A.playerType;
         // HINT shares the master logic. Every other type takes the average path.
-        if (type == PlayerType.HINT || type == PlayerType.MASTER) {
+        if (type == Difficulty.HINT || type == Difficulty.MASTER) {
             status = playAsMaster(A);
         } else {
             status = playAsAvarage(A);

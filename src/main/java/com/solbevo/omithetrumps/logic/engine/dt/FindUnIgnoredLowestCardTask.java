@@ -5,10 +5,10 @@ import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectSet;
 
-import card.Card;
-import card.Suit;
+import game.cards.Card;
+import game.cards.Suit;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -35,7 +35,7 @@ public class FindUnIgnoredLowestCardTask extends LeafTask<OmiAgent> {
             // Sorting a copy keeps the agent's own hand in its original order.
             final Array<Card> hand = new Array<Card>(A.getCurrentPlayerHand());
             // The trump-aware value order is the order handed to tryMoves.
-            HandUtils.sortByValue(hand, A.state.trumpSuit);
+            CardSets.sortTrumpFirst(hand, A.state.trumpSuit);
             ObjectSet<Suit> ignoredSuits = A.ignoredSuits;
             final Array<Card> adding = new Array<Card>(8);
             for (Card card : hand) {

@@ -3,7 +3,7 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import player.PlayerType;
+import app.bot.Difficulty;
 
 import app.core.Logger;
 
@@ -17,9 +17,9 @@ public class Has2StarsCondition extends LeafTask<OmiAgent> {
         if(Logger.enabled) {
             getObject().log("Has 2 Stars?");
         }
-        PlayerType type = getObject().playerType;
+        Difficulty type = getObject().playerType;
         // AVERAGE, MASTER and HINT pass. Any other type fails.
-        if (type == PlayerType.AVERAGE || type == PlayerType.MASTER || type == PlayerType.HINT) {
+        if (type == Difficulty.AVERAGE || type == Difficulty.MASTER || type == Difficulty.HINT) {
             return Status.SUCCEEDED;
         }
         return Status.FAILED;

@@ -3,7 +3,7 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import player.PlayerType;
+import app.bot.Difficulty;
 
 import app.core.Logger;
 
@@ -17,9 +17,9 @@ public class Has3StartsCondition extends LeafTask<OmiAgent> {
         if(Logger.enabled) {
             getObject().log("Has 3 Stars?");
         }
-        PlayerType type = getObject().playerType;
+        Difficulty type = getObject().playerType;
         // Stricter than Has2StarsCondition: AVERAGE fails here.
-        if (type == PlayerType.MASTER || type == PlayerType.HINT) {
+        if (type == Difficulty.MASTER || type == Difficulty.HINT) {
             return Status.SUCCEEDED;
         }
         return Status.FAILED;

@@ -3,11 +3,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
-import util.Checks;
+import app.util.Validation;
 
 import app.core.Logger;
 
@@ -23,12 +23,12 @@ public class HasLeadSuitCondition extends LeafTask<OmiAgent> {
         }
         Status status;
 
-        Card leaderCard = A.getCurrentTrick().getLeadCard();
+        Card leaderCard = A.getCurrentTrick().getWinningCard();
         // The trick must already have a lead card.
-        Checks.notNull(leaderCard);
+        Validation.checkNotNull(leaderCard);
 
         // Checks the lead suit, unlike the FL tasks, which use the winning suit.
-        if (HandUtils.hasSuit(A.getCurrentPlayerHand(), leaderCard.suit)) {
+        if (CardSets.containsSuit(A.getCurrentPlayerHand(), leaderCard.suit)) {
             status = Status.SUCCEEDED;
         } else {
             status = Status.FAILED;

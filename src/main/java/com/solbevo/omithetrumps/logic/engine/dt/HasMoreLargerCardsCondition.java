@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 import com.badlogic.gdx.utils.Array;
 
-import card.Card;
+import game.cards.Card;
 
-import hand.HandUtils;
+import app.bridge.logic.CardSets;
 
 import app.core.Logger;
 
@@ -20,7 +20,7 @@ public class HasMoreLargerCardsCondition extends LeafTask<OmiAgent> {
         final OmiAgent A = getObject();
 
         // Unseen cards stronger than the planned move
-        Array<Card> cards = HandUtils.findLargerThan(A.intelligence.unseenCards, A.move);
+        Array<Card> cards = CardSets.higherInSuit(A.intelligence.cards, A.move);
         // Needs at least two stronger unseen cards. One stronger card left, for example, fails.
         if (cards.size >= 2) {
             if(Logger.enabled) {

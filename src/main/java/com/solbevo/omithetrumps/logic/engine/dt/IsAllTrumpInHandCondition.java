@@ -2,11 +2,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import model.Card;
+import app.bridge.logic.CardSets;
+import game.cards.Card;
 
 /**
  * Stateless leaf that succeeds only when the current player's hand holds nothing but trumps.
@@ -19,12 +19,12 @@ public class IsAllTrumpInHandCondition extends LeafTask<OmiAgent> {
 			getObject().log("IsAllTrumpInHandCondition");
 		}
 		OmiAgent omiAgent = getObject();
-		a_2<Card> hand = omiAgent.getCurrentPlayerHand();
+		Array<Card> hand = omiAgent.getCurrentPlayerHand();
 		// An empty hand fails, and a first card of another suit fails at once without scanning the
 		// rest of the hand.
-		if (hand.c > 0
+		if (hand.size > 0
 			&& omiAgent.state.trumpSuit == hand.first().suit) {
-			return HandUtils.isAllTrump(hand) ? Task.Status.SUCCEEDED
+			return CardSets.allSameSuit(hand) ? Task.Status.SUCCEEDED
 					: Task.Status.FAILED;
 		}
 		return Task.Status.FAILED;

@@ -4,14 +4,14 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import player.PlayerType;
+import app.bot.Difficulty;
 
 public class IsBeginnerCondition extends LeafTask<OmiAgent> {
 
 	@Override
 	public Task.Status execute() {
 		// Only the BEGINNER type succeeds; a null playerType, as left by reset, fails.
-		boolean isBeginner = this.getObject().playerType == PlayerType.BEGINNER;
+		boolean isBeginner = this.getObject().playerType == Difficulty.BEGINNER;
 		if (Logger.enabled) {
 			getObject().log("Is beginner?", isBeginner);
 		}

@@ -4,8 +4,8 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import model.Suit;
-import util.SuitChecks;
+import game.cards.Suit;
+import app.util.Validation;
 
 public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 
@@ -15,9 +15,9 @@ public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 
 		OmiAgent omiAgent = getObject();
 
-		// getWinningCard yields a Suit here, and it must pass SuitChecks before it is compared.
-		Suit winningSuit = omiAgent.getCurrentTrick().getWinningCard();
-		SuitChecks.requireValid(winningSuit);
+		// getWinningSuit yields the lead suit, and it must pass Validation before it is compared.
+		Suit winningSuit = omiAgent.getCurrentTrick().getWinningSuit();
+		Validation.checkNotNull(winningSuit);
 		// Succeeds only when the suit returned for the trick equals the trump suit.
 		if (winningSuit == omiAgent.state.trumpSuit) {
 			is = Task.Status.SUCCEEDED;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import game.GameState;
+import app.state.TableState;
 
 public class IsLeadingCondition extends LeafTask<OmiAgent> {
 
@@ -13,10 +13,10 @@ public class IsLeadingCondition extends LeafTask<OmiAgent> {
 		if (Logger.enabled) {
 			getObject().log("IsLeadingCondition");
 		}
-		GameState state = this.getObject().state;
+		TableState state = this.getObject().state;
 		// Players are compared by identity, so this succeeds only when the current player opened
 		// the trick.
-		return state.leadPlayer == state.currentPlayer ? Task.Status.SUCCEEDED
+		return state.currentTrick.leader == state.nextSeat ? Task.Status.SUCCEEDED
 				: Task.Status.FAILED;
 	}
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import model.Rank;
+import game.cards.Rank;
 
 public class IsNumberCondition extends LeafTask<OmiAgent> {
 

@@ -4,10 +4,10 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import game.cards.Trick;
-import model.Suit;
-import util.SuitChecks;
+import app.bridge.logic.CardSets;
+import app.tricks.engine.Trick;
+import game.cards.Suit;
+import app.util.Validation;
 
 public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 
@@ -20,13 +20,13 @@ public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 		Trick trick = omiAgent.getCurrentTrick();
 		Suit trump = omiAgent.state.trumpSuit;
 
-		// The suit must pass SuitChecks before the cut test below.
-		Suit winningSuit = trick.getWinningCard();
-		SuitChecks.requireValid(winningSuit);
+		// The suit must pass Validation before the cut test below.
+		Suit winningSuit = trick.getWinningSuit();
+		Validation.checkNotNull(winningSuit);
 		// Succeeds only when the suit returned for the trick is not trump while some card already
 		// in the trick is a trump.
 		if (winningSuit != trump
-			&& HandUtils.containsSuit(trick.cards.getCards(), trump)) {
+			&& CardSets.containsSuit(trick.cards.values(), trump)) {
 			is = Task.Status.SUCCEEDED;
 		}
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import game.cards.Trick;
-import model.Card;
+import app.bridge.logic.CardSets;
+import app.tricks.engine.Trick;
+import game.cards.Card;
 
 public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 
@@ -18,13 +18,13 @@ public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 
 		Trick trick = omiAgent.getCurrentTrick();
 
-		// Searches the unseen cards for the largest one of the suit returned by getWinningCard.
-		Card largest = HandUtils.findLargestCard(
-				omiAgent.intelligence.unseenCards, trick.getWinningCard());
-		// A null result counts as success, as does the largest unseen card already lying in the
-		// trick.
+		// Searches the unplayed cards for the largest one of the lead suit.
+		Card largest = CardSets.highestOfSuit(
+				omiAgent.intelligence.cards, trick.getWinningSuit());
+		// A null result counts as success, as does a trick whose best lead-suit card beats (or is)
+		// the largest unplayed one.
 		if (largest == null
-			|| HandUtils.containsCard(trick.cards.getCards(), largest)) {
+			|| CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit()).compareTo(largest) >= 0) {
 			is = Task.Status.SUCCEEDED;
 		}
 

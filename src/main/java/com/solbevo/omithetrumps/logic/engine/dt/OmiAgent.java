@@ -1,18 +1,18 @@
 package com.solbevo.omithetrumps.logic.engine.dt;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.x_2;
-import com.badlogic.gdx.utils.z_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectSet;
+import com.badlogic.gdx.utils.OrderedSet;
 
 import app.core.Logger;
-import game.cards.Trick;
-import model.Card;
-import model.Suit;
+import app.tricks.engine.Trick;
+import game.cards.Card;
+import game.cards.Suit;
 
-import game.GameState;
+import app.state.TableState;
 
-import player.Intelligence;
-import player.PlayerType;
+import app.bot.HandState;
+import app.bot.Difficulty;
 
 /**
  * Shared blackboard for the behaviour tree; reset clears every field so one instance can be reused
@@ -21,9 +21,9 @@ import player.PlayerType;
 public class OmiAgent {
 	private static final String TAG = "OmiAgent";
 
-	public PlayerType playerType;
-	public Intelligence intelligence;
-	public GameState state;
+	public Difficulty playerType;
+	public HandState intelligence;
+	public TableState state;
 
 	/**
 	 * The move currently under analysis; the best move once selected.
@@ -35,11 +35,11 @@ public class OmiAgent {
 	 * Sized for 8 cards and 4 suits; nothing in this class reads these lists, only reset and
 	 * addExcludes touch them.
 	 */
-	public x_2<Card> ignoredMoves = new x_2<>(8);
+	public ObjectSet<Card> ignoredMoves = new ObjectSet<>(8);
 
-	public x_2<Suit> ignoredSuits = new x_2<>(4);
+	public ObjectSet<Suit> ignoredSuits = new ObjectSet<>(4);
 
-	private z_2<Card> moves = new z_2<>(8);
+	private OrderedSet<Card> moves = new OrderedSet<>(8);
 
 	private void setMove(Card move) {
 		this.move = move;
@@ -53,12 +53,12 @@ public class OmiAgent {
 		ignoredMoves.add(ignore);
 		// Varargs may arrive as an explicit null array, and only a non-null array is added.
 		if (others != null) {
-			ignoredMoves.d(others);
+			ignoredMoves.addAll(others);
 		}
 	}
 
-	public a_2<Card> getCurrentPlayerHand() {
-		return state.hands.getHand(state.currentPlayer);
+	public Array<Card> getCurrentPlayerHand() {
+		return state.handsBySeat.get(state.nextSeat);
 	}
 
 	public Trick getCurrentTrick() {
@@ -71,7 +71,7 @@ public class OmiAgent {
 	 */
 	public boolean hasNextMove() {
 		// Reflects only the pending list; a move already taken by tryNextMove is not counted.
-		return moves.b > 0;
+		return moves.size > 0;
 	}
 
 	public void log(String message) {
@@ -110,10 +110,10 @@ public class OmiAgent {
 	 * 
 	 * @param legalMoves
 	 */
-	public void tryMoves(a_2<Card> legalMoves) {
+	public void tryMoves(Array<Card> legalMoves) {
 		// Any earlier pending moves are dropped before the legal moves are copied in.
 		moves.clear();
-		moves.a(legalMoves);
+		moves.addAll(legalMoves);
 		if (Logger.enabled) {
 			log("ToBeAnalysed=%s", this.moves);
 		}
@@ -125,7 +125,7 @@ public class OmiAgent {
 	 * @return <code>true</code> if a move was taken from the list.
 	 */
 	public boolean tryNextMove() {
-		if (moves.b > 0) {
+		if (moves.size > 0) {
 			// Moves are taken from the front and removed, so each one is analysed at most once.
 			Card next = moves.first();
 			moves.remove(next);

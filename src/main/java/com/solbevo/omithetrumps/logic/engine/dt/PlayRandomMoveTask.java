@@ -2,11 +2,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import model.Card;
+import app.bridge.logic.CardSets;
+import game.cards.Card;
 
 public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
 
@@ -20,12 +20,12 @@ public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
 		OmiAgent omiAgent = getObject();
 
 		// Legal moves depend on the current hand and the suit returned for the trick.
-		a_2<Card> moves = HandUtils.getLegalMoves(
+		Array<Card> moves = CardSets.suitOrAll(
 				omiAgent.getCurrentPlayerHand(),
-				omiAgent.getCurrentTrick().getWinningCard());
+				omiAgent.getCurrentTrick().getWinningSuit());
 		// With no legal move the task fails and the agent's move is left as it was.
-		if (moves.c > 0) {
-			Card move = moves.j();
+		if (moves.size > 0) {
+			Card move = moves.random();
 			// tryMove also clears any pending moves.
 			omiAgent.tryMove(move);
 			is = Task.Status.SUCCEEDED;

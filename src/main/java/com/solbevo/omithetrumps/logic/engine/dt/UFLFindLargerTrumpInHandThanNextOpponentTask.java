@@ -2,16 +2,16 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import model.Card;
+import app.bridge.logic.CardSets;
+import game.cards.Card;
 
-import game.GameState;
+import app.state.TableState;
 
-import player.Player;
-import player.PlayerType;
+import app.bot.Seat;
+import app.bot.Difficulty;
 
 /**
  * Looks for a move that is higher than the largest trump in the next
@@ -25,21 +25,21 @@ public class UFLFindLargerTrumpInHandThanNextOpponentTask extends
 	public Task.Status execute() {
 		OmiAgent omiAgent = getObject();
 		// Only HINT and MASTER players take this path; every other type fails.
-		if (omiAgent.playerType == PlayerType.HINT
-			|| omiAgent.playerType == PlayerType.MASTER) {
-			GameState state = omiAgent.state;
-			Player opponent = state.currentPlayer;
+		if (omiAgent.playerType == Difficulty.HINT
+			|| omiAgent.playerType == Difficulty.MASTER) {
+			TableState state = omiAgent.state;
+			Seat opponent = state.nextSeat;
 			// Reads the next player's actual hand rather than inferred knowledge.
-			Card largest = HandUtils.findLargestCard(
-					state.hands.getHand(opponent.next()),
+			Card largest = CardSets.highestOfSuit(
+					state.handsBySeat.get(opponent.next()),
 					omiAgent.state.trumpSuit);
 			// A null result, meaning no trump to beat, makes the task fail.
 			if (largest != null) {
-				a_2<Card> larger = HandUtils.getLargerCards(
+				Array<Card> larger = CardSets.higherInSuit(
 						omiAgent.getCurrentPlayerHand(), largest);
-				if (larger.c > 0) {
-					// The move taken is whichever card is first after larger.r().
-					larger.r();
+				if (larger.size > 0) {
+					// The move taken is whichever card is first after larger.sort().
+					larger.sort();
 					Card move = larger.first();
 					omiAgent.tryMove(move);
 					if (Logger.enabled) {

@@ -2,11 +2,11 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import model.Card;
+import app.bridge.logic.CardSets;
+import game.cards.Card;
 
 /**
  * Looks for a move that is higher than the largest trump in the trick.
@@ -18,14 +18,14 @@ public class UFLFindLargerTrumpInHandThanTrickTask extends LeafTask<OmiAgent> {
 	public Task.Status execute() {
 		OmiAgent omiAgent = getObject();
 		// Only trumps already in the trick are considered; a trick with none makes the task fail.
-		Card largest = HandUtils.findLargestCard(omiAgent.getCurrentTrick().cards
-				.getCards(), omiAgent.state.trumpSuit);
+		Card largest = CardSets.highestOfSuit(omiAgent.getCurrentTrick().cards
+				.values(), omiAgent.state.trumpSuit);
 		if (largest != null) {
-			a_2<Card> larger = HandUtils
+			Array<Card> larger = CardSets
 					.getLargerCards(omiAgent.getCurrentPlayerHand(), largest);
-			if (larger.c > 0) {
-				// The move taken is whichever card is first after larger.r().
-				larger.r();
+			if (larger.size > 0) {
+				// The move taken is whichever card is first after larger.sort().
+				larger.sort();
 				Card move = larger.first();
 				omiAgent.tryMove(move);
 				if (Logger.enabled) {

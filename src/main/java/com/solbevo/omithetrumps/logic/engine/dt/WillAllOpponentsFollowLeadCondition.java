@@ -2,21 +2,21 @@ package com.solbevo.omithetrumps.logic.engine.dt;
 
 import com.badlogic.gdx.ai.btree.LeafTask;
 import com.badlogic.gdx.ai.btree.Task;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 import app.core.Logger;
-import app.hand.HandUtils;
-import game.cards.Trick;
-import model.Card;
-import model.Suit;
+import app.bridge.logic.CardSets;
+import app.tricks.engine.Trick;
+import game.cards.Card;
+import game.cards.Suit;
 
-import game.GameState;
+import app.state.TableState;
 
-import player.Intelligence;
-import player.Player;
-import player.PlayerType;
+import app.bot.HandState;
+import app.bot.Seat;
+import app.bot.Difficulty;
 
-import util.Knowledge;
+import app.util.TriState;
 
 /**
  * Checks if all opponents will follow the suit of the move. Fails when an
@@ -29,23 +29,23 @@ public class WillAllOpponentsFollowLeadCondition extends LeafTask<OmiAgent> {
 	@Override
 	public Task.Status execute() {
 		OmiAgent omiAgent = getObject();
-		GameState state = omiAgent.state;
+		TableState state = omiAgent.state;
 		Trick trick = omiAgent.getCurrentTrick();
-		Player player = state.currentPlayer;
+		Seat player = state.nextSeat;
 		// Needs move to be set; only its suit is checked.
 		Suit suit = omiAgent.move.suit;
 		// HINT players read the opponents' actual hands, while all other types rely on what
-		// Intelligence has inferred.
-		if (omiAgent.playerType == PlayerType.HINT) {
-			for (Player opponent : Player.values()) {
+		// HandState has inferred.
+		if (omiAgent.playerType == Difficulty.HINT) {
+			for (Seat opponent : Seat.values()) {
 				// Opponents who have already played in this trick can no longer cut it, so they
 				// are skipped.
-				if (player.isOpponent(opponent) && !trick.hasPlayed(opponent)) {
-					a_2<Card> cards = state.hands
+				if (player.isAdjacentTo(opponent) && !trick.hasPlayed(opponent)) {
+					Array<Card> cards = state.handsBySeat
 							.getHand(opponent);
 
-					boolean hasSuit = HandUtils.containsSuit(cards, suit);
-					boolean hasTrump = HandUtils.containsSuit(cards,
+					boolean hasSuit = CardSets.containsSuit(cards, suit);
+					boolean hasTrump = CardSets.containsSuit(cards,
 							state.trumpSuit);
 					if (!hasSuit && hasTrump) {
 						if (Logger.enabled) {
@@ -58,17 +58,17 @@ public class WillAllOpponentsFollowLeadCondition extends LeafTask<OmiAgent> {
 				}
 			}
 		} else {
-			Intelligence intelligence = omiAgent.intelligence;
-			for (Player opponent : Player.values()) {
-				if (player.isOpponent(opponent) && !trick.hasPlayed(opponent)) {
+			HandState intelligence = omiAgent.intelligence;
+			for (Seat opponent : Seat.values()) {
+				if (player.isAdjacentTo(opponent) && !trick.hasPlayed(opponent)) {
 
-					Knowledge hasSuit = intelligence.hasSuit(opponent, suit);
-					Knowledge hasTrump = intelligence.hasSuit(opponent,
+					TriState hasSuit = intelligence.getSuitState(opponent, suit);
+					TriState hasTrump = intelligence.getSuitState(opponent,
 							state.trumpSuit);
 					// Only a known void in the suit counts, and an UNKNOWN trump holding is
 					// treated as a possible cut; an UNKNOWN suit holding never fails.
-					if (hasSuit == Knowledge.FALSE
-							&& (hasTrump == Knowledge.TRUE || hasTrump == Knowledge.UNKNOWN)) {
+					if (hasSuit == TriState.FALSE
+							&& (hasTrump == TriState.TRUE || hasTrump == TriState.UNKNOWN)) {
 						if (Logger.enabled) {
 							omiAgent.log(
 									"WillAllOpponentsFollowLeadCondition: FAILED, oppo=%s, lead=%s, trump=%s",
