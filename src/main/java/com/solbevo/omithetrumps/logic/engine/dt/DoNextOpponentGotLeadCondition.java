@@ -39,7 +39,7 @@ public class DoNextOpponentGotLeadCondition extends LeafTask<OmiAgent>
 
         Status result =
                 agent.intelligence.
-                        mayHaveSuit( direction.next(), leadSuit ) == TriState.FALSE ?
+                        getSuitState( direction.next(), leadSuit ) == TriState.FALSE ?
                         Status.FAILED :
                         Status.SUCCEEDED;
 

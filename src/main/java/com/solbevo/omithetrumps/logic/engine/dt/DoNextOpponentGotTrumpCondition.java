@@ -36,7 +36,7 @@ public class DoNextOpponentGotTrumpCondition extends LeafTask<OmiAgent>
 
         Status result =
                 agent.intelligence.
-                        mayHaveSuit( direction.next(), trump ) == TriState.FALSE ?
+                        getSuitState( direction.next(), trump ) == TriState.FALSE ?
                         Status.FAILED :
                         Status.SUCCEEDED;
 

@@ -22,7 +22,7 @@ public class UFLFindLargerTrumpInHandThanTrickTask extends LeafTask<OmiAgent> {
 				.values(), omiAgent.state.trumpSuit);
 		if (largest != null) {
 			Array<Card> larger = CardSets
-					.getLargerCards(omiAgent.getCurrentPlayerHand(), largest);
+					.higherInSuit(omiAgent.getCurrentPlayerHand(), largest);
 			if (larger.size > 0) {
 				// The move taken is whichever card is first after larger.sort().
 				larger.sort();

@@ -42,7 +42,7 @@ public class WillAllOpponentsFollowLeadCondition extends LeafTask<OmiAgent> {
 				// are skipped.
 				if (player.isAdjacentTo(opponent) && !trick.hasPlayed(opponent)) {
 					Array<Card> cards = state.handsBySeat
-							.getHand(opponent);
+							.get(opponent);
 
 					boolean hasSuit = CardSets.containsSuit(cards, suit);
 					boolean hasTrump = CardSets.containsSuit(cards,
