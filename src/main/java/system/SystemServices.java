@@ -1,6 +1,6 @@
 package system;
 
-import com.badlogic.gdx.Gdx;
+import android.util.Log;
 
 import app.logging.LogSink;
 
@@ -8,6 +8,6 @@ import app.logging.LogSink;
 public class SystemServices implements LogSink {
 	@Override
 	public void log(String tag, String message) {
-		Gdx.app.log(tag, message);
+		Log.i(tag, message);
 	}
 }

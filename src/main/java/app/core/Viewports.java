@@ -38,7 +38,7 @@ public final class Viewports {
 	}
 
 	public static float getAspectRatio(Viewport viewport) {
-		return viewport.getScreenWidth() / viewport.getScreenHeight();
+		return (float) viewport.getScreenWidth() / viewport.getScreenHeight();
 	}
 
 	public static float getWidthRatio(ResolutionFileResolver.Resolution[] sizes) {
