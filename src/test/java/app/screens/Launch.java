@@ -3,6 +3,7 @@ package app.screens;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,11 +22,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
 import com.solbevo.omithetrumps.android.AndroidLauncher;
 
-import java.time.Duration;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.game.MainGame;
@@ -53,6 +53,13 @@ public final class Launch {
 		return new Launch();
 	}
 
+	/** A later run (consent stored as accepted) run up to the menu. */
+	public static Launch menu() {
+		Launch app = start(true);
+		app.until(MenuScreen.class);
+		return app;
+	}
+
 	public static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("omithetrumps-game.prefs", 0);
 	}
@@ -63,10 +70,17 @@ public final class Launch {
 		}
 	}
 
-	/** Runs frames until the screen is of the given type (the splash loads assets meanwhile). */
+	/** Runs frames until the screen is of the given type (the splash loads the assets meanwhile). */
 	public <T extends Screen> T until(Class<T> type) {
-		for (int i = 0; i < 600 && !type.isInstance(game.getScreen()); i++) {
+		// The asset loader decodes on its own thread, so wait in wall-clock time too.
+		long deadline = System.currentTimeMillis() + 30000;
+		while (!type.isInstance(game.getScreen()) && System.currentTimeMillis() < deadline) {
 			frames(1);
+			try {
+				Thread.sleep(1);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		}
 		if (!type.isInstance(game.getScreen())) {
 			fail("expected " + type.getSimpleName() + " but showing " + game.getScreen());
@@ -127,6 +141,37 @@ public final class Launch {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pos.x, pos.y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pos.x, pos.y, 0));
 		frames(2);
+	}
+
+	/** Drags from the actor's centre by dy screen pixels (negative is up). */
+	public void drag(Actor actor, float dy) {
+		Vector2 pos = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pos.x, pos.y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, pos.x, pos.y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, pos.x, pos.y + dy, 0));
+		frames(2);
+	}
+
+	public <T extends Actor> Array<T> all(Class<T> type) {
+		Array<T> found = new Array<>();
+		for (Actor a : actors()) {
+			if (type.isInstance(a)) found.add(type.cast(a));
+		}
+		return found;
+	}
+
+	/** The intent of the last activity the game started (a link, a store page, a share sheet). */
+	public Intent started() {
+		Intent last = null;
+		for (Intent i; (i = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) last = i;
+		return last;
+	}
+
+	public View banner() {
+		return ((ViewGroup) view.getParent()).getChildAt(1);
 	}
 
 	public void back() {
