@@ -42,6 +42,7 @@ public class MenuTest {
 		Launch app = Launch.menu();
 		assertEquals(View.INVISIBLE, app.banner().getVisibility());
 		assertTrue(app.banner().getHeight() > 0);
+		assertEquals(((View) app.banner().getParent()).getHeight(), app.banner().getBottom());
 		app.tap("About");
 		app.until(CreditsScreen.class);
 		assertEquals(View.VISIBLE, app.banner().getVisibility());
