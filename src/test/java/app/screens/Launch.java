@@ -111,8 +111,8 @@ public final class Launch {
 
 	public Array<String> buttonTexts() {
 		Array<String> texts = new Array<>();
-		for (Actor a : actors()) {
-			if (a instanceof TextButton) texts.add(((TextButton) a).getText().toString());
+		for (TextButton b : all(TextButton.class)) {
+			texts.add(b.getText().toString());
 		}
 		return texts;
 	}
@@ -132,23 +132,17 @@ public final class Launch {
 		tap(actor);
 	}
 
-	/** Computes the actor's centre on screen and sends a touch down and up to the game's view. */
+	/** Sends a touch down and up at the actor's centre to the game's view. */
 	public void tap(Actor actor) {
-		Stage stage = actor.getStage();
-		Vector2 pos = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		stage.stageToScreenCoordinates(pos);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pos.x, pos.y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, pos.x, pos.y, 0));
-		frames(2);
+		drag(actor, 0);
 	}
 
-	/** Drags from the actor's centre by dy screen pixels (negative is up). */
+	/** Touches the actor's centre on screen (from its stage coordinates), moves by dy pixels and lifts. */
 	public void drag(Actor actor, float dy) {
 		Vector2 pos = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pos.x, pos.y, 0));
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; dy != 0 && i <= 10; i++) {
 			view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, pos.x, pos.y + dy * i / 10, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, pos.x, pos.y + dy, 0));

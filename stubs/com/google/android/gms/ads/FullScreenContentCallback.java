@@ -7,7 +7,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdShowedFullScreenContent() {
     }
-
-    public void onAdDismissedFullScreenContent() {
-    }
 }

@@ -7,10 +7,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration configuration;
-
     public static void setRequestConfiguration(RequestConfiguration c) {
-        configuration = c;
     }
 
     /** Calls back at once. */

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** An empty interstitial: load hands one back at once, show runs the full-screen callbacks. */
 public class InterstitialAd {
-    public static int shown;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
@@ -21,10 +20,8 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        shown++;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
         }
     }
 }
