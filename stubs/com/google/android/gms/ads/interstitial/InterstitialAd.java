@@ -9,6 +9,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 /** An empty interstitial: load hands one back at once, show runs the full-screen callbacks. */
 public class InterstitialAd {
+    /** How many interstitials were shown. */
+    public static int shown;
     private FullScreenContentCallback callback;
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
@@ -20,6 +22,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        shown++;
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
         }
