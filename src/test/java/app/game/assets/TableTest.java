@@ -75,7 +75,7 @@ public class TableTest {
 	// ---- the user's jobs
 
 	@Test
-	public void aWholeGameIsPlayedToGameOverAndLeaveRequestsAnInterstitial() {
+	public void aWholeGameIsPlayedToGameOverAndNewGameRequestsAnInterstitial() {
 		openTable();
 		assertTrue(world.hud.startLabel.isVisible());
 		int rounds = 0;
@@ -87,6 +87,13 @@ public class TableTest {
 				before.scoreEastWest = world.coordinator.getScores().scoreEastWest;
 				Seat dealer = world.coordinator.getDealer();
 				HandEvaluator.Evaluation e = HandEvaluator.evaluate(world.coordinator.getGameState());
+				if (rounds == 1) {
+					// "Show tricks" opens the round's eight tricks over the summary.
+					press("game.dialog.roundover.showtricks");
+					assertTrue(topDialog() instanceof TrickHistoryDialog);
+					assertTrue(hasLabel(topDialog(), 8 + text("game.dialog.history.separtor") + 8));
+					press("game.dialog.history.close");
+				}
 				press("game.dialog.roundover.continue");
 				// Continue scores the round once, shows it on We/They and moves the dealer on.
 				Tally after = world.coordinator.getScores();
@@ -108,9 +115,12 @@ public class TableTest {
 		assertTrue(hasLabel(topDialog(), text(scores.scoreNorthSouth > scores.scoreEastWest
 				? "game.dialog.gameover.won" : "game.dialog.gameover.lost")));
 		int shown = InterstitialAd.shown;
-		press("game.dialog.menu.leave");
-		assertTrue(screen() instanceof LobbyScreen);
+		press("game.dialog.gameover.newgame");
 		assertEquals(shown + 1, InterstitialAd.shown);
+		assertEquals(0, world.coordinator.getScores().scoreNorthSouth + world.coordinator.getScores().scoreEastWest);
+		assertEquals("0", world.hud.weScoreLabel.getText().toString());
+		assertTrue(world.hud.startLabel.isVisible());
+		assertSame(States.touchUpState, world.stateMachine.getCurrentState());
 	}
 
 	@Test
@@ -192,6 +202,10 @@ public class TableTest {
 		ImageButton previous = find(history, ImageButton.class, null);
 		tap(dialogStage(), previous);
 		assertTrue(hasLabel(history, (n - 1) + separator + n));
+		// Each collected trick went to its winner's pile on the HUD.
+		for (Seat seat : Seat.values())
+			assertTrue(hasLabel(world.hud.pilesByDirection.get(seat),
+					text("game.trickswon") + " " + world.coordinator.getTrickWins(seat)));
 		press("game.dialog.history.close");
 		assertEquals(null, topDialog());
 	}
@@ -281,6 +295,9 @@ public class TableTest {
 				|| state == States.tableClearedState && world.coordinator.isTrickComplete())) {
 			tapTable();
 		} else if (top == null && state == States.humanPlayState && world.coordinator.isHumanTurn()) {
+			// The trump panel shows the trump whoever chose it, and the start label is gone.
+			assertTrue(world.hud.deckView.hasChildren());
+			assertFalse(world.hud.startLabel.isVisible());
 			Array<Card> legal = CardSets.suitOrAll(world.coordinator.getSouthHand(),
 					world.coordinator.getCurrentTrick().getWinningSuit());
 			for (CardSprite card : world.hud.hintCards) {
