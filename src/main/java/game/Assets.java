@@ -302,7 +302,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		resolver = null;
 	}
 
-	public ResourceSource getAssets() {
+	public ResourceSource getStore() {
 		return registry;
 	}
 

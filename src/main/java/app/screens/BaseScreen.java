@@ -84,7 +84,7 @@ public abstract class BaseScreen implements Screen
     @Override
     public void show()
     {
-        background = Assets.instance.getAssets().get(R.bg.region);
+        background = Assets.instance.getStore().get(R.bg.region);
 
         backgroundSize = new Vector2();
         viewportSize = new Vector2();
@@ -107,7 +107,7 @@ public abstract class BaseScreen implements Screen
      */
     protected void loadBackground()
     {
-        background = Assets.instance.getAssets().get(R.bg.region);
+        background = Assets.instance.getStore().get(R.bg.region);
 
         viewportSize.x = viewport.getWorldWidth();
         viewportSize.y = viewport.getWorldHeight();

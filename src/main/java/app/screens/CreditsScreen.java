@@ -252,7 +252,7 @@ public class CreditsScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        assets = Assets.instance.getAssets();
+        assets = Assets.instance.getStore();
         skin = assets.get(R.skin.gameSkin);
         buildUi();
     }

@@ -64,7 +64,7 @@ public class HowToPlayScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getAssets();
+        bundle = Assets.instance.getStore();
 
         buildUi();
     }

@@ -75,7 +75,7 @@ public class LobbyScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getAssets();
+        bundle = Assets.instance.getStore();
         // The atlas must be loaded before buildUi, because loadAvatars and createNavStyle both
         // read it.
         atlas = bundle.get(R.gameScreen.atlas);

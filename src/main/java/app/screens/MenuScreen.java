@@ -63,7 +63,7 @@ public class MenuScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getAssets();
+        bundle = Assets.instance.getStore();
 
         buildUi();
 

@@ -263,7 +263,7 @@ public class SettingsScreen extends BaseScreen {
     // The stage shares the base screen's batch.
     stage = new Stage(viewport, batch);
     stage.setDebugAll(false);
-    assets = Assets.instance.getAssets();
+    assets = Assets.instance.getStore();
     atlas = assets.get(R.menuScreen.atlas);
     buildUi();
   }

@@ -73,7 +73,7 @@ public class SplashScreen extends BaseScreen {
       Assets.instance.loadAll();
       Assets.instance.setLocale(LocaleManager.getCurrentLocale());
       Assets.instance.setFontScale(Viewports.getAspectRatio(viewport));
-      SoundManager.init(Assets.instance.getAssets());
+      SoundManager.init(Assets.instance.getStore());
       if (game.inputProcessor.isConsentObtained()) {
         AdsManager.instance.setPersonalized(game.inputProcessor.getConsentValue());
         ScreenManager.instance.setScreen(ScreenFactory.startup);

@@ -168,7 +168,7 @@ public class ConsentScreen extends BaseScreen {
     stage = new Stage(viewport, batch);
     stage.setDebugAll(false);
 
-    assets = Assets.instance.getAssets();
+    assets = Assets.instance.getStore();
     skin = assets.get(R.skin.gameSkin);
 
     buildLayout();

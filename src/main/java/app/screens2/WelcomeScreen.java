@@ -175,7 +175,7 @@ public class WelcomeScreen extends BaseScreen {
 		stage = new Stage(viewport, batch);
 		stage.setDebugAll(false);
 
-		assets = Assets.instance.getAssets();
+		assets = Assets.instance.getStore();
 		skin = assets.get(R.skin.gameSkin);
 
 		buildLayout();

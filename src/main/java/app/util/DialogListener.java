@@ -4,5 +4,5 @@ package app.util;
  * Receives the result code of a dialog's button (or of the back key).
  */
 public interface DialogListener {
-	void onResult(int result);
+	void onOptionSelected(int option);
 }

@@ -26,15 +26,15 @@ public class HelpTest {
 		app.until(HowToPlayScreen.class);
 		ScrollPane pane = app.all(ScrollPane.class).first();
 		Label text = (Label) pane.getActor();
-		assertEquals(Assets.instance.getAssets().get(R.text.howToPlay), text.getText().toString());
+		assertEquals(Assets.instance.getStore().get(R.text.howToPlay), text.getText().toString());
 
 		app.tap("Omi rules");
-		assertEquals(Assets.instance.getAssets().get(R.text.omiRules), text.getText().toString());
+		assertEquals(Assets.instance.getStore().get(R.text.omiRules), text.getText().toString());
 		app.drag(pane, -150);
 		assertTrue(pane.getScrollY() > 0);
 
 		app.tap("How to play");
-		assertEquals(Assets.instance.getAssets().get(R.text.howToPlay), text.getText().toString());
+		assertEquals(Assets.instance.getStore().get(R.text.howToPlay), text.getText().toString());
 		assertNotNull(app.text("Omi rules"));
 		assertEquals(0, pane.getScrollY(), 0);
 	}

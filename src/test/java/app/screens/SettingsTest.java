@@ -39,10 +39,10 @@ public class SettingsTest {
 		}
 		app.tap(next);
 		assertEquals("blue", Launch.prefs().getString("theme", null));
-		assertEquals("blue", Assets.instance.getAssets().get(R.bg.region).name);
+		assertEquals("blue", Assets.instance.getStore().get(R.bg.region).name);
 		assertEquals(Color.CYAN, ((Label) app.text("Settings")).getStyle().fontColor);
 		app.tap(next);
-		assertEquals("red", Assets.instance.getAssets().get(R.bg.region).name);
+		assertEquals("red", Assets.instance.getStore().get(R.bg.region).name);
 		assertEquals(Color.PINK, ((Label) app.text("Settings")).getStyle().fontColor);
 	}
 

@@ -19,7 +19,7 @@ public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
 
     public void loadCard(String cardKey) {
         Assets assets = Assets.instance;
-        TextureAtlas atlas = assets.getAssets().get(R.gameScreen.atlas);
+        TextureAtlas atlas = assets.getStore().get(R.gameScreen.atlas);
         AtlasRegion cardRegion = atlas.findRegion(cardKey);
 
         super.setTexture(cardRegion);

@@ -82,7 +82,7 @@ public class GameHud {
      * Must run before the screen touches any widget. Each call creates every widget again.
      */
     public void load(Deal layout) {
-        assets = game.Assets.instance.getAssets();
+        assets = game.Assets.instance.getStore();
         TextureAtlas atlas = assets.get(R.gameScreen.atlas);
 
         Skin skin = assets.get(R.skin.gameSkin);

@@ -234,7 +234,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onResult(int option)
+			public void onOptionSelected(int option)
 			{
 				switch (option)
 				{
@@ -378,7 +378,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onResult(int option)
+			public void onOptionSelected(int option)
 			{
 				if (option == 1)
 				{
@@ -592,7 +592,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onResult(int option)
+			public void onOptionSelected(int option)
 			{
 				if (option == 1)
 				{
@@ -637,7 +637,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		dialog.setListener(new DialogListener()
 		{
 			@Override
-			public void onResult(int option)
+			public void onOptionSelected(int option)
 			{
 				if (option == 1)
 				{

@@ -128,7 +128,7 @@ public class DialogManager extends InputAdapter implements Disposable {
      * Each factory call builds a new dialog and reads the skin from Assets at that time.
      */
     public MenuDialog createMenuDialog() {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         MenuDialog menu = new MenuDialog(
             assets.get(R.skin.gameSkin), "default");
 
@@ -137,7 +137,7 @@ public class DialogManager extends InputAdapter implements Disposable {
 
     public RoundOverDialog createBiddingDialog(
         Tally tally, HandEvaluator.Evaluation evaluation, Array<Trick> tricks) {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         RoundOverDialog bidding = new RoundOverDialog(
             tally, evaluation, tricks, 
             assets.get(R.skin.gameSkin), "default");
@@ -146,7 +146,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public TrickHistoryDialog createPlayerList(Array<Trick> tricks) {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         TrickHistoryDialog playerList = new TrickHistoryDialog(
             tricks, assets.get(R.skin.gameSkin), "default");
 
@@ -154,7 +154,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public ExitDialog createExitDialog() {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         ExitDialog dialog = new ExitDialog(
             assets.get(R.skin.gameSkin), "default");
 
@@ -162,7 +162,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public GameOverDialog createGameOverDialog(Tally tally) {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         GameOverDialog dialog = new GameOverDialog(
             tally, assets.get(R.skin.gameSkin), "default");
 
@@ -170,7 +170,7 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     public TrumpDialog createHelpDialog() {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         // The help dialog alone uses the "in-game-transparent" window style.
         TrumpDialog dialog = new TrumpDialog(
             assets.get(R.skin.gameSkin), "in-game-transparent");

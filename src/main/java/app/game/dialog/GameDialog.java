@@ -21,7 +21,7 @@ abstract public class GameDialog extends Dialog {
     protected void notifyResult(int result) {
         // With no listener set, results are dropped.
         if (listener != null)
-            listener.onResult(result);
+            listener.onOptionSelected(result);
     }
 
     public void setListener(DialogListener listener) {

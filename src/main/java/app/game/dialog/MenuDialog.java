@@ -19,7 +19,7 @@ public class MenuDialog extends GameDialog {
     }
     
     private void buildLayout() {
-        ResourceSource assets = Assets.instance.getAssets();
+        ResourceSource assets = Assets.instance.getStore();
         I18NBundle i18n = assets.get(R.text.bundle);
         Skin skin = getSkin();
 

@@ -46,7 +46,7 @@ public class RoundOverDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildContent(Tally score, HandEvaluator.Evaluation evaluation) {
-		I18NBundle textBundle = Assets.instance.getAssets().<I18NBundle>get(R.text.bundle);
+		I18NBundle textBundle = Assets.instance.getStore().<I18NBundle>get(R.text.bundle);
 		Skin skin = getSkin();
 		Table table = getContentTable();
 
@@ -146,7 +146,7 @@ public class RoundOverDialog extends GameDialog {
 	private Table buildScoreTable(HandEvaluator.Evaluation evaluation, Skin skin) {
 		// The table has three columns: a row label, then we and they. The first header cell is
 		// blank so it lines up with the row labels.
-		I18NBundle textBundle = Assets.instance.getAssets().<I18NBundle>get(R.text.bundle);
+		I18NBundle textBundle = Assets.instance.getStore().<I18NBundle>get(R.text.bundle);
 
 		Table table = new Table();
 

@@ -99,7 +99,7 @@ public class TrickHistoryDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildUi() {
-		ResourceSource store = Assets.instance.getAssets();
+		ResourceSource store = Assets.instance.getStore();
 		atlas = store.get(R.gameScreen.atlas);
 		bundle = store.get(R.text.bundle);
 		Skin skin = getSkin();

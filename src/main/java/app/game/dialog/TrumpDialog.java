@@ -80,7 +80,7 @@ public class TrumpDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	private void buildUi() {
-		ResourceSource store = Assets.instance.getAssets();
+		ResourceSource store = Assets.instance.getStore();
 		I18NBundle bundle = store.get(R.text.bundle);
 		TextureAtlas atlas = store.get(R.gameScreen.atlas);
 		Skin skin = getSkin();

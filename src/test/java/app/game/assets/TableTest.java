@@ -407,7 +407,7 @@ public class TableTest {
 	}
 
 	private static String text(String key) {
-		return game.Assets.instance.getAssets().get(R.text.bundle).get(key);
+		return game.Assets.instance.getStore().get(R.text.bundle).get(key);
 	}
 
 	private BaseScreen screen() {
