@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -40,7 +39,7 @@ public class HelpTest {
 	}
 
 	@Test
-	public void creditsOpenLinksRateAndShareAndShowTheVersion() throws PackageManager.NameNotFoundException {
+	public void creditsOpenLinksRateAndShareAndShowTheManifestVersion() {
 		Launch app = Launch.menu();
 		app.tap("About");
 		app.until(CreditsScreen.class);
@@ -54,7 +53,6 @@ public class HelpTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.example.cardgame"));
-		String version = app.activity.getPackageManager().getPackageInfo(app.activity.getPackageName(), 0).versionName;
-		assertNotNull(app.text("v" + version));
+		assertNotNull(app.text("v1.0"));
 	}
 }
