@@ -267,6 +267,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         // Suit restrictions apply only while the human is to play into an open trick. Otherwise
         // every hand card is unlocked.
         if (game.isHumanTurn() && !game.getCurrentTrick().isComplete()) {
+            unlockCards();
             markPlayable();
         } else {
             unlockCards();

@@ -11,6 +11,8 @@ public class LastAceRule implements TableRule {
 
 	@Override
 	public void applyTable(HandState state, Trick trick, TableState table) {
+		// With no trick there is no winner to read.
+		if (trick == null) return;
 
 		Suit winSuit = trick.getWinningSuit();
 

@@ -13,6 +13,8 @@ public class PartnerLockRule implements TableRule {
 
 	@Override
 	public void applyTable(HandState state, Trick trick, TableState table) {
+		// With no trick there is no winning suit to read.
+		if (trick == null) return;
 		
 		// This rule only ever sets aceHidden to true and never clears it. Once it is set, the rule
 		// stops checking.

@@ -56,7 +56,7 @@ public class ResourceManager implements ResourceSource {
         }
 
         if (value == null && parent != null) {
-            value = parent.get(key);
+            value = parent.get(key, l);
         }
 
         if (value == null) {

@@ -94,7 +94,7 @@ public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.uti
 
             // The old screen is disposed only after the previous one has been passed to game.a, so
             // the screen being disposed is no longer the one in use.
-            disposeScreen(oldFactory);
+            if(oldFactory != previousFactory) disposeScreen(oldFactory);
         }
     }
 
@@ -123,8 +123,8 @@ public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.uti
 
     @Override
     public boolean b(int keycode){
-        // 131: escape, 4: back
-        if(keycode == 131 || keycode == 4){
+        // 111: escape, 4: back
+        if(keycode == 111 || keycode == 4){
             // Every screen shown must be a BaseScreen or this cast fails. isModal can do more than
             // answer: MenuScreen's version logs and calls c.b.a.f.a.a().
             BaseScreen screen = (BaseScreen)game.c();

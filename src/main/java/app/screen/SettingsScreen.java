@@ -106,7 +106,7 @@ public class SettingsScreen extends BaseScreen {
             image.setSize(200, 125);
         }
 
-        a_2<Image> items = a_2.b(new Image[]{});
+        a_2<Image> items = a_2.b(new Image[]{green, blue, red});
         themeGroup = new NavigationBar<>(items,
                 createNavStyle(Align.left),
                 createNavStyle(Align.right));

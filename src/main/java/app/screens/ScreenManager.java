@@ -79,7 +79,7 @@ public final class ScreenManager extends InputAdapter implements Disposable {
       Screen screen = getOrCreateScreen(nextKey, null);
       game.setScreen(screen);
       currentKey = nextKey;
-      disposeScreen(prevKey);
+      if (prevKey != nextKey) disposeScreen(prevKey);
     }
   }
 
@@ -121,8 +121,8 @@ public final class ScreenManager extends InputAdapter implements Disposable {
 
   @Override
   public boolean keyUp(int keycode) {
-    // 131 is the escape key, 4 the Android back key
-    if (keycode == 131 || keycode == 4) {
+    // 111 is the escape key, 4 the Android back key
+    if (keycode == 111 || keycode == 4) {
       // The current screen must be a BaseScreen; returning true consumes the key.
       BaseScreen screen = (BaseScreen) game.getScreen();
       if (screen != null && !screen.isBusy()) {

@@ -631,7 +631,7 @@ public class CardGame
 		roundCardsLeft = 8;
 		// Built from trickHistory before it is cleared below; clearing first would lose those
 		// cards.
-		deck = Deck.fromTricks(trickHistory);
+		deck = trickHistory.size > 0 ? Deck.fromTricks(trickHistory) : Decks.create();
 		deck
 				.shuffle();
 

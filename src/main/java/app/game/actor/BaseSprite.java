@@ -91,7 +91,7 @@ public class BaseSprite implements Pool.Poolable {
         if (!active) return;
 
         // The batch colour is put back afterwards so later draws are not tinted.
-        Color originalColor = batch.getColor();
+        Color originalColor = batch.getColor().cpy();
         batch.setColor(tint);
         draw(batch);
         batch.setColor(originalColor);

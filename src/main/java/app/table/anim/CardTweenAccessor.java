@@ -37,7 +37,7 @@ public class CardTweenAccessor implements TweenAccessor<BaseSprite> {
                 target.setPosition(newValues[0], newValues[1]);
                 break;
             case 2:
-                target.setPosition(newValues[0] - newValues[0]/2f, newValues[1] - newValues[1]/2f);
+                target.setPosition(newValues[0] / 1.5f, newValues[1] / 1.5f);
                 break;
             case 3:
                 target.scale.set(newValues[0], newValues[1]);

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -229,6 +232,8 @@ public class TableTest {
 						if (card.card.suit != lead) off = card;
 					}
 					if (off != null) {
+						// The grey tint is taken off the batch after each greyed card.
+						assertEquals(Color.WHITE, ((SpriteBatch) ReflectionHelpers.getField(screen(), "batch")).getColor());
 						// A greyed card does not play.
 						int before = world.hud.hintCards.size;
 						off.faceUp = true;
