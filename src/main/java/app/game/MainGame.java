@@ -50,16 +50,16 @@ public class MainGame extends Game {
 	private static final String TAG = "a";
 
 	private TimelineHolder world;
-	public ConsentPrefs inputProcessor;
+	public ConsentPrefs consentPrefs;
 	public SpriteBatch batch;
-	public TimelineHolder sceneManager;
+	public TimelineHolder timelines;
 	public Viewport viewport;
-	public OrthographicCamera assets;
-	public AdsApi config;
+	public OrthographicCamera camera;
+	public AdsApi adsApi;
 
-	public MainGame(AdsApi config){
-		Validation.checkNotNull(config);
-		this.config = config;
+	public MainGame(AdsApi adsApi){
+		Validation.checkNotNull(adsApi);
+		this.adsApi = adsApi;
 		if (AppInfo.tracker != null) AppInfo.tracker.log(TAG, "Construct");
 	}
 
@@ -84,20 +84,20 @@ public class MainGame extends Game {
 
 		world = new TimelineHolder();
 		batch = new SpriteBatch();
-		assets = new OrthographicCamera();
+		camera = new OrthographicCamera();
 		// World size is fixed at 450 by 800 units. Resize only rescales it.
-		viewport = new ExtendViewport(450f, 800f, assets);
+		viewport = new ExtendViewport(450f, 800f, camera);
 		Gdx.input.setCatchBackKey(true);
 		GamePreferences.initialize();
 		LocaleManager.setFallbackLocale(R.locale.defaultLocale);
 		// Preferences must be initialized and strings loaded before the saved locale can be
 		// applied.
 		LocaleManager.setCurrentLocale(GamePreferences.instance.locale);
-		inputProcessor = new ConsentPrefs();
+		consentPrefs = new ConsentPrefs();
 		Assets.create(new AssetManager());
 		DialogManager.create();
-		AdsManager.init(config);
-		sceneManager = new TimelineHolder();
+		AdsManager.init(adsApi);
+		timelines = new TimelineHolder();
 		registerSerializers();
 		// ScreenManager and DialogManager must exist before setScreen, which reads both instances
 		// when it builds the input chain.
@@ -109,7 +109,7 @@ public class MainGame extends Game {
 	public void render() {
 		float deltaTime = Gdx.graphics.getDeltaTime();
 		// Scene state advances before super.render draws the frame. Dialog layout runs after it.
-		sceneManager.update(deltaTime);
+		timelines.update(deltaTime);
 		super.render();
 		DialogManager.instance.render(deltaTime);
 	}

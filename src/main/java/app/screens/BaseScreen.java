@@ -26,9 +26,9 @@ public abstract class BaseScreen implements Screen
 
     protected final Viewport viewport;
 
-    protected final Camera config;
+    protected final Camera camera;
 
-    protected final TimelineHolder stateStore;
+    protected final TimelineHolder timelines;
 
     private TextureRegion background;
 
@@ -41,8 +41,8 @@ public abstract class BaseScreen implements Screen
         this.game = game;
         this.batch = game.batch;
         this.viewport = game.viewport;
-        this.config = game.assets;
-        this.stateStore = game.sceneManager;
+        this.camera = game.camera;
+        this.timelines = game.timelines;
     }
 
     @Override
@@ -63,7 +63,7 @@ public abstract class BaseScreen implements Screen
         // color buffer bit
         Gdx.gl.glClear(16384);
 
-        batch.setProjectionMatrix(config.combined);
+        batch.setProjectionMatrix(camera.combined);
         batch.begin();
         // Centres the scaled background, so the offset is negative on the overflowing axis: with
         // the numbers above it is 400 - 800 = -400 and 400 - 400 = 0.

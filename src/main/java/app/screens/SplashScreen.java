@@ -74,8 +74,8 @@ public class SplashScreen extends BaseScreen {
       Assets.instance.setLocale(LocaleManager.getCurrentLocale());
       Assets.instance.setFontScale(Viewports.getAspectRatio(viewport));
       SoundManager.init(Assets.instance.getStore());
-      if (game.inputProcessor.isConsentObtained()) {
-        AdsManager.instance.setPersonalized(game.inputProcessor.getConsentValue());
+      if (game.consentPrefs.isConsentObtained()) {
+        AdsManager.instance.setPersonalized(game.consentPrefs.getConsentValue());
         ScreenManager.instance.setScreen(ScreenFactory.startup);
       } else {
         game.setScreen(new WelcomeScreen(game));

@@ -25,7 +25,7 @@ import app.screens.ScreenFactory;
 import app.screens.ScreenManager;
 
 /**
- * Ad personalization consent. Both buttons play a click, pass the choice to game.inputProcessor
+ * Ad personalization consent. Both buttons play a click, pass the choice to game.consentPrefs
  * and switch to the startup screen, so either answer leaves this screen.
  */
 public class ConsentScreen extends BaseScreen {
@@ -85,7 +85,7 @@ public class ConsentScreen extends BaseScreen {
       public void changed(ChangeEvent event, Actor actor) {
         SoundManager.instance.playSound(R.sound.buttonClick);
         // The choice is passed on before setScreen, so the screen switch always follows it.
-        game.inputProcessor.accept();
+        game.consentPrefs.accept();
         ScreenManager.instance.setScreen(ScreenFactory.startup);
       }
     });
@@ -97,7 +97,7 @@ public class ConsentScreen extends BaseScreen {
       public void changed(ChangeEvent event, Actor actor) {
         SoundManager.instance.playSound(R.sound.buttonClick);
         // Same order as ACCEPT; only the recorded answer differs.
-        game.inputProcessor.decline();
+        game.consentPrefs.decline();
         ScreenManager.instance.setScreen(ScreenFactory.startup);
       }
     });

@@ -150,7 +150,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		this.game = game;
 		this.hud = hud;
 
-		com.badlogic.gdx.graphics.OrthographicCamera camera = game.assets;
+		com.badlogic.gdx.graphics.OrthographicCamera camera = game.camera;
 
 		cardAnimator = new TweenController();
 		cardAnimator.setListener(tweenListener);

@@ -24,7 +24,7 @@ public class TableRenderer {
         this.batch = batch;
 
         com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
-        this.theme = game.assets;
+        this.theme = game.camera;
         init();
     }
 
