@@ -198,7 +198,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		fontParam.fontFile = file;
 		// The viewport scale is copied when the font is queued, so this parameter keeps that
 		// value.
-		fontParam.scale = Viewports.getViewportScale();
+		fontParam.scale = Viewports.getWorldWidth();
 		fontParam.fontParams = param;
 		return fontParam;
 	}

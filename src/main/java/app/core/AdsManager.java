@@ -37,7 +37,7 @@ public final class AdsManager {
     instance.setProvider(a);
   }
 
-  public int getState() {
+  public int getBannerHeight() {
     return adsProvider.getBannerHeight();
   }
 
@@ -45,7 +45,7 @@ public final class AdsManager {
     adsProvider.setBannerVisible(e);
   }
 
-  public void setRewardedEnabled(boolean e) {
+  public void showInterstitial(boolean e) {
     adsProvider.showInterstitial(e);
   }
 

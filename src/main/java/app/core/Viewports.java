@@ -14,18 +14,18 @@ import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 public final class Viewports {
-	private static int currentValue() {
-		return AdsManager.instance.getState();
+	private static int getBannerHeightDp() {
+		return AdsManager.instance.getBannerHeight();
 	}
 
 	/**
-	 * Needs AdsManager initialized. With state 1, density 2 and aspect 0.5: 2 + 1 * 2 * 0.5 = 3.
+	 * Needs AdsManager initialized. With a banner height of 1, density 2 and aspect 0.5: 2 + 1 * 2 * 0.5 = 3.
 	 */
-	public static float computeScale(Viewport v) {
-		return 2F + (currentValue() * Gdx.graphics.getDensity()) * getAspectRatio(v);
+	public static float getBannerHeight(Viewport v) {
+		return 2F + (getBannerHeightDp() * Gdx.graphics.getDensity()) * getAspectRatio(v);
 	}
 
-	public static FileHandleResolver createViewport() {
+	public static FileHandleResolver createResolver() {
 		return new ResolutionFileResolver(new InternalFileHandleResolver(), Assets.SCREEN_SIZES);
 	}
 
@@ -33,7 +33,7 @@ public final class Viewports {
 	 * Fill-scales the screen to cover 450x800 and returns the width. 1080x1920 gives 450 and
 	 * 1200x1600 gives 600, so the result is never below 450.
 	 */
-	public static float getViewportScale() {
+	public static float getWorldWidth() {
 		return Scaling.fill.apply(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 450, 800).x;
 	}
 

@@ -211,7 +211,7 @@ public class CreditsScreen extends BaseScreen {
         creditsTable.row().padTop(20);
         creditsTable.add(buildFooter());
         creditsTable.row().padTop(20);
-        creditsTable.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
+        creditsTable.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getWorldWidth()).height(Viewports.getBannerHeight(viewport)).align(Align.bottom);
         stage.addActor(creditsTable);
     }
 

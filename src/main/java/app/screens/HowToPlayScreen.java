@@ -87,7 +87,7 @@ public class HowToPlayScreen extends BaseScreen {
         stage.setViewport(viewport);
 
         // update the table as well
-        table.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
+        table.setSize(Viewports.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
@@ -176,18 +176,18 @@ public class HowToPlayScreen extends BaseScreen {
         table = new Table();
         // Sized from the viewport here and again in resize, so a change in screen size relays out
         // the rows.
-        table.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
+        table.setSize(Viewports.getWorldWidth(), viewport.getWorldHeight());
         table.row().padTop(20);
         table.add(howToPlayLabel).height(50);
         table.row().padTop(20);
         // The rules pane is 60 narrower than the table and takes all spare height, so the title,
         // button and footer rows keep fixed sizes.
-        table.add(rulesScroll).width(Viewports.getViewportScale() - 60).fillY().expandY();
+        table.add(rulesScroll).width(Viewports.getWorldWidth() - 60).fillY().expandY();
         table.row().padTop(20);
         table.add(createToggleButton(skin));
         table.row().padTop(10);
         // An empty footer row keeps a strip at the bottom of the screen with nothing in it.
-        table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
+        table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getWorldWidth()).height(Viewports.getBannerHeight(viewport)).align(Align.bottom);
 
         stage.addActor(table);
     }

@@ -304,7 +304,7 @@ public class LobbyScreen extends BaseScreen {
         table.add(backButton);
 
         table.row().padTop(10);
-        table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getViewportScale()).height(Viewports.computeScale(viewport)).align(Align.bottom);
+        table.add(ActorUtils.createEmptyLabel(skin)).width(Viewports.getWorldWidth()).height(Viewports.getBannerHeight(viewport)).align(Align.bottom);
 
         stage.addActor(table);
 

@@ -206,8 +206,8 @@ public class SettingsScreen extends BaseScreen {
     rootTable.row().padTop(10);
     rootTable
         .add(ActorUtils.createEmptyLabel(skin))
-        .width(Viewports.getViewportScale())
-        .height(Viewports.computeScale(viewport))
+        .width(Viewports.getWorldWidth())
+        .height(Viewports.getBannerHeight(viewport))
         // bottom
         .align(4);
     stage.addActor(rootTable);

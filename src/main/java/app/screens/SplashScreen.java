@@ -31,7 +31,7 @@ public class SplashScreen extends BaseScreen {
 
   private void buildLayout() {
     stage.clear();
-    FileHandleResolver viewportResolver = Viewports.createViewport();
+    FileHandleResolver viewportResolver = Viewports.createResolver();
     atlas = new TextureAtlas(viewportResolver.resolve("data/splash_screen.atlas"));
     Assets.applyLinearFilter(atlas);
     rootTable = new Table();

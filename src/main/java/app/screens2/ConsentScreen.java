@@ -133,7 +133,7 @@ public class ConsentScreen extends BaseScreen {
     super.resize(width, height);
 
     stage.setViewport(viewport);
-    root.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
+    root.setSize(Viewports.getWorldWidth(), viewport.getWorldHeight());
   }
 
   @Override
@@ -177,7 +177,7 @@ public class ConsentScreen extends BaseScreen {
   private void buildLayout() {
     stage.clear();
 
-    width = Viewports.getViewportScale();
+    width = Viewports.getWorldWidth();
     // Narrower margin than the welcome screen, 10 on each side: a width of 450 gives innerWidth
     // 430.
     innerWidth = width - 20;

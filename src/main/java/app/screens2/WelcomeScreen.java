@@ -137,7 +137,7 @@ public class WelcomeScreen extends BaseScreen {
 		super.resize(width, height);
 
 		stage.setViewport(viewport);
-		root.setSize(Viewports.getViewportScale(), viewport.getWorldHeight());
+		root.setSize(Viewports.getWorldWidth(), viewport.getWorldHeight());
 	}
 
 	@Override
@@ -185,7 +185,7 @@ public class WelcomeScreen extends BaseScreen {
 		stage.clear();
 
 		// A 1080x1920 screen gives width 450 and innerWidth 370, a margin of 40 on each side.
-		width = Viewports.getViewportScale();
+		width = Viewports.getWorldWidth();
 		innerWidth = width - 80;
 
 		root = new Table();

@@ -383,7 +383,7 @@ public class GameScreen extends InputAdapter implements Disposable
 				if (option == 1)
 				{
 					ScreenManager.instance.popScreen();
-					AdsManager.instance.setRewardedEnabled(true);
+					AdsManager.instance.showInterstitial(true);
 				} else
 				{
 					inputLocked = false;
@@ -596,12 +596,12 @@ public class GameScreen extends InputAdapter implements Disposable
 			{
 				if (option == 1)
 				{
-					AdsManager.instance.setRewardedEnabled(true);
+					AdsManager.instance.showInterstitial(true);
 					postEvent(202);
 				} else if (option == 2)
 				{
 					ScreenManager.instance.popScreen();
-					AdsManager.instance.setRewardedEnabled(true);
+					AdsManager.instance.showInterstitial(true);
 				}
 			}
 		});
@@ -826,7 +826,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		viewport.update(width, height, true);
 
 		float aspectRatio = viewport.getWorldWidth() / viewport.getScreenWidth();
-		level.bannerHeight = Viewports.computeScale(viewport);
+		level.bannerHeight = Viewports.getBannerHeight(viewport);
 		level.setBounds(
 				(0 - viewport.getLeftGutterWidth()) * aspectRatio,
 				(viewport.getScreenHeight() + viewport.getTopGutterHeight()) * aspectRatio,
