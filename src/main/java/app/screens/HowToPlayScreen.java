@@ -28,10 +28,10 @@ import com.badlogic.gdx.InputProcessor;
 public class HowToPlayScreen extends BaseScreen {
 
     private Stage stage;
-    private ResourceSource bundle;
+    private ResourceSource assets;
     private ScrollPane rulesScroll;
     private Label rulesLabel;
-    private Label howToPlayLabel;
+    private Label titleLabel;
     private Table table;
     private TextButton toggleButton;
 
@@ -39,7 +39,7 @@ public class HowToPlayScreen extends BaseScreen {
      * True while the how-to-play text is shown. The button caption always names the other text, so
      * it starts as "Omi rules".
      */
-    private boolean showingRules = true;
+    private boolean showingHowToPlay = true;
 
     public HowToPlayScreen(MainGame game) {
         super(game);
@@ -64,7 +64,7 @@ public class HowToPlayScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getStore();
+        assets = Assets.instance.getStore();
 
         buildUi();
     }
@@ -105,7 +105,7 @@ public class HowToPlayScreen extends BaseScreen {
         style.font = loadFont(R.font.medium);
 
         toggleButton = new TextButton("Omi rules", style);
-        // Only user clicks fire the listener, so a change made from code cannot flip showingRules
+        // Only user clicks fire the listener, so a change made from code cannot flip showingHowToPlay
         // by itself.
         toggleButton.setProgrammaticChangeEvents(false);
         toggleButton.addListener(new ChangeListener() {
@@ -113,17 +113,17 @@ public class HowToPlayScreen extends BaseScreen {
             public void changed(ChangeEvent event, Actor actor) {
                 SoundManager.instance.playSound(R.sound.buttonClick);
 
-                showingRules = !showingRules;
-                toggleButton.setText(showingRules ? "Omi rules" : "How to play");
-                howToPlayLabel.setText(showingRules ? "How to play" : "Omi rules");
+                showingHowToPlay = !showingHowToPlay;
+                toggleButton.setText(showingHowToPlay ? "Omi rules" : "How to play");
+                titleLabel.setText(showingHowToPlay ? "How to play" : "Omi rules");
 
-                if (showingRules) {
-                    rulesLabel.setText(bundle.get(R.text.howToPlay));
+                if (showingHowToPlay) {
+                    rulesLabel.setText(assets.get(R.text.howToPlay));
                     // Goes back to the top so the new text starts at its beginning, not at the old
                     // scroll offset.
                     rulesScroll.setScrollPercentY(0.0f);
                 } else {
-                    rulesLabel.setText(bundle.get(R.text.omiRules));
+                    rulesLabel.setText(assets.get(R.text.omiRules));
                     rulesScroll.setScrollPercentY(0.0f);
                 }
             }
@@ -138,7 +138,7 @@ public class HowToPlayScreen extends BaseScreen {
     }
 
     private BitmapFont loadFont(ResourceKey<BitmapFont> key) {
-        return bundle.get(key, R.locale.defaultLocale);
+        return assets.get(key, R.locale.defaultLocale);
     }
 
     private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> key) {
@@ -153,10 +153,10 @@ public class HowToPlayScreen extends BaseScreen {
     private void buildUi() {
         stage.clear();
 
-        final Skin skin = bundle.get(R.skin.gameSkin);
+        final Skin skin = assets.get(R.skin.gameSkin);
 
         // Rules scroll view
-        rulesLabel = new Label(bundle.get(R.text.howToPlay), createLabelStyle(R.font.small));
+        rulesLabel = new Label(assets.get(R.text.howToPlay), createLabelStyle(R.font.small));
         // With wrapping the label takes the pane width and grows in height, so the pane only needs
         // vertical scrolling.
         rulesLabel.setWrap(true);
@@ -171,14 +171,14 @@ public class HowToPlayScreen extends BaseScreen {
         // "How to play" title label
         Label.LabelStyle titleStyle = createLabelStyle(R.font.big);
         titleStyle.fontColor = Assets.instance.getTitleColor();
-        howToPlayLabel = new Label("How to play", titleStyle);
+        titleLabel = new Label("How to play", titleStyle);
 
         table = new Table();
         // Sized from the viewport here and again in resize, so a change in screen size relays out
         // the rows.
         table.setSize(Viewports.getWorldWidth(), viewport.getWorldHeight());
         table.row().padTop(20);
-        table.add(howToPlayLabel).height(50);
+        table.add(titleLabel).height(50);
         table.row().padTop(20);
         // The rules pane is 60 narrower than the table and takes all spare height, so the title,
         // button and footer rows keep fixed sizes.

@@ -38,7 +38,7 @@ import app.ui.NavigationBar;
 public class LobbyScreen extends BaseScreen {
 
     private Stage stage;
-    private ResourceSource bundle;
+    private ResourceSource assets;
 
     private TextureAtlas atlas;
 
@@ -63,8 +63,8 @@ public class LobbyScreen extends BaseScreen {
         if (stage != null) {
             stage.dispose();
             stage = null;
-            // The bundle is cleared only when a stage existed, so a second dispose does nothing.
-            bundle = null;
+            // The assets reference is cleared only when a stage existed, so a second dispose does nothing.
+            assets = null;
         }
     }
 
@@ -75,10 +75,10 @@ public class LobbyScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getStore();
+        assets = Assets.instance.getStore();
         // The atlas must be loaded before buildUi, because loadAvatars and createNavStyle both
         // read it.
-        atlas = bundle.get(R.gameScreen.atlas);
+        atlas = assets.get(R.gameScreen.atlas);
 
         buildUi();
     }
@@ -212,7 +212,7 @@ public class LobbyScreen extends BaseScreen {
      * here.
      */
     private Deal buildMatchSetup(GamePreferences prefs) {
-        I18NBundle texts = bundle.get(R.text.bundle);
+        I18NBundle texts = assets.get(R.text.bundle);
         Deal setup = new Deal();
 
         setup.northHand = toPlayerInfo(avatarsByName.get(prefs.partner), Seat.NORTH, texts);
@@ -273,8 +273,8 @@ public class LobbyScreen extends BaseScreen {
     private void buildUi() {
         stage.clear();
 
-        final I18NBundle texts = bundle.get(R.text.bundle);
-        final Skin skin = bundle.get(R.skin.gameSkin);
+        final I18NBundle texts = assets.get(R.text.bundle);
+        final Skin skin = assets.get(R.skin.gameSkin);
 
         table = new Table();
         table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());

@@ -33,7 +33,7 @@ public class MenuScreen extends BaseScreen {
     private static final String TAG = "f";
 
     private Stage stage;
-    private ResourceSource bundle;
+    private ResourceSource assets;
 
     private Stack stack;
     private TextButton playButton;
@@ -52,7 +52,7 @@ public class MenuScreen extends BaseScreen {
         if (stage != null) {
             stage.dispose();
             stage = null;
-            bundle = null;
+            assets = null;
         }
     }
 
@@ -63,7 +63,7 @@ public class MenuScreen extends BaseScreen {
         stage = new Stage(viewport, batch);
         stage.setDebugAll(false);
 
-        bundle = Assets.instance.getStore();
+        assets = Assets.instance.getStore();
 
         buildUi();
 
@@ -159,7 +159,7 @@ public class MenuScreen extends BaseScreen {
     private Table createMenuButtons(Skin skin) {
         final Table table = new Table();
 
-        final I18NBundle lang = bundle.get(R.text.bundle);
+        final I18NBundle lang = assets.get(R.text.bundle);
 
         // All four buttons share the skin's default button style object.
         final TextButton.TextButtonStyle buttonStyle = skin.get(TextButton.TextButtonStyle.class);
@@ -185,7 +185,7 @@ public class MenuScreen extends BaseScreen {
         final Table content = new Table();
         final Table actions = new Table();
 
-        final TextureAtlas atlas = bundle.get(R.menuScreen.atlas);
+        final TextureAtlas atlas = assets.get(R.menuScreen.atlas);
 
         // The background image spans the full viewport width at a height of 156. The actions table
         // is stacked over it.
@@ -253,14 +253,14 @@ public class MenuScreen extends BaseScreen {
         final Table panel = new Table();
 
         // The logo is fixed at 220x220 with 20 padding on every side.
-        panel.add(new Image(bundle.get(R.menuScreen.logo)))
+        panel.add(new Image(assets.get(R.menuScreen.logo)))
                 .width(220).height(220).pad(20);
 
         return panel;
     }
 
     private void buildUi() {
-        final Skin skin = bundle.get(R.skin.gameSkin);
+        final Skin skin = assets.get(R.skin.gameSkin);
 
         final Table logoPanel = createLogoPanel();
         final Table menuButtons = createMenuButtons(skin);
