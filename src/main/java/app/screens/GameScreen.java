@@ -9,16 +9,16 @@ public class GameScreen extends BaseScreen {
     boolean initialized = false;
     boolean paused;
 
-    private app.game.assets.GameHud gameState;
-    private app.game.assets.TableRenderer hud;
+    private app.game.assets.GameHud hud;
+    private app.game.assets.TableRenderer renderer;
     private app.game.assets.GameScreen world;
-    private app.tricks.engine.Deal launcher;
+    private app.tricks.engine.Deal setup;
 
-    public GameScreen(MainGame game, app.tricks.engine.Deal launcher) {
+    public GameScreen(MainGame game, app.tricks.engine.Deal setup) {
         super(game);
         // Replaces the inherited batch with one this screen owns, which dispose releases.
         batch = new SpriteBatch();
-        this.launcher = launcher;
+        this.setup = setup;
     }
 
     private void setPaused(boolean paused) {
@@ -35,7 +35,7 @@ public class GameScreen extends BaseScreen {
     public void resize(int width, int height) {
         super.resize(width, height);
         world.resize(width, height);
-        hud.logScreenSize();
+        renderer.logScreenSize();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GameScreen extends BaseScreen {
             world.update(delta);
         }
         // The HUD still updates while the world is frozen.
-        hud.render();
+        renderer.render();
     }
 
     @Override
@@ -107,9 +107,9 @@ public class GameScreen extends BaseScreen {
         if (!initialized) {
             initialized = true;
 
-            gameState = new app.game.assets.GameHud();
-            world = new app.game.assets.GameScreen(game, gameState, launcher);
-            hud = new app.game.assets.TableRenderer(game, world, gameState, batch);
+            hud = new app.game.assets.GameHud();
+            world = new app.game.assets.GameScreen(game, hud, setup);
+            renderer = new app.game.assets.TableRenderer(game, world, hud, batch);
         }
 
         setPaused(false);
