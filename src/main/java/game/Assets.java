@@ -295,7 +295,7 @@ public class Assets implements Disposable, AssetErrorListener {
 	@Override
 	public void dispose() {
 		Logger.info(TAG, "Assets disposed");
-		registry.clear2();
+		registry.clear();
 		registry = null;
 		loader.dispose();
 		loader = null;

@@ -140,9 +140,9 @@ public class AdHandler implements AdsApi {
             public void run() {
                 if (bannerAd != null) {
                     if (!visible) {
-                        bannerAd.setVisibility2(View.INVISIBLE);
+                        bannerAd.setVisibility(View.INVISIBLE);
                     } else {
-                        bannerAd.setVisibility2(View.VISIBLE);
+                        bannerAd.setVisibility(View.VISIBLE);
                     }
                 }
             }

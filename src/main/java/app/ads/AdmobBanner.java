@@ -66,7 +66,7 @@ public class AdmobBanner extends BannerAd {
 
     @Override
     public void initialize(Activity activity) {
-        // Must run before getHeight or setVisibility2, which dereference adSize and adView.
+        // Must run before getHeight or setVisibility, which dereference adSize and adView.
         this.adSize = computeAdSize(activity);
         adView = new AdView(activity);
         // Starts hidden; nothing is requested until it is made visible.
@@ -108,7 +108,7 @@ public class AdmobBanner extends BannerAd {
     }
 
     @Override
-    public void setVisibility2(int visibility) {
+    public void setVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
             Log.d("AdmobBanner", "Banner visible");
             adView.setVisibility(View.VISIBLE);

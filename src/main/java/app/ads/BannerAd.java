@@ -23,5 +23,5 @@ public abstract class BannerAd {
     /**
      * Takes View visibility constants; only VISIBLE triggers a load.
      */
-    abstract public void setVisibility2(int visibility);
+    abstract public void setVisibility(int visibility);
 }

@@ -96,7 +96,7 @@ public class ResourceManager implements ResourceSource {
     /**
      * Empties each per-locale map, then drops them all.
      */
-    public void clear2() {
+    public void clear() {
         ObjectMap.Values maps = cache.values();
         maps.iterator();
 
