@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 import app.game.MainGame;
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import app.util.Validation;
 
@@ -121,8 +122,7 @@ public final class ScreenManager extends InputAdapter implements Disposable {
 
   @Override
   public boolean keyUp(int keycode) {
-    // 111 is the escape key, 4 the Android back key
-    if (keycode == 111 || keycode == 4) {
+    if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
       // The current screen must be a BaseScreen; returning true consumes the key.
       BaseScreen screen = (BaseScreen) game.getScreen();
       if (screen != null && !screen.isBusy()) {

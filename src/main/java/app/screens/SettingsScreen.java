@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -113,12 +114,11 @@ public class SettingsScreen extends BaseScreen {
     // Carousel order is fixed here rather than taken from the map.
     Array<Image> elements =
         Array.with(new Image[] {green, blue, red});
-    // 8 and 16 are the left and right align flags
     themeCarousel =
         new NavigationBar<Image>(
             elements,
-            createNavStyle(8),
-            createNavStyle(16));
+            createNavStyle(Align.left),
+            createNavStyle(Align.right));
     // The item cell matches the 200 by 125 theme images.
     themeCarousel.contentCell.width(200).height(125).pad(10);
     themeCarousel.prevCell.width(50).height(70).pad(5);
@@ -126,14 +126,14 @@ public class SettingsScreen extends BaseScreen {
   }
 
   /**
-   * Only bit 16 matters; any value without it gives the unmirrored button.
+   * Only Align.right matters; any value without it gives the unmirrored button.
    */
   private ImageButtonStyle createNavStyle(int direction) {
     ImageButtonStyle style = new ImageButtonStyle();
     TextureRegion upDrawable = new TextureRegion(atlas.findRegion("navi_button_up")),
         downDrawable = new TextureRegion(atlas.findRegion("navi_button_down"));
     // the right-pointing button is the mirrored image
-    if ((direction & 16) != 0) {
+    if ((direction & Align.right) != 0) {
       upDrawable.flip(true, false);
       downDrawable.flip(true, false);
     }
@@ -189,8 +189,7 @@ public class SettingsScreen extends BaseScreen {
 
     // privacy button
     Label label = ActorUtils.createSkinLabel("Privacy\n(Restart app to apply new changes)", skin);
-    // center
-    label.setAlignment(1);
+    label.setAlignment(Align.center);
     rootTable.row().padTop(30);
     rootTable.add(label);
 
@@ -208,8 +207,7 @@ public class SettingsScreen extends BaseScreen {
         .add(ActorUtils.createEmptyLabel(skin))
         .width(Viewports.getWorldWidth())
         .height(Viewports.getBannerHeight(viewport))
-        // bottom
-        .align(4);
+        .align(Align.bottom);
     stage.addActor(rootTable);
     addListeners();
     syncSettings();

@@ -1,9 +1,11 @@
 package app.screens;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.core.AdsManager;
 import app.core.SoundManager;
@@ -49,8 +51,7 @@ public class SplashScreen extends BaseScreen {
         .padBottom(50)
         .fillY()
         .expandY()
-        // bottom
-        .align(4);
+        .align(Align.bottom);
     stage.addActor(rootTable);
   }
 
@@ -63,8 +64,7 @@ public class SplashScreen extends BaseScreen {
   @Override
   public void render(float delta) {
     Gdx.gl.glClearColor(0, 0, 0, 1);
-    // color buffer bit
-    Gdx.gl.glClear(16384);
+    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
     stage.act(delta);
     stage.draw();
     // Polled every frame until loading finishes; SoundManager needs the loaded resources. Without

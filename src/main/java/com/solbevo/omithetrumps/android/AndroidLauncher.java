@@ -53,12 +53,12 @@ public class AndroidLauncher extends GameApplication
         // Add gameView and bannerView to RelativeLayout.
         RelativeLayout layout = new RelativeLayout( this );
 
-        layout.addView( gameView, -1, -1 );
+        layout.addView( gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT );
 
         if ( adHandler.getBannerView() != null )
         {
             RelativeLayout.LayoutParams bannerParams =
-                    new RelativeLayout.LayoutParams( -1, -2 );
+                    new RelativeLayout.LayoutParams( RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
 
             bannerParams.addRule( RelativeLayout.ALIGN_PARENT_BOTTOM );
             layout.addView( adHandler.getBannerView(), bannerParams );
