@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 import app.table.anim.TimelineHolder;
 
 /**
- * show must run before a or b, because both size fields are created in show.
+ * show must run before resize or render, because both size fields are created in show.
  */
 public abstract class BaseScreen implements Screen
 {
@@ -103,7 +103,7 @@ public abstract class BaseScreen implements Screen
     }
 
     /**
-     * Repeats the fetch from show and the sizing from a, so it also needs show to have run first.
+     * Repeats the fetch from show and the sizing from resize, so it also needs show to have run first.
      */
     protected void loadBackground()
     {

@@ -176,7 +176,7 @@ public class LobbyScreen extends BaseScreen {
         firstOpponentSelector = createSelector(levelCards);
         secondOpponentSelector = createSelector(levelCards);
 
-        // Linked before the saved picks are applied, so the setSelected calls below already run
+        // Linked before the saved picks are applied, so the setItem calls below already run
         // inside the group.
         CarouselGroup.of(partnerSelector.carousel, firstOpponentSelector.carousel, secondOpponentSelector.carousel);
 

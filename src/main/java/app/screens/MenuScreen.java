@@ -225,7 +225,7 @@ public class MenuScreen extends BaseScreen {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 SoundManager.instance.playSound(R.sound.buttonClick);
-                // Each tile plays the click sound and then hands a store page to Services.net.
+                // Each tile plays the click sound and then hands a store page to Gdx.net.
                 Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.examplestudio.omi");
             }
         });

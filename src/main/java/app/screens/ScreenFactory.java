@@ -25,7 +25,7 @@ public abstract class ScreenFactory<T> {
         }
       };
   /**
-   * The only factory that reads its settings, passing the PlayerConfig on to GameScreen.
+   * The only factory that reads its settings, passing the Deal on to GameScreen.
    */
   public static final ScreenFactory<Deal> levelSelect =
       new ScreenFactory<Deal>() {
