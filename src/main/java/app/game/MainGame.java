@@ -63,7 +63,7 @@ public class MainGame extends Game {
 		if (AppInfo.tracker != null) AppInfo.tracker.log(TAG, "Construct");
 	}
 
-	private void registerSerializers(){
+	private void registerTweenAccessors(){
 		Tween.setWaypointsLimit(10);
 		Tween.setCombinedAttributesLimit(2);
 		Tween.registerAccessor(BaseSprite.class, new CardTweenAccessor());
@@ -98,7 +98,7 @@ public class MainGame extends Game {
 		DialogManager.create();
 		AdsManager.init(adsApi);
 		timelines = new TimelineHolder();
-		registerSerializers();
+		registerTweenAccessors();
 		// ScreenManager and DialogManager must exist before setScreen, which reads both instances
 		// when it builds the input chain.
 		ScreenManager.create(this);

@@ -130,15 +130,15 @@ public class SettingsScreen extends BaseScreen {
    */
   private ImageButtonStyle createNavStyle(int direction) {
     ImageButtonStyle style = new ImageButtonStyle();
-    TextureRegion upDrawable = new TextureRegion(atlas.findRegion("navi_button_up")),
-        downDrawable = new TextureRegion(atlas.findRegion("navi_button_down"));
+    TextureRegion upRegion = new TextureRegion(atlas.findRegion("navi_button_up")),
+        downRegion = new TextureRegion(atlas.findRegion("navi_button_down"));
     // the right-pointing button is the mirrored image
     if ((direction & Align.right) != 0) {
-      upDrawable.flip(true, false);
-      downDrawable.flip(true, false);
+      upRegion.flip(true, false);
+      downRegion.flip(true, false);
     }
-    style.up = new TextureRegionDrawable(upDrawable);
-    style.down = new TextureRegionDrawable(downDrawable);
+    style.up = new TextureRegionDrawable(upRegion);
+    style.down = new TextureRegionDrawable(downRegion);
     return style;
   }
 
@@ -173,10 +173,10 @@ public class SettingsScreen extends BaseScreen {
     rootTable.add(themeCarousel);
     themeCarousel.refresh();
     // language selection buttons and sound toggle
-    ImageButtonStyle tmpStyle = new ImageButtonStyle();
-    tmpStyle.up = new TextureRegionDrawable(atlas.findRegion("sound_off"));
-    tmpStyle.checked = new TextureRegionDrawable(atlas.findRegion("sound_on"));
-    soundToggle = new ImageButton(tmpStyle);
+    ImageButtonStyle soundStyle = new ImageButtonStyle();
+    soundStyle.up = new TextureRegionDrawable(atlas.findRegion("sound_off"));
+    soundStyle.checked = new TextureRegionDrawable(atlas.findRegion("sound_on"));
+    soundToggle = new ImageButton(soundStyle);
     soundToggle.setProgrammaticChangeEvents(false);
     Button.ButtonStyle langStyle = new ImageButtonStyle();
     langStyle.up = new TextureRegionDrawable(atlas.findRegion("lang_en"));
