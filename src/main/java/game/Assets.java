@@ -101,20 +101,17 @@ public class Assets implements Disposable, AssetErrorListener {
 	}
 
 	private void loadSounds() {
-		ResourceManager assets = registry;
-
 		//load sounds
-		assets.put(R.sound.buttonClick, loader.get("data/sound/button_click.wav", Sound.class));
-		assets.put(R.sound.cardPlay, loader.get("data/sound/card_play.wav", Sound.class));
-		assets.put(R.sound.clearTable, loader.get("data/sound/clear_table.wav", Sound.class));
-		assets.put(R.sound.shuffle, loader.get("data/sound/shuffle.wav", Sound.class));
-		assets.put(R.sound.win, loader.get("data/sound/win.wav", Sound.class));
-		assets.put(R.sound.lost, loader.get("data/sound/lost.wav", Sound.class));
+		registry.put(R.sound.buttonClick, loader.get("data/sound/button_click.wav", Sound.class));
+		registry.put(R.sound.cardPlay, loader.get("data/sound/card_play.wav", Sound.class));
+		registry.put(R.sound.clearTable, loader.get("data/sound/clear_table.wav", Sound.class));
+		registry.put(R.sound.shuffle, loader.get("data/sound/shuffle.wav", Sound.class));
+		registry.put(R.sound.win, loader.get("data/sound/win.wav", Sound.class));
+		registry.put(R.sound.lost, loader.get("data/sound/lost.wav", Sound.class));
 	}
 
 	private void loadBundle() {
-		I18NBundle bundle = loader.get("data/text/TextBundle", I18NBundle.class);
-		registry.put(R.text.bundle, bundle);
+		registry.put(R.text.bundle, loader.get("data/text/TextBundle", I18NBundle.class));
 	}
 
 	/**
@@ -126,8 +123,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		loader.finishLoading();
 		loadBundle();
 
-		Skin s = registry.get(R.skin.gameSkin);
-		applyStyles(s);
+		applyStyles(registry.get(R.skin.gameSkin));
 	}
 
 	/**
@@ -247,8 +243,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		TextureAtlas bgAtlas = loader.get("data/bg.atlas", TextureAtlas.class);
 		registry.put(R.bg.region, bgAtlas.findRegion(GamePreferences.instance.theme));
 
-		Skin s = registry.get(R.skin.gameSkin);
-		applyStyles(s);
+		applyStyles(registry.get(R.skin.gameSkin));
 	}
 
 	/**
@@ -262,8 +257,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		registry.get(R.font.medium, R.locale.defaultLocale).getData().setScale(scale);
 		registry.get(R.font.small, R.locale.defaultLocale).getData().setScale(scale);
 
-		Skin s = registry.get(R.skin.gameSkin);
-		applyStyles(s);
+		applyStyles(registry.get(R.skin.gameSkin));
 	}
 
 	/**
