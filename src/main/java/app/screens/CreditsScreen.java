@@ -154,8 +154,7 @@ public class CreditsScreen extends BaseScreen {
      * localized font.
      */
     private Label createLink(String text, String url) {
-        Label.LabelStyle labelStyle = createLinkStyle(R.font.small, "link");
-        Label link = new Label(text, labelStyle);
+        Label link = new Label(text, createLinkStyle(R.font.small, "link"));
         link.addListener(new CopyOnClickListener(url));
         return link;
     }
@@ -171,10 +170,8 @@ public class CreditsScreen extends BaseScreen {
      */
     private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> fontKey)
     {
-        BitmapFont font = loadFont(fontKey);
-
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = font;
+        labelStyle.font = loadFont(fontKey);
 
         return labelStyle;
     }

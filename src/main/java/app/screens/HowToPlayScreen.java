@@ -142,10 +142,8 @@ public class HowToPlayScreen extends BaseScreen {
     }
 
     private Label.LabelStyle createLabelStyle(ResourceKey<BitmapFont> key) {
-        final BitmapFont font = loadFont(key);
-
         final Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = font;
+        labelStyle.font = loadFont(key);
 
         return labelStyle;
     }

@@ -99,9 +99,8 @@ public final class ScreenManager extends InputAdapter implements Disposable {
       throw new IllegalStateException("Game instance is null");
     }
     Screen nextScreen = getOrCreateScreen(key, settings);
-    ScreenFactory<?> currKey = currentKey;
-    if (currKey != null) {
-      screenStack.add(currKey);
+    if (currentKey != null) {
+      screenStack.add(currentKey);
     }
     currentKey = key;
     game.setScreen(nextScreen);

@@ -63,8 +63,7 @@ public class ConsentScreen extends BaseScreen {
   }
 
   private Label createStyledLabel(String text, ResourceKey<BitmapFont> fontKey, String skinStyleName) {
-    LabelStyle style = createLabelStyle(fontKey, skinStyleName);
-    return new Label(text, style);
+    return new Label(text, createLabelStyle(fontKey, skinStyleName));
   }
 
   private TextButton createButton(String text, ChangeListener listener) {

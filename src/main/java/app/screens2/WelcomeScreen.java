@@ -68,8 +68,7 @@ public class WelcomeScreen extends BaseScreen {
 	}
 
 	private Label createStyledLabel(String text, ResourceKey<BitmapFont> fontKey, String skinStyleName) {
-		LabelStyle style = createLabelStyle(fontKey, skinStyleName);
-		return new Label(text, style);
+		return new Label(text, createLabelStyle(fontKey, skinStyleName));
 	}
 
 	private Actor createTermsLink() {
