@@ -63,19 +63,19 @@ public class Carousel<T> {
     }
 
     public T next() {
-        int element = index;
+        int candidate = index;
 
         // At most one full lap is tried; if nothing is accepted, the index ends where it started.
         // With 3 items at index 2 the steps are 0, 1, 2.
         for (int current = 0; current < items.size; current++) {
-            element = nextIndex(element);
+            candidate = nextIndex(candidate);
 
-            if (validator.evaluate(items.get(element))) {
+            if (validator.evaluate(items.get(candidate))) {
                 break;
             }
         }
 
-        index = element;
+        index = candidate;
         return getCurrent();
     }
 
@@ -84,17 +84,17 @@ public class Carousel<T> {
     }
 
     public T previous() {
-        int element = index;
+        int candidate = index;
 
         for (int current = 0; current < items.size; current++) {
-            element = previousIndex(element);
+            candidate = previousIndex(candidate);
 
-            if (validator.evaluate(items.get(element))) {
+            if (validator.evaluate(items.get(candidate))) {
                 break;
             }
         }
 
-        index = element;
+        index = candidate;
         return getCurrent();
     }
 
