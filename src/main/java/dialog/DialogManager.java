@@ -66,7 +66,7 @@ public class DialogManager extends KeyHandler implements Disposable {
         final GameViewport viewport = new GameViewport(450, 800);
 
         stage = new Stage(viewport);
-        stage.d0(false);
+        stage.setDebugAll(false);
 
         controller = new StageController(this, stage);
     }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pools;
-import com.badlogic.gdx.utils.m_2;
+import com.badlogic.gdx.utils.IntArray;
 
 import actions.Actions;
 
@@ -262,7 +262,7 @@ public class GameScreen extends BaseScreen implements Disposable {
             cardActor.setTween(TweenFactory.seatTween(Seat.SOUTH));
         }
         ui.movingCards.addAll(cardActorList);
-        ui.movingCards.r();
+        ui.movingCards.sort();
         layoutHand();
         // Suit restrictions apply only while the human is to play into an open trick. Otherwise
         // every hand card is unlocked.
@@ -333,7 +333,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         stage.addActor(ui.eastPile);
         stage.addActor(ui.southPile);
         stage.addActor(ui.startLabel);
-        stage.d0(false);
+        stage.setDebugAll(false);
     }
 
     /**
@@ -403,7 +403,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         ui.releaseMovingCards();
         GameUi ui = this.ui;
         ui.movingCards.addAll(ui.cardsFor(game.getSouthHand()));
-        ui.movingCards.r();
+        ui.movingCards.sort();
         SoundManager.instance.playSound(R.sound.deal);
         tweens.add(TweenFactory.dealTween(ui.cardBack, game.getDealer()));
     }
@@ -422,7 +422,7 @@ public class GameScreen extends BaseScreen implements Disposable {
             }
         }
         ui.movingCards.addAll(ui.cardsFor(keepCards));
-        ui.movingCards.r();
+        ui.movingCards.sort();
         tweens.add(TweenFactory.dealTween(ui.cardBack, game.getDealer()));
     }
 
@@ -514,13 +514,13 @@ public class GameScreen extends BaseScreen implements Disposable {
         // Touch coordinates are unprojected into world space. The pooled point and event are
         // returned right after dispatch, so later touches reuse the same instances.
         RegionDrawable point = Pools.obtain(RegionDrawable.class);
-        m_2 event = Pools.obtain(m_2.class);
+        IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
         app.viewport.unproject(point);
-        event.d();
+        event.clear();
         // The int casts truncate world coordinates toward zero.
-        event.b((int) point.x, (int) point.y, pointer, button);
+        event.add((int) point.x, (int) point.y, pointer, button);
         // Channel 300 carries touch-up, 400 touch-down and 500 drag.
         messages.dispatch(300, event);
         Pools.free(point);
@@ -536,12 +536,12 @@ public class GameScreen extends BaseScreen implements Disposable {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         RegionDrawable point = Pools.obtain(RegionDrawable.class);
-        m_2 event = Pools.obtain(m_2.class);
+        IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
         app.viewport.unproject(point);
-        event.d();
-        event.b((int) point.x, (int) point.y, pointer, button);
+        event.clear();
+        event.add((int) point.x, (int) point.y, pointer, button);
         messages.dispatch(400, event);
         Pools.free(point);
         Pools.free(event);
@@ -634,12 +634,12 @@ public class GameScreen extends BaseScreen implements Disposable {
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
         RegionDrawable point = Pools.obtain(RegionDrawable.class);
-        m_2 event = Pools.obtain(m_2.class);
+        IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
         app.viewport.unproject(point);
-        event.d();
-        event.b((int) point.x, (int) point.y, pointer);
+        event.clear();
+        event.add((int) point.x, (int) point.y, pointer);
         messages.dispatch(500, event);
         Pools.free(point);
         Pools.free(event);
