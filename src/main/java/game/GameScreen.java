@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.IntArray;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import actors.CardActor;
 import actors.PileActor;
@@ -36,17 +36,17 @@ import dialog.GameDialog;
 import dialog.TrickHistoryDialog;
 import dialog.TrumpSelectDialog;
 
-import fsm.DefaultStateMachine;
-import fsm.StateMachine;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
+import com.badlogic.gdx.ai.fsm.StateMachine;
 
 import app.game.MainGame;
 
-import math.GeometryUtils;
-import math.Polygon;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Polygon;
 import math.RandomUtils;
-import math.RegionDrawable;
+import com.badlogic.gdx.math.Vector2;
 
-import messaging.MessageBus;
+import com.badlogic.gdx.ai.msg.MessageDispatcher;
 
 import game.cards.CardChooser;
 import game.cards.CardGame;
@@ -67,15 +67,15 @@ import rules.HandStats;
 import app.screens.ScreenFactory;
 import app.screens.ScreenManager;
 
-import settings.GameConfig;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import states.GameState;
 import states.GameStates;
 
-import tween.Tween;
-import app.tween.TweenListener;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
-import viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.Iterator;
 
@@ -91,10 +91,10 @@ public class GameScreen extends BaseScreen implements Disposable {
      * and 101 hides the card back. Every code is then forwarded on channel 100, so the state
      * machine sees each finished animation. Any other user data is only logged.
      */
-    private TweenListener tweenListener = new TweenListener() {
+    private TweenCallback tweenListener = new TweenCallback() {
 
         @Override
-        public void onEvent(int type, Tween<?> tween) {
+        public void onEvent(int type, BaseTween<?> tween) {
             if (tween.getUserData() instanceof Integer) {
                 int code = (Integer) tween.getUserData();
                 if (code == 104) {
@@ -105,7 +105,7 @@ public class GameScreen extends BaseScreen implements Disposable {
                 }
                 // Dispatch comes after the local side effect, so by the time a handler sees code
                 // 104 the table cards are already released.
-                messages.dispatch(100, code);
+                messages.dispatchMessage(100, code);
             } else if (Logger.enabled) {
                 Logger.debug(TAG, "Tween callback does not have any animation code");
             }
@@ -113,7 +113,7 @@ public class GameScreen extends BaseScreen implements Disposable {
     };
     public MainGame app;
     public GameUi ui;
-    public GameConfig camera;
+    public OrthographicCamera camera;
     public TweenManager tweens;
     public GameLayout layout;
     public CardChooser chooser;
@@ -126,7 +126,7 @@ public class GameScreen extends BaseScreen implements Disposable {
     public boolean busy;
     public Stage stage;
     private PlayerConfig config;
-    private MessageBus messages;
+    private MessageDispatcher messages;
     // Card outline used for hit testing
     private static Polygon hitShape;
 
@@ -155,7 +155,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         layout = GameLayout.DEFAULT;
         chooser = new CardChooser();
         stateMachine = new DefaultStateMachine<>(this);
-        messages = new MessageBus();
+        messages = new MessageDispatcher();
         stage = new Stage(app.viewport);
         // Runs last because init subscribes stateMachine to messages, and both must already exist.
         init();
@@ -197,12 +197,12 @@ public class GameScreen extends BaseScreen implements Disposable {
      * 202 the game-over restart option, 203 the round-over continue option.
      */
     private void postMessage(int msgId) {
-        messages.dispatch(200, msgId);
+        messages.dispatchMessage(200, msgId);
     }
 
     private void init() {
         // 100: tween finished, 200: screen messages, 300-500: touch input
-        messages.subscribe(stateMachine, 100, 200, 300, 400, 500);
+        messages.addListeners(stateMachine, 100, 200, 300, 400, 500);
         // The UI must be built before initGame, because updateLabels and updateButtons touch its
         // labels and buttons. setupStage and layoutButtons then use the same built actors.
         ui.build(config);
@@ -445,7 +445,7 @@ public class GameScreen extends BaseScreen implements Disposable {
                     temp.y - (temp.height / 2));
             hitShape.setRotation(temp.rotation);
             // Offset 0 and count 8 cover the four x,y corner pairs.
-            if (GeometryUtils.isPointInPolygon(hitShape.getTransformedVertices(), 0, 8, x, y)) {
+            if (Intersector.isPointInPolygon(hitShape.getTransformedVertices(), 0, 8, x, y)) {
                 actor = temp;
                 break;
             }
@@ -513,7 +513,7 @@ public class GameScreen extends BaseScreen implements Disposable {
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Touch coordinates are unprojected into world space. The pooled point and event are
         // returned right after dispatch, so later touches reuse the same instances.
-        RegionDrawable point = Pools.obtain(RegionDrawable.class);
+        Vector2 point = Pools.obtain(Vector2.class);
         IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
@@ -522,7 +522,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         // The int casts truncate world coordinates toward zero.
         event.add((int) point.x, (int) point.y, pointer, button);
         // Channel 300 carries touch-up, 400 touch-down and 500 drag.
-        messages.dispatch(300, event);
+        messages.dispatchMessage(300, event);
         Pools.free(point);
         Pools.free(event);
         return true;
@@ -535,14 +535,14 @@ public class GameScreen extends BaseScreen implements Disposable {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        RegionDrawable point = Pools.obtain(RegionDrawable.class);
+        Vector2 point = Pools.obtain(Vector2.class);
         IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
         app.viewport.unproject(point);
         event.clear();
         event.add((int) point.x, (int) point.y, pointer, button);
-        messages.dispatch(400, event);
+        messages.dispatchMessage(400, event);
         Pools.free(point);
         Pools.free(event);
         return true;
@@ -633,14 +633,14 @@ public class GameScreen extends BaseScreen implements Disposable {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        RegionDrawable point = Pools.obtain(RegionDrawable.class);
+        Vector2 point = Pools.obtain(Vector2.class);
         IntArray event = Pools.obtain(IntArray.class);
         point.x = screenX;
         point.y = screenY;
         app.viewport.unproject(point);
         event.clear();
         event.add((int) point.x, (int) point.y, pointer);
-        messages.dispatch(500, event);
+        messages.dispatchMessage(500, event);
         Pools.free(point);
         Pools.free(event);
         return true;
@@ -652,7 +652,7 @@ public class GameScreen extends BaseScreen implements Disposable {
      */
     public void update(float delta) {
         if (!busy) {
-            messages.process();
+            messages.update();
             stateMachine.update();
             tweens.update(delta);
             stage.act(delta);
