@@ -14,23 +14,23 @@ import game.cards.Score;
 import game.cards.Trick;
 import app.core.ActorUtils;
 import game.GameApp;
-import graphics.RegionDrawable;
+import com.badlogic.gdx.math.Vector2;
 import hand.Hand;
-import input.Controller;
-import input.KeyHandler;
-import input.StageController;
-import viewport.GameViewport;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Singleton that owns the dialog stage. Call create() before using instance. A second create()
  * disposes the earlier instance first.
  */
-public class DialogManager extends KeyHandler implements Disposable {
+public class DialogManager extends InputAdapter implements Disposable {
 
     public static DialogManager instance;
 
     Stage stage;
-    StageController controller;
+    InputMultiplexer inputHandler;
 
     private DialogManager() {
         // singleton
@@ -63,12 +63,12 @@ public class DialogManager extends KeyHandler implements Disposable {
 
     private void initStage() {
         // Dialogs lay out in a fixed 450 by 800 virtual space.
-        final GameViewport viewport = new GameViewport(450, 800);
+        final ExtendViewport viewport = new ExtendViewport(450, 800);
 
         stage = new Stage(viewport);
         stage.setDebugAll(false);
 
-        controller = new StageController(this, stage);
+        inputHandler = new InputMultiplexer(this, stage);
     }
 
     public static void create() {
@@ -93,8 +93,8 @@ public class DialogManager extends KeyHandler implements Disposable {
         return new GameOverDialog(score, skin, "default");
     }
 
-    public Controller getController() {
-        return controller;
+    public InputProcessor getInputProcessor() {
+        return inputHandler;
     }
 
     public MenuDialog createMenuDialog() {
@@ -133,11 +133,11 @@ public class DialogManager extends KeyHandler implements Disposable {
     }
 
     /**
-     * The background is set after show(), once the dialog is already on this stage.
+     * The dialog is centred on pos after show(), once it is already on this stage.
      */
-    public void showDialog(Dialog dialog, RegionDrawable background) {
+    public void showDialog(Dialog dialog, Vector2 pos) {
         dialog.show(stage);
-        ActorUtils.setBackground(dialog, background);
+        ActorUtils.centerActorAt(dialog, pos);
     }
 
     /**
@@ -155,12 +155,12 @@ public class DialogManager extends KeyHandler implements Disposable {
         if (stage != null) {
             stage.dispose();
             stage = null;
-            controller = null;
+            inputHandler = null;
         }
     }
 
     @Override
-    public boolean handleKey(int keycode) {
+    public boolean keyUp(int keycode) {
         // Only the topmost dialog closes, and only if backEnabled is true. onDismiss runs before
         // hide so the dialog reports its default result. Returning false otherwise lets the key
         // pass on.
