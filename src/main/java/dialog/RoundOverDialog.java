@@ -13,7 +13,7 @@ import game.cards.Trick;
 import app.core.ActorUtils;
 import app.core.SoundManager;
 import game.GameApp;
-import game.Theme;
+import game.GameLayout;
 import hand.Hand;
 
 /**
@@ -147,7 +147,7 @@ public class RoundOverDialog extends GameDialog {
                     AppInfo.logger.log(logTag, "Trick history is empty");
                 }
                 final TrickHistoryDialog dialog = DialogManager.instance.createTrickHistoryDialog(tricks);
-                DialogManager.instance.showDialog(dialog, Theme.current.dialogBackground);
+                DialogManager.instance.showDialog(dialog, GameLayout.DEFAULT.centerPos);
                 // cancel() stops Dialog from hiding itself after result(). This dialog stays under
                 // the history and is the top dialog again once that closes.
                 cancel();

@@ -218,7 +218,7 @@ public class GameScreen extends BaseScreen implements Disposable {
      */
     private void showMenu() {
         GameDialog menuDialog = DialogManager.instance.createMenuDialog();
-        menuDialog.onResult(new ResultListener() {
+        menuDialog.setListener(new ResultListener() {
             @Override
             public void onResult(int option) {
                 switch (option) {
@@ -341,7 +341,7 @@ public class GameScreen extends BaseScreen implements Disposable {
      */
     private void showQuitDialog() {
         GameDialog dialog = DialogManager.instance.createExitDialog();
-        dialog.onResult(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(int option) {
                 if (option == 1) {
@@ -558,7 +558,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         }
 
         GameDialog dialog = DialogManager.instance.createGameOverDialog(score);
-        dialog.onResult(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(int option) {
                 // Option 1 posts 202 and option 2 leaves the screen. Any other option does
@@ -590,7 +590,7 @@ public class GameScreen extends BaseScreen implements Disposable {
 
         GameDialog dialog = DialogManager.instance.createRoundOverDialog(game.getScore(),
                 count, game.getTrickHistory());
-        dialog.onResult(new ResultListener() {
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(int option) {
                 if (option == 1) {
