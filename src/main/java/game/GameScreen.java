@@ -361,7 +361,6 @@ public class GameScreen extends BaseScreen implements Disposable {
     public void layoutHand() {
         Array<CardActor> cards = ui.movingCards;
         if (cards.size > 0) {
-            GameLayout layout = this.layout;
             tweens.add(TweenFactory.handTween(cards, layout.handX, layout.handY, layout.handSpacing));
         }
     }
@@ -401,7 +400,6 @@ public class GameScreen extends BaseScreen implements Disposable {
         game.dealCards();
         // The old hand actors go back to the pool before new ones are obtained for the fresh deal.
         ui.releaseMovingCards();
-        GameUi ui = this.ui;
         ui.movingCards.addAll(ui.cardsFor(game.getSouthHand()));
         ui.movingCards.sort();
         SoundManager.instance.playSound(R.sound.deal);
