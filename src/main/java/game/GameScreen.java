@@ -612,16 +612,16 @@ public class GameScreen extends BaseScreen implements Disposable {
 
     /**
      * Only ever clears playable. Nothing changes when no winning suit is set or the south hand
-     * cannot follow it. Despite its name, trick holds a Suit.
+     * cannot follow it.
      */
     public void markPlayable() {
-        Suit trick = game.getCurrentTrick().getWinningCard();
+        Suit winningSuit = game.getCurrentTrick().getWinningCard();
 
         Array<Card> cards = game.getSouthHand();
-        if (trick != null) {
-            if (HandRules.canFollow(cards, trick)) {
+        if (winningSuit != null) {
+            if (HandRules.canFollow(cards, winningSuit)) {
                 for (CardActor actor : ui.movingCards) {
-                    if (actor.card.suit != trick) {
+                    if (actor.card.suit != winningSuit) {
                         actor.playable = false;
                     }
                 }
