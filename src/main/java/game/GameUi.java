@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -76,7 +77,7 @@ public class GameUi {
     private Label createLabel(String text, LabelStyle style) {
         Label label = new Label(text, style);
         // centered
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         return label;
     }
 
@@ -146,7 +147,7 @@ public class GameUi {
         theyScore = createLabel("0", lblStyle1);
 
         startLabel = new Label(bundle.get("game.start"), lblStyle1);
-        startLabel.setAlignment(1);
+        startLabel.setAlignment(Align.center);
         // The south pile gets no position from config; the other three take x and y from their
         // seat layout.
         southPile = new PileActor(4, assets);
