@@ -117,7 +117,6 @@ public class TrickHistoryDialog extends GameDialog {
         // Clearing first stops a seat that is missing from this trick from keeping the previous
         // trick's card.
         cardGroup.clear();
-        final TextureAtlas atlas = this.atlas;
         for (ObjectMap.Entry<Seat, Card> entry : trick.cards.entries()) {
             final Image img = positionImage(entry.key);
             img.setDrawable(new TextureRegionDrawable(atlas.findRegion(entry.value.regionName)));
@@ -215,7 +214,6 @@ public class TrickHistoryDialog extends GameDialog {
             return;
         }
         int trickIndex = this.trickIndex;
-        final Array<Trick> tricks = this.tricks;
 
         // Any code other than 1 moves forward. Both directions stop at the ends, so the index
         // stays valid.

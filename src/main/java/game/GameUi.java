@@ -82,26 +82,24 @@ public class GameUi {
     }
 
     public void releaseMovingCards() {
-        CardPool pool = cardPool;
         // Each actor is freed before the list is cleared, so none stays listed after going back to
         // the pool.
         for (CardActor actor : movingCards) {
-            pool.free(actor);
+            cardPool.free(actor);
         }
         movingCards.clear();
         if (Logger.enabled) {
-            Logger.infof(TAG, "Pool size = %s", pool.getFree());
+            Logger.infof(TAG, "Pool size = %s", cardPool.getFree());
         }
     }
 
     public void releaseTableCards() {
-        CardPool pool = cardPool;
         for (CardActor actor : tableCards) {
-            pool.free(actor);
+            cardPool.free(actor);
         }
         tableCards.clear();
         if (Logger.enabled) {
-            Logger.infof(TAG, "Pool size = %s", pool.getFree());
+            Logger.infof(TAG, "Pool size = %s", cardPool.getFree());
         }
     }
 
