@@ -126,10 +126,10 @@ public class DialogManager extends InputAdapter implements Disposable {
     }
 
     /**
-     * Passes x and y to the viewport as the new screen size and recentres the camera.
+     * Passes the new screen size to the viewport and recentres the camera.
      */
-    public void clickAt(int x, int y) {
-        stage.getViewport().update(x, y, true);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     /**
@@ -144,7 +144,7 @@ public class DialogManager extends InputAdapter implements Disposable {
      * Run once per frame: actions advance by deltaTime before drawing, so each frame draws the
      * updated state.
      */
-    public void updateLayout(float deltaTime) {
+    public void render(float deltaTime) {
         stage.act(deltaTime);
         stage.draw();
     }
