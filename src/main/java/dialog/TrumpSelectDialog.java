@@ -33,7 +33,7 @@ public class TrumpSelectDialog extends GameDialog {
     private Suit selectedSuit;
 
     private TextButton selectButton;
-    private TrumpListener listener2;
+    private TrumpListener trumpListener;
 
     public TrumpSelectDialog(Skin skin, String windowStyleName) {
         super("", skin, windowStyleName);
@@ -120,8 +120,8 @@ public class TrumpSelectDialog extends GameDialog {
      * @param l the listener to set
      */
     public void setListener(TrumpListener l) {
-        // Sets listener2 only. This class never notifies the inherited ResultListener.
-        listener2 = l;
+        // Sets trumpListener only. This class never notifies the inherited ResultListener.
+        trumpListener = l;
     }
 
     @Override
@@ -134,8 +134,8 @@ public class TrumpSelectDialog extends GameDialog {
             cancel();
         } else {
             SoundManager.instance.playSound(R.sound.click);
-            if (listener2 != null) {
-                listener2.onTrumpSelected(selectedSuit);
+            if (trumpListener != null) {
+                trumpListener.onTrumpSelected(selectedSuit);
             }
         }
     }
