@@ -4,7 +4,7 @@ import app.interpolation.CubicInterpolation;
 import app.interpolation.LinearInterpolation;
 
 /**
- * Shared default easing and path instances.
+ * Shared default path instances.
  */
 public interface TweenDefaults
 {
@@ -12,6 +12,6 @@ public interface TweenDefaults
      * Interface constants are shared single instances, visible unqualified to implementing
      * classes.
      */
-    public static final LinearInterpolation easing = new LinearInterpolation();
-    public static final CubicInterpolation path = new CubicInterpolation();
+    public static final LinearInterpolation linear = new LinearInterpolation();
+    public static final CubicInterpolation catmullRom = new CubicInterpolation();
 }

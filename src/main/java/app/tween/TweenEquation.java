@@ -1,7 +1,7 @@
 package app.tween;
 
 /**
- * Base for easing curves; subclasses supply the mapping in ease.
+ * Base for easing curves; subclasses supply the mapping in compute.
  */
 public abstract class TweenEquation
 {
@@ -10,5 +10,5 @@ public abstract class TweenEquation
     /**
      * Maps a progress value to its eased value.
      */
-    public abstract float ease(float t);
+    public abstract float compute(float t);
 }

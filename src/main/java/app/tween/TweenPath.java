@@ -1,9 +1,9 @@
 package app.tween;
 
 /**
- * Computes one path value at progress t from points, stepping by pointsDimension.
+ * Computes one path value at progress t from the first pointsCnt values of points.
  */
 public interface TweenPath
 {
-    float compute(float t, float[] points, int pointsDimension);
+    float compute(float t, float[] points, int pointsCnt);
 }
