@@ -40,19 +40,19 @@ public class ScoreCalculator {
         res.northSouth = northSouth;
         res.eastWest = eastWest;
         if (northSouth > eastWest) {
-            res.highPoints = points;
-            res.highBonus = bonus;
+            res.nsPoints = points;
+            res.nsBonus = bonus;
         } else if (northSouth < eastWest) {
-            res.lowPoints = points;
-            res.lowBonus = bonus;
+            res.ewPoints = points;
+            res.ewBonus = bonus;
         }
         return res;
     }
 
     public static class Score {
         public int northSouth, eastWest;
-        public int highPoints, lowPoints;
-        public int highBonus, lowBonus;
+        public int nsPoints, ewPoints;
+        public int nsBonus, ewBonus;
     }
 
     // / Whether the given seat matches the suit of the round's bid.
