@@ -18,17 +18,17 @@ public class ScoreCalculator {
         if (northSouth == eastWest) {
             // Tie: no points and no bonus
         } else {
-            boolean underBid;
+            boolean bidMatched;
             // The side with more tricks gets 1 point, plus 1 if its seat matches the bid suit. It
             // also gets 2 more if either side took 8. Otherwise a doubled round adds 1 bonus. For
             // example, 6–2, matching, not doubled gives 2 points.
             points++;
             if (northSouth > eastWest) {
-                underBid = matchesBid(Seat.SOUTH, round);
+                bidMatched = matchesBid(Seat.SOUTH, round);
             } else {
-                underBid = matchesBid(Seat.EAST, round);
+                bidMatched = matchesBid(Seat.EAST, round);
             }
-            if (underBid)
+            if (bidMatched)
                 points++;
             if (northSouth == 8 || eastWest == 8) {
                 points += 2;
