@@ -24,7 +24,7 @@ public class CubicInterpolation implements TweenPath {
 	 */
 	@Override
 	public float compute(float tween, float[] points, int length) {
-		float x = (float) (tween * (length - 1));
+		float x = tween * (length - 1);
 		int i = (int) Math.floor(x);
 		i = Math.max(i, 0);
 		i = Math.min(i, length - 2);
