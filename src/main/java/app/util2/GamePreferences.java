@@ -46,7 +46,7 @@ public final class GamePreferences implements Disposable {
     /* --- Initialize and populate preferences --- */
 
     private void load() {
-        prefs = Gdx.a.getPreferences("omithetrumps-game.prefs");
+        prefs = Gdx.app.getPreferences("omithetrumps-game.prefs");
         consentGiven = prefs.getBoolean("consent", false);
         soundEnabled = prefs.getBoolean("sound", true);
         locale = localeFromCode(prefs.getString("lang", ""));

@@ -8,11 +8,11 @@ public final class Log2 {
 
     public static void logFormatted(String tag, String messageFormat, Object... args) {
         final String message = String.format(messageFormat, args);
-        Gdx.a.b(tag, message);
+        Gdx.app.log(tag, message);
     }
 
     public static void log(String tag, String message) {
-        Gdx.a.b(tag, message);
+        Gdx.app.log(tag, message);
     }
 
 }

@@ -14,7 +14,7 @@ public class WidgetUtils {
     }
 
     public static void centerAt(Actor actor, Vector2 position) {
-        centerAt(actor, position.a, position.b);
+        centerAt(actor, position.x, position.y);
     }
 
     public static <T extends Actor> T withClickSound(T actor, String sound) {
