@@ -8,7 +8,7 @@ import app.screen.BaseScreen;
 import app.ui.CopyOnClickListener;
 import app.util2.SoundManager;
 import app.util2.ViewportUtils;
-import c.b.a.k;
+import com.badlogic.gdx.InputProcessor;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -81,13 +81,13 @@ public class WelcomeScreen extends BaseScreen {
     }
 
     private void buildLayout() {
-        stage.n();
+        stage.clear();
         screenWidth = ViewportUtils.designScale();
         // This leaves 40 units on each side. For a width of 480, the text column is 400.
         contentWidth = screenWidth - 80f;
         // Table for UI widgets
         table = new Table();
-        table.setSize(screenWidth, viewport.j());
+        table.setSize(screenWidth, viewport.getWorldHeight());
 
         table.row().padTop(20f);
         table.add(welcomeTitle()).width(contentWidth).center();
@@ -104,7 +104,7 @@ public class WelcomeScreen extends BaseScreen {
         table.row().padTop(50f).padBottom(20f);
         table.add(acceptButton()).center();
 
-        stage.a(table);
+        stage.addActor(table);
     }
 
     private Actor welcomeTitle() {
@@ -128,7 +128,7 @@ public class WelcomeScreen extends BaseScreen {
         // This must follow super.show(). Stage, asset store and skin are all null until this
         // method runs, so renderFrame, onResize and getInputProcessor require show first.
         stage = new Stage(viewport, batch);
-        stage.a(false);
+        stage.setDebugAll(false);
         // assets
         assets = Assets.instance.getStore();
         // load skin
@@ -145,12 +145,12 @@ public class WelcomeScreen extends BaseScreen {
     public void renderFrame(float delta) {
         super.renderFrame(delta);
         stage.act(delta);
-        stage.o();
+        stage.draw();
     }
 
     @Override
 
-    public k getInputProcessor() {
+    public InputProcessor getInputProcessor() {
         return stage;
     }
 
@@ -164,10 +164,10 @@ public class WelcomeScreen extends BaseScreen {
 
     public void onResize(int dx, int dy) {
         super.onResize(dx, dy);
-        stage.a(viewport);
+        stage.setViewport(viewport);
         // Only the table size is reapplied here. Cell widths keep the contentWidth set in
         // buildLayout.
-        table.setSize(ViewportUtils.designScale(), viewport.j());
+        table.setSize(ViewportUtils.designScale(), viewport.getWorldHeight());
     }
 
 
