@@ -3,26 +3,32 @@ package app.screen;
 import app.game.MainGame;
 import app.game.assets.Assets;
 import app.table.anim.TimelineHolder;
-import c.b.a.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 
 import com.solbevo.omithetrumps.resources.R;
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.utils.g0;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Base for screens that share the game's viewport, camera and batch and draw a centred background
  * before their own content each frame.
  */
-public abstract class BaseScreen implements o
+public abstract class BaseScreen implements Screen
 {
 	protected final MainGame game;
 
-	protected final com.badlogic.gdx.utils.v0.b_2 viewport;
-	protected final com.badlogic.gdx.graphics.a_2 camera;
-	protected com.badlogic.gdx.graphics.g2d.k batch;
+	protected final Viewport viewport;
+	protected final Camera camera;
+	protected SpriteBatch batch;
 
-	private l backgroundRegion;
-	private com.badlogic.gdx.math.o backgroundSize, screenSize;
+	private TextureRegion backgroundRegion;
+	private Vector2 backgroundSize, screenSize;
 
 	public BaseScreen(MainGame game)
 	{
@@ -35,51 +41,51 @@ public abstract class BaseScreen implements o
 	}
 
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
 		// Needs show() to have run, since screenSize and backgroundSize are created there.
 		// Example: screen 800 wide, background 1000 wide gives x = 400 - 500 = -100, so the
 		// overflow is split evenly off both edges.
-		c.b.a.f.g.glClearColor(0f,0f,0f,1f);
+		Gdx.gl.glClearColor(0f,0f,0f,1f);
 		// 16384 is the colour buffer bit
-		c.b.a.f.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
-		batch.b(camera.f_3);
-		batch.d();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 
 		// background image centred on the screen
-		batch.a(backgroundRegion,
-				screenSize.a / 2f - backgroundSize.a / 2f,
-				screenSize.b / 2f - backgroundSize.b / 2f,
-				backgroundSize.a,
-				backgroundSize.b);
+		batch.draw(backgroundRegion,
+				screenSize.x / 2f - backgroundSize.x / 2f,
+				screenSize.y / 2f - backgroundSize.y / 2f,
+				backgroundSize.x,
+				backgroundSize.y);
 
-		batch.j();
+		batch.end();
 	}
 
 	protected void updateBackground()
 	{
-		// Same as a(int, int) but also reloads the region. It must run after show(), which creates
+		// Same as resize(int, int) but also reloads the region. It must run after show(), which creates
 		// both size vectors.
 		backgroundRegion = Assets.instance.getStore().get(R.bg.Image);
 
-		screenSize.a = viewport.k();
-		screenSize.b = viewport.j();
+		screenSize.x = viewport.getWorldWidth();
+		screenSize.y = viewport.getWorldHeight();
 
-		backgroundSize.b(g0.fill.a(backgroundRegion.b(),
-										   backgroundRegion.a(),
-										   viewport.k(),
-										   viewport.j()));
+		backgroundSize.set(Scaling.fill.apply(backgroundRegion.getRegionWidth(),
+										   backgroundRegion.getRegionHeight(),
+										   viewport.getWorldWidth(),
+										   viewport.getWorldHeight()));
 	}
 
 	@Override
 	public void show()
 	{
 		backgroundRegion = Assets.instance.getStore().get(R.bg.Image);
-		// Recreated on every show(), so sizes from an earlier show are lost until the next a(int,
+		// Recreated on every show(), so sizes from an earlier show are lost until the next resize(int,
 		// int) or updateBackground().
-		backgroundSize = new com.badlogic.gdx.math.o();
-		screenSize = new com.badlogic.gdx.math.o();
+		backgroundSize = new Vector2();
+		screenSize = new Vector2();
 	}
 
 	@Override
@@ -89,15 +95,15 @@ public abstract class BaseScreen implements o
 	public void dispose() {}
 
 	@Override
-	public void a(int i, int j)
+	public void resize(int width, int height)
 	{
-		screenSize.a = viewport.k();
-		screenSize.b = viewport.j();
+		screenSize.x = viewport.getWorldWidth();
+		screenSize.y = viewport.getWorldHeight();
 
-		backgroundSize.b(g0.fill.a(backgroundRegion.b(),
-				backgroundRegion.a(),
-				viewport.k(),
-				viewport.j()));
+		backgroundSize.set(Scaling.fill.apply(backgroundRegion.getRegionWidth(),
+				backgroundRegion.getRegionHeight(),
+				viewport.getWorldWidth(),
+				viewport.getWorldHeight()));
 	}
 
 	public boolean isModal()
@@ -105,5 +111,5 @@ public abstract class BaseScreen implements o
 		return false;
 	}
 
-	public abstract c.b.a.k getInputProcessor();
+	public abstract InputProcessor getInputProcessor();
 }

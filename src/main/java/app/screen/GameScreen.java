@@ -6,6 +6,10 @@ import app.cards.game.assets.GameWorld;
 import app.game.assets.TableRenderer;
 import app.tricks.engine.Deal;
 
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 /**
  * Screen that plays one Deal. World, renderer and HUD are built lazily in show().
  */
@@ -24,14 +28,14 @@ public class GameScreen extends BaseScreen
 
 		// Replaces the shared batch taken in BaseScreen with one this screen creates, which is why
 		// dispose() disposes it.
-		batch = new com.badlogic.gdx.graphics.g2d.k();
+		batch = new SpriteBatch();
 		level = level_;
 	}
 
 	@Override
-	public void a(float deltaTime)
+	public void render(float deltaTime)
 	{
-		super.a(deltaTime);
+		super.render(deltaTime);
 
 		// While paused, drawing continues but the world does not advance.
 		if (!paused)
@@ -43,12 +47,12 @@ public class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public c.b.a.k getInputProcessor()
+	public InputProcessor getInputProcessor()
 	{
-		c.b.a.j multiplexer = new c.b.a.j();
+		InputMultiplexer multiplexer = new InputMultiplexer();
 
-		multiplexer.a(world.stage);
-		multiplexer.a(world);
+		multiplexer.addProcessor(world.stage);
+		multiplexer.addProcessor(world);
 		
 		return multiplexer;
 	}
@@ -96,9 +100,9 @@ public class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public void a(int width, int height)
+	public void resize(int width, int height)
 	{
-		super.a(width, height);
+		super.resize(width, height);
 
 		// Requires show() to have run first, since world and renderer are created there.
 		world.resize(width, height);
@@ -106,7 +110,7 @@ public class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public void a()
+	public void hide()
 	{
 		setPaused(true);
 	}

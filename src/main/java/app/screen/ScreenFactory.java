@@ -3,7 +3,7 @@ package app.screen;
 import app.game.MainGame;
 import app.tricks.engine.Deal;
 
-import c.b.a.o;
+import com.badlogic.gdx.Screen;
 
 /**
  * One constant per screen. ScreenManager keys its cache and history by these instances, so each
@@ -21,12 +21,12 @@ public abstract class ScreenFactory<T>{
      * param is used only when ScreenManager has no cached screen for this factory. Void factories
      * get null.
      */
-    public abstract o create(MainGame game, T param);
+    public abstract Screen create(MainGame game, T param);
 
     public static final ScreenFactory<Void> menuFactory = new ScreenFactory<Void>(){
 
         @Override
-        public o create(MainGame game, Void param){
+        public Screen create(MainGame game, Void param){
             return new MenuScreen(game);
         }
     };
@@ -34,7 +34,7 @@ public abstract class ScreenFactory<T>{
     public static final ScreenFactory<Void> settingsFactory = new ScreenFactory<Void>(){
 
         @Override
-        public o create(MainGame game, Void param){
+        public Screen create(MainGame game, Void param){
             return new SettingsScreen(game);
         }
     };
@@ -42,7 +42,7 @@ public abstract class ScreenFactory<T>{
     public static final ScreenFactory<Void> lobbyFactory = new ScreenFactory<Void>(){
 
         @Override
-        public o create(MainGame game, Void param){
+        public Screen create(MainGame game, Void param){
             return new LobbyScreen(game);
         }
     };
@@ -50,7 +50,7 @@ public abstract class ScreenFactory<T>{
     public static final ScreenFactory<Deal> gameFactory = new ScreenFactory<Deal>(){
 
         @Override
-        public o create(MainGame game, Deal param){
+        public Screen create(MainGame game, Deal param){
             return new GameScreen(game, param);
         }
     };
@@ -58,7 +58,7 @@ public abstract class ScreenFactory<T>{
     public static final ScreenFactory<Void> helpFactory = new ScreenFactory<Void>(){
 
         @Override
-        public o create(MainGame game, Void param){
+        public Screen create(MainGame game, Void param){
             return new CreditsScreen(game);
         }
     };
@@ -66,7 +66,7 @@ public abstract class ScreenFactory<T>{
     public static final ScreenFactory<Void> aboutFactory = new ScreenFactory<Void>(){
 
         @Override
-        public o create(MainGame game, Void param){
+        public Screen create(MainGame game, Void param){
             return new HowToPlayScreen(game);
         }
     };

@@ -3,22 +3,24 @@ package app.screen;
 import app.game.MainGame;
 import app.util.Validation;
 
-import c.b.a.o;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Screen;
 
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Single-instance navigator that caches one screen per factory and keeps a history of factories
  * for goBack.
  */
-public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.utils.i{
+public final class ScreenManager extends InputAdapter implements Disposable{
 
     public static ScreenManager instance;
 
     private MainGame game;
-    private w<ScreenFactory<?>, o> screenCache;
-    private a_2<ScreenFactory<?>> history;
+    private ObjectMap<ScreenFactory<?>, Screen> screenCache;
+    private Array<ScreenFactory<?>> history;
     private ScreenFactory<?> currentFactory;
 
     private ScreenManager(){
@@ -27,8 +29,8 @@ public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.uti
     private void init(MainGame game){
         Validation.checkNotNull(game);
         this.game = game;
-        this.screenCache = new w<ScreenFactory<?>, o>(10);
-        this.history = new a_2<ScreenFactory<?>>();
+        this.screenCache = new ObjectMap<ScreenFactory<?>, Screen>(10);
+        this.history = new Array<ScreenFactory<?>>();
     }
 
     public static void initialize(MainGame game){
@@ -47,8 +49,8 @@ public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.uti
 
     @Override
     public void dispose(){
-        w.e<o> screenIterator = screenCache.g();
-        screenIterator.iterator_2();
+        ObjectMap.Values<Screen> screenIterator = screenCache.values();
+        screenIterator.iterator();
 
         while(screenIterator.hasNext()){
             screenIterator.next().dispose();
@@ -71,63 +73,63 @@ public final class ScreenManager extends c.b.a.i implements com.badlogic.gdx.uti
         if(game == null) throw new IllegalStateException("Game instance is null");
         if(factory == null) throw new IllegalStateException("Game instance is null");
 
-        o screen = getScreen(factory, param);
+        Screen screen = getScreen(factory, param);
 
         // Moving forward keeps the screen left behind in the cache, since only goBack disposes.
         // Showing the same factory again pushes it again.
         if(currentFactory != null) history.add(currentFactory);
         currentFactory = factory;
 
-        game.a(screen);
+        game.setScreen(screen);
     }
 
     public void goBack(){
-        if(history.b > 0){
+        if(history.size > 0){
             ScreenFactory<?> oldFactory = currentFactory;
-            ScreenFactory<?> previousFactory = history.f();
+            ScreenFactory<?> previousFactory = history.pop();
 
             // The previous screen is taken from the cache with a null param. If it is no longer
             // cached, it is built anew without a param.
-            final o screen = getScreen(previousFactory, null);
-            game.a(screen);
+            final Screen screen = getScreen(previousFactory, null);
+            game.setScreen(screen);
             currentFactory = previousFactory;
 
-            // The old screen is disposed only after the previous one has been passed to game.a, so
+            // The old screen is disposed only after the previous one has been passed to game.setScreen, so
             // the screen being disposed is no longer the one in use.
             if(oldFactory != previousFactory) disposeScreen(oldFactory);
         }
     }
 
-    private <T> o getScreen(ScreenFactory<T> factory, T param){
+    private <T> Screen getScreen(ScreenFactory<T> factory, T param){
         // A cached screen is returned as is, and the new param is ignored.
-        o screen = screenCache.b(factory);
+        Screen screen = screenCache.get(factory);
 
         if(screen == null){
             screen = createScreen(factory, param);
-            screenCache.a(factory, screen);
+            screenCache.put(factory, screen);
         }
 
         return screen;
     }
 
     private void disposeScreen(ScreenFactory<?> factory){
-        if(screenCache.a(factory)){
-            o screen = screenCache.remove(factory);
+        if(screenCache.containsKey(factory)){
+            Screen screen = screenCache.remove(factory);
             screen.dispose();
         }
     }
 
-    private <T> o createScreen(ScreenFactory<T> factory, T param){
+    private <T> Screen createScreen(ScreenFactory<T> factory, T param){
         return factory.create(game, param);
     }
 
     @Override
-    public boolean b(int keycode){
+    public boolean keyUp(int keycode){
         // 111: escape, 4: back
         if(keycode == 111 || keycode == 4){
             // Every screen shown must be a BaseScreen or this cast fails. isModal can do more than
-            // answer: MenuScreen's version logs and calls c.b.a.f.a.a().
-            BaseScreen screen = (BaseScreen)game.c();
+            // answer: MenuScreen's version logs and calls Gdx.app.exit().
+            BaseScreen screen = (BaseScreen)game.getScreen();
             if(screen != null && !screen.isModal()){
                 goBack();
                 return true;

@@ -12,8 +12,9 @@ import app.util2.ViewportUtils;
 import app.util2.WidgetUtils;
 
 import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -27,8 +28,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class SettingsScreen extends BaseScreen {
 
@@ -43,7 +44,7 @@ public class SettingsScreen extends BaseScreen {
     private TextButton privacyButton;
     private TextButton backButton;
 
-    private w<String, Image> themeImages;
+    private ObjectMap<String, Image> themeImages;
 
     private Table table;
 
@@ -68,7 +69,7 @@ public class SettingsScreen extends BaseScreen {
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 final Image selected = themeGroup.getItem();
-                final String key = themeImages.a(selected, false);
+                final String key = themeImages.findKey(selected, false);
                 GamePreferences.instance.theme = key;
                 GamePreferences.instance.save();
                 Assets.instance.refreshSkin();
@@ -98,15 +99,15 @@ public class SettingsScreen extends BaseScreen {
         Image green = new Image(atlas.findRegion("theme_green"));
         Image blue = new Image(atlas.findRegion("theme_blue"));
         Image red = new Image(atlas.findRegion("theme_red"));
-        themeImages = new w<>(3);
-        themeImages.a("green", green);
-        themeImages.a("blue", blue);
-        themeImages.a("red", red);
-        for (Image image : themeImages.g()) {
+        themeImages = new ObjectMap<>(3);
+        themeImages.put("green", green);
+        themeImages.put("blue", blue);
+        themeImages.put("red", red);
+        for (Image image : themeImages.values()) {
             image.setSize(200, 125);
         }
 
-        a_2<Image> items = a_2.b(new Image[]{green, blue, red});
+        Array<Image> items = Array.with(new Image[]{green, blue, red});
         themeGroup = new NavigationBar<>(items,
                 createNavStyle(Align.left),
                 createNavStyle(Align.right));
@@ -118,19 +119,19 @@ public class SettingsScreen extends BaseScreen {
 
     private void syncFromPrefs() {
         GamePreferences prefs = GamePreferences.instance;
-        themeGroup.setItem(themeImages.b(prefs.theme));
+        themeGroup.setItem(themeImages.get(prefs.theme));
         soundButton.setChecked(prefs.soundEnabled);
     }
 
     private void buildUi() {
-        stage.n();
+        stage.clear();
         I18NBundle bundle = assets.get(R.text.Bundle);
         Skin skin = assets.get(R.skin.UI);
 
         loadThemes();
 
         table = new Table();
-        table.setSize(viewport.k(), viewport.j());
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         float topPad = 20;
         table.row().padTop(topPad);
@@ -181,7 +182,7 @@ public class SettingsScreen extends BaseScreen {
                 .height(ViewportUtils.computeButtonSize(viewport))
                 .align(Align.bottom);
 
-        stage.a(table);
+        stage.addActor(table);
 
         // Align stage with saved preferences
         addListeners();
@@ -202,7 +203,7 @@ public class SettingsScreen extends BaseScreen {
         super.show();
         // Set up the stage (all the UI elements)
         stage = new Stage(viewport, batch);
-        stage.a(false);
+        stage.setDebugAll(false);
 
         assets = Assets.instance.getStore();
         atlas = assets.get(R.menuScreen.Atlas);
@@ -220,22 +221,22 @@ public class SettingsScreen extends BaseScreen {
         super.render(delta);
 
         stage.act(delta);
-        stage.o();
+        stage.draw();
     }
 
     @Override
-    public c.b.a.k getInputProcessor() {
+    public InputProcessor getInputProcessor() {
         return stage;
     }
 
     private ImageButton.ImageButtonStyle createNavStyle(int align) {
         ImageButton.ImageButtonStyle navStyle = new ImageButton.ImageButtonStyle();
 
-        l navUpRegion = new l(atlas.findRegion("navi_button_up"));
-        l navDownRegion = new l(atlas.findRegion("navi_button_down"));
+        TextureRegion navUpRegion = new TextureRegion(atlas.findRegion("navi_button_up"));
+        TextureRegion navDownRegion = new TextureRegion(atlas.findRegion("navi_button_down"));
         if ((align & Align.right) != 0) {
-            navUpRegion.a(true, false);
-            navDownRegion.a(true, false);
+            navUpRegion.flip(true, false);
+            navDownRegion.flip(true, false);
         }
         navStyle.up = new TextureRegionDrawable(navUpRegion);
         navStyle.down = new TextureRegionDrawable(navDownRegion);
@@ -250,8 +251,8 @@ public class SettingsScreen extends BaseScreen {
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        stage.a(viewport);
-        table.setSize(viewport.k(), viewport.j());
+        stage.setViewport(viewport);
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
 }

@@ -10,6 +10,7 @@ import app.util2.SoundManager;
 import app.util2.ViewportUtils;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -28,7 +29,7 @@ public class SplashScreen extends BaseScreen {
     }
 
     private void buildUi() {
-        stage.n();
+        stage.clear();
 
 
         // One-time resolver using the same resolutions as the main assets
@@ -37,7 +38,7 @@ public class SplashScreen extends BaseScreen {
         Assets.setLinearFilter(atlas);
 
         table = new Table();
-        table.setSize(viewport.k(), viewport.j());
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         table.add(new Image(atlas.findRegion("logo")))
                 .width(300).height(300)
@@ -55,18 +56,18 @@ public class SplashScreen extends BaseScreen {
                 .fillY().expandY() // Make extra cell space
                 .align(Align.bottom);
 
-        stage.a(table);
+        stage.addActor(table);
 
     }
 
     @Override
     public void render(float delta) {
-        Gdx.g.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // Color buffer bit
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         stage.act(delta);
-        stage.o();
+        stage.draw();
 
         if (Assets.instance.update()) {
             Assets.instance.loadAll();
@@ -85,7 +86,7 @@ public class SplashScreen extends BaseScreen {
     }
 
     @Override
-    public c.b.a.k getInputProcessor() {
+    public InputProcessor getInputProcessor() {
         return stage;
     }
 
@@ -106,15 +107,15 @@ public class SplashScreen extends BaseScreen {
     public void show() {
         // Set up the stage (all the UI elements)
         stage = new Stage(viewport);
-        stage.a(false);
+        stage.setDebugAll(false);
 
         buildUi();
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.a(viewport);
-        table.setSize(viewport.k(), viewport.j());
+        stage.setViewport(viewport);
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
