@@ -22,20 +22,20 @@ public class FLDoIGotLargerThanTrickCondition extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
         Status status = Status.FAILED;
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        Trick trick = A.getCurrentTrick();
+        Trick trick = agent.getCurrentTrick();
 
         // Best card already in the trick, judged within the trick's winning suit.
         Card currentWinning = CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit());
 
         // Every outcome other than holding a larger card leaves the status FAILED.
-        if (CardSets.higherInSuit(A.getCurrentPlayerHand(), currentWinning).size > 0) {
+        if (CardSets.higherInSuit(agent.getCurrentPlayerHand(), currentWinning).size > 0) {
             status = Status.SUCCEEDED;
         }
 
         if(Logger.enabled) {
-            A.log("FLDoIGotLargerThanTrickCondition: %s",status);
+            agent.log("FLDoIGotLargerThanTrickCondition: %s",status);
         }
         return status;
     }

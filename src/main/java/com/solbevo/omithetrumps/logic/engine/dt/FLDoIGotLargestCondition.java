@@ -22,18 +22,18 @@ public class FLDoIGotLargestCondition extends LeafTask<OmiAgent> {
      */
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        Suit suit = A.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getWinningSuit();
         // Largest amongst the unplayed cards
-        Card largest = CardSets.highestOfSuit(A.intelligence.cards, suit);
+        Card largest = CardSets.highestOfSuit(agent.intelligence.cards, suit);
         // The ace is checked on its own, so holding it succeeds even when the largest unseen card
         // is another card.
         Card largerToLargest = CardDeck.get(suit, Rank.ACE);
 
-        boolean gotLargerToLargest = A.getCurrentPlayerHand().contains(largerToLargest, false);
+        boolean gotLargerToLargest = agent.getCurrentPlayerHand().contains(largerToLargest, false);
         // With no unseen card of the suit, largest is null and only the ace check can succeed.
-        boolean gotLargest = largest!=null && A.getCurrentPlayerHand().contains(largest, false);
+        boolean gotLargest = largest!=null && agent.getCurrentPlayerHand().contains(largest, false);
 
         Status status;
         // Fails only when neither card is held.
@@ -44,7 +44,7 @@ public class FLDoIGotLargestCondition extends LeafTask<OmiAgent> {
         }
 
         if(Logger.enabled) {
-            A.log("FLDoIGotLargestCondition: %s",status);
+            agent.log("FLDoIGotLargestCondition: %s",status);
         }
 
         return status;

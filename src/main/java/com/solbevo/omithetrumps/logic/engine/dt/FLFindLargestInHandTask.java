@@ -17,23 +17,23 @@ import app.core.Logger;
 public class FLFindLargestInHandTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // Uses the trick's winning suit, not its lead suit.
-        Suit suit = A.getCurrentTrick().getWinningSuit();
-        Card card = CardSets.highestOfSuit(A.getCurrentPlayerHand(), suit);
+        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Card card = CardSets.highestOfSuit(agent.getCurrentPlayerHand(), suit);
         // Null means the hand has no card of that suit. The task then fails without proposing a
         // move.
         if (card != null) {
             // Only the single largest card is proposed.
-            A.tryMove(card);
+            agent.tryMove(card);
             if (Logger.enabled) {
-                A.log("FLFindLargestInHandTask: SUCCEEDED, %s", card);
+                agent.log("FLFindLargestInHandTask: SUCCEEDED, %s", card);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FLFindLargestInHandTask: FAILED");
+                agent.log("FLFindLargestInHandTask: FAILED");
             }
             return Status.FAILED;
         }

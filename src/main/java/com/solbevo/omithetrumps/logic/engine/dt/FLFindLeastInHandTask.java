@@ -17,22 +17,22 @@ import app.core.Logger;
 public class FLFindLeastInHandTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // Uses the trick's winning suit, not its lead suit.
-        Suit suit = A.getCurrentTrick().getWinningSuit();
-        Card card = CardSets.lowestOfSuit(A.getCurrentPlayerHand(), suit);
+        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Card card = CardSets.lowestOfSuit(agent.getCurrentPlayerHand(), suit);
         // Null means the hand has no card of that suit. The task then fails and no move is
         // proposed.
         if (card != null) {
-            A.tryMove(card);
+            agent.tryMove(card);
             if (Logger.enabled) {
-                A.log("FLFindLeastInHandTask: SUCCEEDED, %s", card);
+                agent.log("FLFindLeastInHandTask: SUCCEEDED, %s", card);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FLFindLeastInHandTask: FAILED");
+                agent.log("FLFindLeastInHandTask: FAILED");
             }
             return Status.FAILED;
         }

@@ -20,28 +20,28 @@ import app.core.Logger;
 public class FLFindNextLargerInHandTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        Suit suit = A.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getWinningSuit();
         // Both lookups below need the winning suit, so a trick without one stops here.
         Validation.checkNotNull(suit);
         // Largest card already played in the trick
-        Card largest = CardSets.highestOfSuit(A.getCurrentTrick().cards.values(), suit);
+        Card largest = CardSets.highestOfSuit(agent.getCurrentTrick().cards.values(), suit);
         // Hand cards that beat the best card played so far.
-        Array<Card> cards = CardSets.higherInSuit(A.getCurrentPlayerHand(), largest);
+        Array<Card> cards = CardSets.higherInSuit(agent.getCurrentPlayerHand(), largest);
         if (cards.size > 0) {
             // Only one card is played: sorted ascending, first() is the smallest card that beats
             // the trick.
             cards.sort();
             Card card = cards.first();
-            A.tryMove(card);
+            agent.tryMove(card);
             if (Logger.enabled) {
-                A.log("FLFindNextLargerInHandTask: SUCCEEDED, %s", card);
+                agent.log("FLFindNextLargerInHandTask: SUCCEEDED, %s", card);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FLFindNextLargerInHandTask: FAILED");
+                agent.log("FLFindNextLargerInHandTask: FAILED");
             }
             return Status.FAILED;
         }

@@ -18,22 +18,22 @@ import app.core.Logger;
 public class FLGotOnlyOneCondition extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        Suit suit = A.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getWinningSuit();
         // A null suit is rejected before counting.
         Validation.checkNotNull(suit);
 
         Status status;
         // Exactly one card passes. Zero, or two or more, fail.
-        if (CardSets.countOfSuit(A.getCurrentPlayerHand(), suit) == 1) {
+        if (CardSets.countOfSuit(agent.getCurrentPlayerHand(), suit) == 1) {
             status = Status.SUCCEEDED;
         } else {
             status = Status.FAILED;
         }
 
         if(Logger.enabled) {
-            A.log("FLGotOnlyOneCondition: %s",status);
+            agent.log("FLGotOnlyOneCondition: %s",status);
         }
 
         return status;

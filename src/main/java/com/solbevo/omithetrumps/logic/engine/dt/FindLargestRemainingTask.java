@@ -22,11 +22,11 @@ public class FindLargestRemainingTask extends LeafTask<OmiAgent> {
         if (Logger.enabled) {
             getObject().log("FindLargestRemainingTask");
         }
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        final Array<Card> hand = A.getCurrentPlayerHand();
+        final Array<Card> hand = agent.getCurrentPlayerHand();
         // One entry per suit: the largest card of that suit still unseen.
-        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(A.intelligence.cards);
+        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(agent.intelligence.cards);
 
         // At most one card per suit, hence four slots.
         Array<Card> adding = new Array<Card>(4);
@@ -41,7 +41,7 @@ public class FindLargestRemainingTask extends LeafTask<OmiAgent> {
         if (adding.size > 0) {
             // Every matching card is offered at once. Success needs unseenCards to hold cards that
             // are also in this hand.
-            A.tryMoves(adding);
+            agent.tryMoves(adding);
             return Status.SUCCEEDED;
         }
         return Status.FAILED;

@@ -20,16 +20,16 @@ public class FindLargestTrumpTask extends LeafTask<OmiAgent> {
         if (Logger.enabled) {
             getObject().log("FindLargestTrumpTask");
         }
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        final Array<Card> hand = A.getCurrentPlayerHand();
+        final Array<Card> hand = agent.getCurrentPlayerHand();
         Card card;
         // An empty hand fails without a lookup.
         if (hand.size > 0) {
-            card = CardSets.highestOfSuit(hand, A.state.trumpSuit);
+            card = CardSets.highestOfSuit(hand, agent.state.trumpSuit);
             // Null means no trump is held, so the task fails without a move.
             if (card != null) {
-                A.tryMove(card);
+                agent.tryMove(card);
                 return Status.SUCCEEDED;
             }
         }

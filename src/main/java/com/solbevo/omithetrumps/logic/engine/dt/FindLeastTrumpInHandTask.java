@@ -16,20 +16,20 @@ import app.core.Logger;
 public class FindLeastTrumpInHandTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // Lowest card of the trump suit only, whatever suit the trick has.
-        Card card = CardSets.lowestOfSuit(A.getCurrentPlayerHand(), A.state.trumpSuit);
+        Card card = CardSets.lowestOfSuit(agent.getCurrentPlayerHand(), agent.state.trumpSuit);
         // Null means no trump is held. The task then fails and no move is proposed.
         if (card != null) {
-            A.tryMove(card);
+            agent.tryMove(card);
             if (Logger.enabled) {
-                A.log("FindLeastTrumpInHandTask: SUCCEEDED, %s", card);
+                agent.log("FindLeastTrumpInHandTask: SUCCEEDED, %s", card);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FindLeastTrumpInHandTask: FAILED");
+                agent.log("FindLeastTrumpInHandTask: FAILED");
             }
             return Status.FAILED;
         }

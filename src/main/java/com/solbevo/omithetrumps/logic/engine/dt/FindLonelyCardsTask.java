@@ -17,20 +17,20 @@ import app.core.Logger;
 public class FindLonelyCardsTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // All lonely cards in the hand, in the order CardSets returns them.
-        Array<Card> cards = CardSets.singletons(A.getCurrentPlayerHand());
+        Array<Card> cards = CardSets.singletons(agent.getCurrentPlayerHand());
         if (cards.size > 0) {
             // The whole set is offered at once rather than a single card.
-            A.tryMoves(cards);
+            agent.tryMoves(cards);
             if (Logger.enabled) {
-                A.log("FindLonelyCardsTask: SUCCEEDED, %s", cards);
+                agent.log("FindLonelyCardsTask: SUCCEEDED, %s", cards);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FindLonelyCardsTask: FAILED");
+                agent.log("FindLonelyCardsTask: FAILED");
             }
             return Status.FAILED;
         }

@@ -17,23 +17,23 @@ import app.core.Logger;
 public class FindLowestCardTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         Card card;
-        final Array<Card> hand = A.getCurrentPlayerHand();
+        final Array<Card> hand = agent.getCurrentPlayerHand();
         // Succeeds whenever the hand is non-empty. Any suit may be chosen.
         if (hand.size > 0) {
             // The trump suit is passed into the lowest-card choice, so trumps are ranked with it
             // in mind.
-            card = CardSets.lowestDiscard(hand, A.state.trumpSuit);
-            A.tryMove(card);
+            card = CardSets.lowestDiscard(hand, agent.state.trumpSuit);
+            agent.tryMove(card);
             if (Logger.enabled) {
-                A.log("FindLowestCardTask: SUCCEEDED, %s", card);
+                agent.log("FindLowestCardTask: SUCCEEDED, %s", card);
             }
             return Status.SUCCEEDED;
         } else {
             if (Logger.enabled) {
-                A.log("FindLowestCardTask: FAILED");
+                agent.log("FindLowestCardTask: FAILED");
             }
             return Status.FAILED;
         }

@@ -22,17 +22,17 @@ public class FindNonTrumpAcesTask extends LeafTask<OmiAgent> {
         if (Logger.enabled) {
             getObject().log("FindNonTrumpAcesTask");
         }
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
-        final Array<Card> hand = A.getCurrentPlayerHand();
+        final Array<Card> hand = agent.getCurrentPlayerHand();
         // Every ace in the hand, any suit.
         final Array<Card> aces = CardSets.cardsOfRank(hand, Rank.ACE);
         // Array.removeValue with identity false removes the first equal card, so a fresh factory
         // card matches the held trump ace.
-        aces.removeValue(CardDeck.get(A.state.trumpSuit, Rank.ACE), false);
+        aces.removeValue(CardDeck.get(agent.state.trumpSuit, Rank.ACE), false);
         // Fails when no aces are held, or the only one is the trump ace.
         if (aces.size > 0) {
-            A.tryMoves(aces);
+            agent.tryMoves(aces);
             return Status.SUCCEEDED;
         }
         return Status.FAILED;

@@ -31,9 +31,9 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     /**
      * Path for players that are neither HINT nor MASTER.
      */
-    private Status playAsAvarage(OmiAgent A) {
+    private Status playAsAvarage(OmiAgent agent) {
         // AVERAGE
-        HandState intelligence = A.intelligence;
+        HandState intelligence = agent.intelligence;
         Seat me = intelligence.seat;
 
         // Runs only when the partner's knowledge is UNKNOWN or TRUE and both opponents' knowledge
@@ -42,7 +42,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
                 (intelligence.getAceState(me.previous()) == TriState.FALSE && intelligence.getAceState(me.next()) == TriState.FALSE)) {
 
             // Only aces are considered
-            final ObjectSet<Card> cards = CardSets.difference(intelligence.cards, A.getCurrentPlayerHand());
+            final ObjectSet<Card> cards = CardSets.difference(intelligence.cards, agent.getCurrentPlayerHand());
             // Suits of the ace candidates. At most four.
             ObjectSet<Suit> suits = new ObjectSet<Suit>(4);
             for (Card card : cards) {
@@ -53,12 +53,12 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
 
             if (suits.size > 0) {
                 // All hand cards in those suits, reversed before being offered in that order.
-                Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(A.getCurrentPlayerHand(), suits);
+                Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(agent.getCurrentPlayerHand(), suits);
                 if (cardsByMaxSuit.size > 0) {
                     cardsByMaxSuit.reverse();
-                    A.tryMoves(cardsByMaxSuit);
+                    agent.tryMoves(cardsByMaxSuit);
                     if (Logger.enabled) {
-                        A.log("FindPartnerAssistCardsTask: SUCCEEDED, %s", cardsByMaxSuit);
+                        agent.log("FindPartnerAssistCardsTask: SUCCEEDED, %s", cardsByMaxSuit);
                     }
                     return Status.SUCCEEDED;
                 }
@@ -71,14 +71,14 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     /**
      * Path for HINT and MASTER players.
      */
-    private Status playAsMaster(OmiAgent A) {
+    private Status playAsMaster(OmiAgent agent) {
         // HARD PLAYERS
         // Get largest card by suit
-        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(A.intelligence.cards);
-        final TableState state = A.state;
+        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(agent.intelligence.cards);
+        final TableState state = agent.state;
 
         // Unseen cards listed for the trick's lead suit.
-        final Array<Card> possibleOpponentCardsInCurrentSuit = CardSets.cardsOfSuit(CardSets.difference(A.intelligence.cards, A.getCurrentPlayerHand()), state.currentTrick.getWinningSuit());
+        final Array<Card> possibleOpponentCardsInCurrentSuit = CardSets.cardsOfSuit(CardSets.difference(agent.intelligence.cards, agent.getCurrentPlayerHand()), state.currentTrick.getWinningSuit());
 
         ObjectSet<Suit> suits = new ObjectSet<Suit>(4);
         // A suit is kept only when its largest unseen card also appears in the lead-suit list.
@@ -90,12 +90,12 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
 
         if (suits.size > 0) {
             // All hand cards in the kept suits, offered reversed just as in the average path.
-            Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(A.getCurrentPlayerHand(), suits);
+            Array<Card> cardsByMaxSuit = CardSets.cardsInSuits(agent.getCurrentPlayerHand(), suits);
             if (cardsByMaxSuit.size > 0) {
                 cardsByMaxSuit.reverse();
-                A.tryMoves(cardsByMaxSuit);
+                agent.tryMoves(cardsByMaxSuit);
                 if (Logger.enabled) {
-                    A.log("FindPartnerAssistCardsTask: SUCCEEDED, %s", cardsByMaxSuit);
+                    agent.log("FindPartnerAssistCardsTask: SUCCEEDED, %s", cardsByMaxSuit);
                 }
                 return Status.SUCCEEDED;
             }
@@ -106,18 +106,18 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
 
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
         if (Logger.enabled) {
-            A.log("FindPartnerAssistCardsTask");
+            agent.log("FindPartnerAssistCardsTask");
         }
 
         Status status;
-        Difficulty type = A.playerType;
+        Difficulty type = agent.playerType;
         // HINT shares the master logic. Every other type takes the average path.
         if (type == Difficulty.HINT || type == Difficulty.MASTER) {
-            status = playAsMaster(A);
+            status = playAsMaster(agent);
         } else {
-            status = playAsAvarage(A);
+            status = playAsAvarage(agent);
         }
 
         return status;

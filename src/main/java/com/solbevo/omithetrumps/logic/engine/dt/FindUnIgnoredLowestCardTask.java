@@ -25,18 +25,18 @@ public class FindUnIgnoredLowestCardTask extends LeafTask<OmiAgent> {
         if (Logger.enabled) {
             getObject().log("FindUnIgnoredLowestCardTask");
         }
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         Status status;
 
         // With no ignored suits, or an empty hand, this task fails even though playable cards may
         // exist.
-        if (A.ignoredSuits.size > 0 && A.getCurrentPlayerHand().size > 0) {
+        if (agent.ignoredSuits.size > 0 && agent.getCurrentPlayerHand().size > 0) {
             // Sorting a copy keeps the agent's own hand in its original order.
-            final Array<Card> hand = new Array<Card>(A.getCurrentPlayerHand());
+            final Array<Card> hand = new Array<Card>(agent.getCurrentPlayerHand());
             // The trump-aware value order is the order handed to tryMoves.
-            CardSets.sortTrumpFirst(hand, A.state.trumpSuit);
-            ObjectSet<Suit> ignoredSuits = A.ignoredSuits;
+            CardSets.sortTrumpFirst(hand, agent.state.trumpSuit);
+            ObjectSet<Suit> ignoredSuits = agent.ignoredSuits;
             final Array<Card> adding = new Array<Card>(8);
             for (Card card : hand) {
                 if (!ignoredSuits.contains(card.suit)) {
@@ -46,7 +46,7 @@ public class FindUnIgnoredLowestCardTask extends LeafTask<OmiAgent> {
 
             // Fails when every held card belongs to an ignored suit.
             if (adding.size > 0) {
-                A.tryMoves(adding);
+                agent.tryMoves(adding);
                 status = Status.SUCCEEDED;
             } else {
                 status = Status.FAILED;

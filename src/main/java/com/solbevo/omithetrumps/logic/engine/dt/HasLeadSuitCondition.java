@@ -17,18 +17,18 @@ import app.core.Logger;
 public class HasLeadSuitCondition extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
         if (Logger.enabled) {
-            A.log("HasLeadSuitCondition");
+            agent.log("HasLeadSuitCondition");
         }
         Status status;
 
-        Card leaderCard = A.getCurrentTrick().getWinningCard();
+        Card leaderCard = agent.getCurrentTrick().getWinningCard();
         // The trick must already have a lead card.
         Validation.checkNotNull(leaderCard);
 
         // Checks the lead suit, unlike the FL tasks, which use the winning suit.
-        if (CardSets.containsSuit(A.getCurrentPlayerHand(), leaderCard.suit)) {
+        if (CardSets.containsSuit(agent.getCurrentPlayerHand(), leaderCard.suit)) {
             status = Status.SUCCEEDED;
         } else {
             status = Status.FAILED;

@@ -17,19 +17,19 @@ import app.core.Logger;
 public class HasMoreLargerCardsCondition extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // Unseen cards stronger than the planned move
-        Array<Card> cards = CardSets.higherInSuit(A.intelligence.cards, A.move);
+        Array<Card> cards = CardSets.higherInSuit(agent.intelligence.cards, agent.move);
         // Needs at least two stronger unseen cards. One stronger card left, for example, fails.
         if (cards.size >= 2) {
             if(Logger.enabled) {
-                A.log("HasMoreLargerCardsCondition: SUCCEEDED, %s",cards);
+                agent.log("HasMoreLargerCardsCondition: SUCCEEDED, %s",cards);
             }
             return Status.SUCCEEDED;
         } else {
             if(Logger.enabled) {
-                A.log("HasMoreLargerCardsCondition: FAILED");
+                agent.log("HasMoreLargerCardsCondition: FAILED");
             }
             return Status.FAILED;
         }

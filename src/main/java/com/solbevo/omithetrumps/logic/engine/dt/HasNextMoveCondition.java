@@ -10,10 +10,10 @@ import com.badlogic.gdx.ai.btree.Task;
 public class HasNextMoveCondition extends LeafTask<OmiAgent> {
     @Override
     public Status execute() {
-        final OmiAgent A = getObject();
+        final OmiAgent agent = getObject();
 
         // Only reports whether a move is pending; no move is made here.
-        if(A.hasNextMove())
+        if(agent.hasNextMove())
         {
             return Status.SUCCEEDED;
         } else {
