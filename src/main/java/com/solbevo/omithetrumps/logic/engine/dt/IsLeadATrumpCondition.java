@@ -11,7 +11,7 @@ public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 
 	@Override
 	public Task.Status execute() {
-		Task.Status is = Task.Status.FAILED;
+		Task.Status status = Task.Status.FAILED;
 
 		OmiAgent omiAgent = getObject();
 
@@ -20,12 +20,12 @@ public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 		Validation.checkNotNull(winningSuit);
 		// Succeeds only when the suit returned for the trick equals the trump suit.
 		if (winningSuit == omiAgent.state.trumpSuit) {
-			is = Task.Status.SUCCEEDED;
+			status = Task.Status.SUCCEEDED;
 		}
 		if (Logger.enabled) {
-			omiAgent.log("IsLeadATrumpCondition: %s", is);
+			omiAgent.log("IsLeadATrumpCondition: %s", status);
 		}
-		return is;
+		return status;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 
 	@Override
 	public Task.Status execute() {
-		Task.Status is = Task.Status.FAILED;
+		Task.Status status = Task.Status.FAILED;
 
 		OmiAgent omiAgent = getObject();
 
@@ -27,14 +27,14 @@ public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 		// in the trick is a trump.
 		if (winningSuit != trump
 			&& CardSets.containsSuit(trick.cards.values(), trump)) {
-			is = Task.Status.SUCCEEDED;
+			status = Task.Status.SUCCEEDED;
 		}
 
 		if (Logger.enabled) {
-			omiAgent.log("IsTrickCutCondition: %s", is);
+			omiAgent.log("IsTrickCutCondition: %s", status);
 		}
 
-		return is;
+		return status;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 
 	@Override
 	public Task.Status execute() {
-		Task.Status is = Task.Status.FAILED;
+		Task.Status status = Task.Status.FAILED;
 
 		OmiAgent omiAgent = getObject();
 
@@ -25,14 +25,14 @@ public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 		// the largest unplayed one.
 		if (largest == null
 			|| CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit()).compareTo(largest) >= 0) {
-			is = Task.Status.SUCCEEDED;
+			status = Task.Status.SUCCEEDED;
 		}
 
 		if (Logger.enabled) {
-			omiAgent.log("IsTrickGotLargestLeadCondition: %s", is);
+			omiAgent.log("IsTrickGotLargestLeadCondition: %s", status);
 		}
 
-		return is;
+		return status;
 	}
 
 	@Override

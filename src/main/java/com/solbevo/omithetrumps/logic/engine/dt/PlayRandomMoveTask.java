@@ -12,7 +12,7 @@ public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
 
 	@Override
 	public Task.Status execute() {
-		Task.Status is = Task.Status.FAILED;
+		Task.Status status = Task.Status.FAILED;
 		if (Logger.enabled) {
 			getObject().log("PlayRandomMoveTask");
 		}
@@ -28,10 +28,10 @@ public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
 			Card move = moves.random();
 			// tryMove also clears any pending moves.
 			omiAgent.tryMove(move);
-			is = Task.Status.SUCCEEDED;
+			status = Task.Status.SUCCEEDED;
 		}
 
-		return is;
+		return status;
 	}
 
 	@Override
