@@ -236,7 +236,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
             Seat myDirection,
             Suit trump )
     {
-        ObjectMap<Seat, Array<Card>> opponentHands = agent.state.handsBySeat;
+        ObjectMap<Seat, Array<Card>> handsBySeat = agent.state.handsBySeat;
         int highest = 0;
 
         // Iterate through all other players and count the number
@@ -249,13 +249,13 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
                 continue;
             }
 
-            Array<Card> hand = opponentHands.get( other );
-            int traitorTrumps =
+            Array<Card> hand = handsBySeat.get( other );
+            int theirTrumps =
                     CardSets.countOfSuit( hand , trump );
 
-            if ( traitorTrumps > highest )
+            if ( theirTrumps > highest )
             {
-                highest = traitorTrumps;
+                highest = theirTrumps;
             }
         }
 
@@ -268,7 +268,7 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
             Array<Card> myHand )
     {
         // Collect streaks of suits in pool.
-        ObjectMap<Suit, Integer> num = new ObjectMap<>( 4 );
+        ObjectMap<Suit, Integer> streaks = new ObjectMap<>( 4 );
 
         for ( Suit suit : Suit.values() )
         {
@@ -296,10 +296,10 @@ public class CanIWinAllCondition extends LeafTask<OmiAgent>
                 }
             }
 
-            num.put( suit, streak );
+            streaks.put( suit, streak );
         }
 
-        return num;
+        return streaks;
     }
 
 

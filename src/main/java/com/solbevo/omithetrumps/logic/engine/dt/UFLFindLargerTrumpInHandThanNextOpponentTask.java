@@ -28,10 +28,10 @@ public class UFLFindLargerTrumpInHandThanNextOpponentTask extends
 		if (omiAgent.playerType == Difficulty.HINT
 			|| omiAgent.playerType == Difficulty.MASTER) {
 			TableState state = omiAgent.state;
-			Seat opponent = state.nextSeat;
+			Seat player = state.nextSeat;
 			// Reads the next player's actual hand rather than inferred knowledge.
 			Card largest = CardSets.highestOfSuit(
-					state.handsBySeat.get(opponent.next()),
+					state.handsBySeat.get(player.next()),
 					omiAgent.state.trumpSuit);
 			// A null result, meaning no trump to beat, makes the task fail.
 			if (largest != null) {
