@@ -31,7 +31,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     /**
      * Path for players that are neither HINT nor MASTER.
      */
-    private Status playAsAvarage(OmiAgent agent) {
+    private Status playAsAverage(OmiAgent agent) {
         // AVERAGE
         HandState intelligence = agent.intelligence;
         Seat me = intelligence.seat;
@@ -117,7 +117,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
         if (type == Difficulty.HINT || type == Difficulty.MASTER) {
             status = playAsMaster(agent);
         } else {
-            status = playAsAvarage(agent);
+            status = playAsAverage(agent);
         }
 
         return status;
