@@ -133,8 +133,8 @@ public class OmiPlayer implements CardPlayer {
 	// Picks the suit held most often; on a tie, falls back to rank points.
 	@Override
 	public Suit chooseTrump(final Array<Card> hand) {
-		ObjectMap<Suit, Integer> pointsBySuit = CardSets.suitCounts(hand);
-		Array<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
+		ObjectMap<Suit, Integer> countsBySuit = CardSets.suitCounts(hand);
+		Array<Pair<Suit, Integer>> suitData = toPairs(countsBySuit);
 		suitData.sort(comparator);
 		suitData.reverse();
 		int numSuits = suitData.size;
@@ -150,9 +150,9 @@ public class OmiPlayer implements CardPlayer {
 	/**
 	 * The order follows map iteration, so callers sort the result afterwards.
 	 */
-	private Array<Pair<Suit, Integer>> toPairs(ObjectMap<Suit, Integer> pointsBySuit) {
+	private Array<Pair<Suit, Integer>> toPairs(ObjectMap<Suit, Integer> valuesBySuit) {
 		Array<Pair<Suit, Integer>> pairs = new Array<Pair<Suit, Integer>>(4);
-		ObjectMap.Entries<Suit, Integer> it = pointsBySuit.entries();
+		ObjectMap.Entries<Suit, Integer> it = valuesBySuit.entries();
 		for (ObjectMap.Entry<Suit, Integer> entry : it) {
 			pairs.add(Pair.of(entry.key, entry.value));
 		}
