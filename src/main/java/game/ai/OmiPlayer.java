@@ -61,8 +61,7 @@ public class OmiPlayer implements CardPlayer {
 		Array<Pair<Suit, Integer>> suitData = toPairs(pointsBySuit);
 		suitData.sort(comparator);
 		suitData.reverse();
-		Pair<Suit, Integer> entry = suitData.first();
-		return entry.key;
+		return suitData.first().key;
 	}
 	
 	@Override
@@ -118,7 +117,6 @@ public class OmiPlayer implements CardPlayer {
 			String treeString = Base64Coder.decodeString(Gdx.files.internal("data/omiAgentData.data").readString("UTF-8"));
 			in = new ByteArrayInputStream(treeString.getBytes("UTF-8"));
 			reader = new InputStreamReader(in);
-			boolean enabled = Logger.enabled;
 			root = new BehaviorTreeParser<OmiAgent>(0).parse(reader,
 					new OmiAgent());
 		} catch (UnsupportedEncodingException e) {
@@ -152,8 +150,7 @@ public class OmiPlayer implements CardPlayer {
 	 */
 	private Array<Pair<Suit, Integer>> toPairs(ObjectMap<Suit, Integer> valuesBySuit) {
 		Array<Pair<Suit, Integer>> pairs = new Array<Pair<Suit, Integer>>(4);
-		ObjectMap.Entries<Suit, Integer> it = valuesBySuit.entries();
-		for (ObjectMap.Entry<Suit, Integer> entry : it) {
+		for (ObjectMap.Entry<Suit, Integer> entry : valuesBySuit.entries()) {
 			pairs.add(Pair.of(entry.key, entry.value));
 		}
 		return pairs;
