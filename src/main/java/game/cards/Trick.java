@@ -1,7 +1,7 @@
 package game.cards;
 
-import com.badlogic.gdx.utils.n0_2;
-import com.badlogic.gdx.utils.y_2;
+import com.badlogic.gdx.utils.StringBuilder;
+import com.badlogic.gdx.utils.OrderedMap;
 
 import card.Card;
 import card.Suit;
@@ -17,11 +17,11 @@ public class Trick
 	public Seat leader;
 	public Seat winner;
 
-	public y_2<Seat, Card> cards;
+	public OrderedMap<Seat, Card> cards;
 
 	public Trick()
 	{
-		this.cards = new y_2<Seat, Card>(
+		this.cards = new OrderedMap<Seat, Card>(
 				4);
 	}
 
@@ -35,7 +35,7 @@ public class Trick
 						this.leader))
 		{
 			return this.cards
-					.f(this.leader);
+					.get(this.leader);
 		}
 
 		return null;
@@ -54,14 +54,14 @@ public class Trick
 
 	public boolean isComplete()
 	{
-		return this.cards.b == 4;
+		return this.cards.size == 4;
 	}
 
 	public boolean hasPlayed(
 			Seat playerSeat)
 	{
 		return this.cards
-				.a(playerSeat);
+				.containsKey(playerSeat);
 	}
 
 	public void play(
@@ -86,25 +86,25 @@ public class Trick
 		}
 
 		this.cards
-				.m(playerSeat,
+				.put(playerSeat,
 						card);
 	}
 
 	@Override
 	public String toString()
 	{
-		n0_2 s = new n0_2();
-		s.n(
+		StringBuilder s = new StringBuilder();
+		s.append(
 				"Leader=")
-				.m(this.leader)
-				.n(", ");
-		s.n(
+				.append(this.leader)
+				.append(", ");
+		s.append(
 				"Winner=")
-				.m(this.winner)
-				.n(", ");
-		s.n(
+				.append(this.winner)
+				.append(", ");
+		s.append(
 				"Cards=")
-				.m(this.cards);
+				.append(this.cards);
 		return s.toString();
 	}
 }
