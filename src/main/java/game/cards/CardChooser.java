@@ -35,14 +35,14 @@ public class CardChooser
 			GameState state)
 	{
 		long now = TimeUtils
-				.a();
+				.millis();
 		Card card = strategy
 				.chooseCard(
 						player.type,
 						player.agent.level,
 						state);
 		lastElapsed = TimeUtils
-				.c(now);
+				.timeSinceMillis(now);
 		return card;
 	}
 

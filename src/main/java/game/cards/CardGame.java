@@ -99,7 +99,7 @@ public class CardGame
 		GameState snapshot = getSnapshot();
 
 		// Notify all non-human players
-		for (Player player : players.w())
+		for (Player player : players.values())
 		{
 
 			// Human players are driven by the UI
@@ -118,7 +118,7 @@ public class CardGame
 		GameState snapshot = getSnapshot();
 
 		// 2. Notify all non-human players
-		for (Player player : players.w())
+		for (Player player : players.values())
 		{
 
 			// Human players are driven by the UI
@@ -152,7 +152,7 @@ public class CardGame
 		Trick newTrick = new Trick();
 		// Restore Trick
 		for (ObjectMap.Entry<Seat, Card> entry : oldTrick.cards
-				.d())
+				.entries())
 		{
 			Seat seat = entry.key;
 			Card card = entry.value;
@@ -169,7 +169,7 @@ public class CardGame
 			} else
 			{
 				players
-						.f(seat).hand
+						.get(seat).hand
 						.add(card);
 			}
 		}
@@ -197,10 +197,10 @@ public class CardGame
 	{
 		// Restore Trick
 		for (ObjectMap.Entry<Seat, Card> entry : currentTrick.cards
-				.d())
+				.entries())
 		{
 			players
-					.f(entry.key).hand
+					.get(entry.key).hand
 					.add(entry.value);
 		}
 
@@ -218,8 +218,8 @@ public class CardGame
 			turn = playerSeat;
 			leader = playerSeat;
 			// we rollback one trick won
-			tricksWon.m(playerSeat,
-					tricksWon.f(playerSeat)
+			tricksWon.put(playerSeat,
+					tricksWon.get(playerSeat)
 							- 1);
 			newTrick = undoTrick;
 		} else
@@ -242,7 +242,7 @@ public class CardGame
 	{
 		GameState snapshot = getSnapshot();
 
-		for (Player player : players.w())
+		for (Player player : players.values())
 		{
 			if (player.type != PlayerType.HUMAN)
 			{
@@ -274,8 +274,8 @@ public class CardGame
 		}
 
 		Seat winner = currentTrick.winner;
-		tricksWon.m(winner,
-				tricksWon.f(winner) + 1);
+		tricksWon.put(winner,
+				tricksWon.get(winner) + 1);
 
 		this.trickHistory
 				.add(currentTrick);
@@ -293,7 +293,7 @@ public class CardGame
 	public boolean isHumanTurn()
 	{
 		Player player = players
-				.f(this.turn);
+				.get(this.turn);
 		return player.type == PlayerType.HUMAN;
 	}
 
@@ -313,9 +313,9 @@ public class CardGame
 
 		Seat playerSeat = this.turn;
 		Player player = players
-				.f(playerSeat);
+				.get(playerSeat);
 		player.hand
-				.n(
+				.removeValue(
 						card,
 						false);
 
@@ -371,7 +371,7 @@ public class CardGame
 		this.seats = seats;
 		// SOUTH (human)
 		players
-				.m(Seat.SOUTH,
+				.put(Seat.SOUTH,
 						Player
 								.create("SOUTH",
 										PlayerType.HUMAN,
@@ -379,7 +379,7 @@ public class CardGame
 
 		// NORTH
 		players
-				.m(Seat.NORTH,
+				.put(Seat.NORTH,
 						Player
 								.create(seats.northSeat.name,
 										seats.northSeat.type,
@@ -387,7 +387,7 @@ public class CardGame
 
 		// EAST
 		players
-				.m(Seat.EAST,
+				.put(Seat.EAST,
 						Player
 								.create(seats.eastSeat.name,
 										seats.eastSeat.type,
@@ -395,7 +395,7 @@ public class CardGame
 
 		// WEST
 		players
-				.m(Seat.WEST,
+				.put(Seat.WEST,
 						Player
 								.create(seats.westSeat.name,
 										seats.westSeat.type,
@@ -421,26 +421,26 @@ public class CardGame
 				.values())
 		{
 			snapshot.hands
-					.f(seat)
+					.get(seat)
 					.clear();
 			snapshot.hands
-					.f(seat)
-					.b(this.players
-							.f(seat)
+					.get(seat)
+					.addAll(this.players
+							.get(seat)
 							.hand);
 		}
 
 		snapshot.trick.cards
 				.clear();
 		snapshot.trick.cards
-				.n(this.currentTrick.cards);
+				.putAll(this.currentTrick.cards);
 		snapshot.trick.leader = this.currentTrick.leader;
 		snapshot.trick.winner = this.currentTrick.winner;
 
 		snapshot.tricksWon
 				.clear();
 		snapshot.tricksWon
-				.n(
+				.putAll(
 						this.tricksWon);
 
 		return snapshot;
@@ -450,7 +450,7 @@ public class CardGame
 	public int getTricksWon(Seat seat)
 	{
 		Integer wins = tricksWon
-				.f(seat);
+				.get(seat);
 		// A seat with no entry counts as 0 tricks.
 		return wins != null ? wins : 0;
 	}
@@ -507,10 +507,10 @@ public class CardGame
 		for (int i = 0; i < 4; i++)
 		{
 			Array<Card> hand = this.players
-					.f(activeSeat).hand;
+					.get(activeSeat).hand;
 			hand.addAll(
 					deck.deal(4));
-			hand.r();
+			hand.sort();
 			activeSeat = activeSeat
 					.next();
 		}
@@ -559,14 +559,14 @@ public class CardGame
 	public Array<Card> getHand(Seat seat)
 	{
 		return this.players
-				.f(seat).hand;
+				.get(seat).hand;
 	}
 
 	@Override
 	public Player getCurrentPlayer()
 	{
 		return players
-				.f(this.turn);
+				.get(this.turn);
 	}
 
 	@Override
@@ -586,10 +586,10 @@ public class CardGame
 		}
 
 		// Update all players with new state/trick
-		for (Player player : players.w())
+		for (Player player : players.values())
 		{
 			player.hand
-					.r();
+					.sort();
 
 			if (player.type != PlayerType.HUMAN)
 			{
@@ -620,7 +620,7 @@ public class CardGame
 		this.turn = leader;
 
 		// Reset all players for the new round
-		for (Player player : players.w())
+		for (Player player : players.values())
 		{
 			player.hand
 					.clear();
@@ -646,7 +646,7 @@ public class CardGame
 		{
 			// Every seat restarts at 0 so finishTrick and restoreTrick can adjust the counts.
 			tricksWon
-					.m(seat, 0);
+					.put(seat, 0);
 		}
 
 		this.roundStart = this.leader;
