@@ -69,7 +69,7 @@ public class CardSets {
         return bestCard;
     }
 
-    public static void sortTrumpFirst(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
+    public static void sortTrumpLast(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
         cards.sort(new SuitComparator(trumpSuit));
     }
 
@@ -100,9 +100,9 @@ public class CardSets {
     /**
      * Requires a non-null winning card. The scan starts from that card and the trick's leader.
      * Each played card takes over if it is the same suit with equal or higher rank ordinal, or a
-     * different suit that is nsTrump. Null entries are skipped.
+     * different suit that is trumpSuit. Null entries are skipped.
      */
-    public static Seat winningSeat(Trick trick,  Suit nsTrump) {
+    public static Seat winningSeat(Trick trick,  Suit trumpSuit) {
         Validation.checkNotNull(trick.getWinningCard());
         Card currentWinner = trick.getWinningCard();
         Seat winningSeat = trick.leader;
@@ -118,7 +118,7 @@ public class CardSets {
                     currentWinner = card;
                 }
             }
-            else if (card.suit == nsTrump) {
+            else if (card.suit == trumpSuit) {
                 winningSeat = entry.key;
                 currentWinner = card;
             }
@@ -194,15 +194,15 @@ public class CardSets {
         return true;
     }
 
-    public static ObjectMap<Suit, Card> lowestPerSuit(Iterable<Card> cards) {
-        ObjectMap<Suit, Card> lowestBySuit = new ObjectMap<>(4);
+    public static ObjectMap<Suit, Card> highestPerSuit(Iterable<Card> cards) {
+        ObjectMap<Suit, Card> highestBySuit = new ObjectMap<>(4);
         for (Card card: cards) {
-            Card lowest = lowestBySuit.get(card.suit);
-            if (lowest == null || card.rank.compareTo(lowest.rank) > 0) {
-                lowestBySuit.put(card.suit, card);
+            Card highest = highestBySuit.get(card.suit);
+            if (highest == null || card.rank.compareTo(highest.rank) > 0) {
+                highestBySuit.put(card.suit, card);
             }
         }
-        return lowestBySuit;
+        return highestBySuit;
     }
 
     /**

@@ -26,7 +26,7 @@ public class FindLargestRemainingTask extends LeafTask<OmiAgent> {
 
         final Array<Card> hand = agent.getCurrentPlayerHand();
         // One entry per suit: the largest card of that suit still unseen.
-        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(agent.intelligence.cards);
+        ObjectMap<Suit, Card> cards = CardSets.highestPerSuit(agent.intelligence.cards);
 
         // At most one card per suit, hence four slots.
         Array<Card> adding = new Array<Card>(4);

@@ -74,7 +74,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
     private Status playAsMaster(OmiAgent agent) {
         // HARD PLAYERS
         // Get largest card by suit
-        ObjectMap<Suit, Card> cards = CardSets.lowestPerSuit(agent.intelligence.cards);
+        ObjectMap<Suit, Card> cards = CardSets.highestPerSuit(agent.intelligence.cards);
         final TableState state = agent.state;
 
         // Unseen cards listed for the trick's lead suit.

@@ -35,7 +35,7 @@ public class FindUnIgnoredLowestCardTask extends LeafTask<OmiAgent> {
             // Sorting a copy keeps the agent's own hand in its original order.
             final Array<Card> hand = new Array<Card>(agent.getCurrentPlayerHand());
             // The trump-aware value order is the order handed to tryMoves.
-            CardSets.sortTrumpFirst(hand, agent.state.trumpSuit);
+            CardSets.sortTrumpLast(hand, agent.state.trumpSuit);
             ObjectSet<Suit> ignoredSuits = agent.ignoredSuits;
             final Array<Card> adding = new Array<Card>(8);
             for (Card card : hand) {
