@@ -611,17 +611,17 @@ public class GameScreen extends BaseScreen implements Disposable {
     }
 
     /**
-     * Only ever clears playable. Nothing changes when no winning suit is set or the south hand
+     * Only ever clears playable. Nothing changes when no lead suit is set or the south hand
      * cannot follow it.
      */
     public void markPlayable() {
-        Suit winningSuit = game.getCurrentTrick().getWinningCard();
+        Suit leadSuit = game.getCurrentTrick().getLeadSuit();
 
         Array<Card> cards = game.getSouthHand();
-        if (winningSuit != null) {
-            if (HandRules.canFollow(cards, winningSuit)) {
+        if (leadSuit != null) {
+            if (HandRules.canFollow(cards, leadSuit)) {
                 for (CardActor actor : ui.movingCards) {
-                    if (actor.card.suit != winningSuit) {
+                    if (actor.card.suit != leadSuit) {
                         actor.playable = false;
                     }
                 }

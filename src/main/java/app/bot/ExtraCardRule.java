@@ -24,7 +24,7 @@ public class ExtraCardRule implements TableRule
    public void applyTable(HandState state, Trick trick, TableState table) 
    {		
 	   
-	   Suit pickedSuit = trick.getWinningSuit();
+	   Suit pickedSuit = trick.getLeadSuit();
 	   
 	   //Ignore no suit case.
 	   

@@ -11,7 +11,7 @@ public class FollowSuitRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card card, Trick trick, TableState table) {
 		
-		Suit winSuit = trick.getWinningSuit();
+		Suit winSuit = trick.getLeadSuit();
 		
 		// Update suit state - if follow suit rule is violated.
 		// ie. if we do not have a card

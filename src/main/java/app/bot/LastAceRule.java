@@ -14,7 +14,7 @@ public class LastAceRule implements TableRule {
 		// With no trick there is no winner to read.
 		if (trick == null) return;
 
-		Suit winSuit = trick.getWinningSuit();
+		Suit winSuit = trick.getLeadSuit();
 
 		// Applies only when the leader wins with a non-trump suit. The leader's ace state is then
 		// set TRUE if this hand matches.

@@ -14,7 +14,7 @@ public class LastCardRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card playedCard, Trick trick, TableState table) {
 
-		Card winCard = trick.getWinningCard();				   
+		Card winCard = trick.getLeadCard();				   
 		
 		// While aceHidden is true this rule does nothing. Otherwise a winning non-ace marks that
 		// seat's ace state FALSE.

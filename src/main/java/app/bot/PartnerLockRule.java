@@ -20,7 +20,7 @@ public class PartnerLockRule implements TableRule {
 		// stops checking.
 		if (state.aceHidden == false) {
 
-			Suit winSuit = trick.getWinningSuit();
+			Suit winSuit = trick.getLeadSuit();
 
 			if (winSuit != table.trumpSuit) {
 

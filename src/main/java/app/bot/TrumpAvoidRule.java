@@ -19,7 +19,7 @@ public class TrumpAvoidRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card card, Trick trick, TableState table) {
 		
-		Suit pickedSuit = trick.getWinningSuit(); 
+		Suit pickedSuit = trick.getLeadSuit(); 
 		
 		OrderedMap<Seat, Card> cards = trick.cards;
 		

@@ -46,7 +46,7 @@ public class Trick
 	 * 
 	 * @return the suit, or null if the leader has not played yet
 	 */
-	public Suit getWinningCard()
+	public Suit getLeadSuit()
 	{
 		Card lead = this.getLeadCard();
 		return lead != null ? lead.suit : null;

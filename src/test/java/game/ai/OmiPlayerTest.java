@@ -57,7 +57,7 @@ public class OmiPlayerTest {
 				game.dealHands();
 				while (!game.isRoundOver()) {
 					AiPlayer player = game.getCurrentPlayer();
-					Array<Card> legal = CardSets.suitOrAll(player.cards, game.getCurrentTrick().getWinningSuit());
+					Array<Card> legal = CardSets.suitOrAll(player.cards, game.getCurrentTrick().getLeadSuit());
 					Card card = game.isHumanTurn() ? legal.first() : solver.chooseCard(player, game.getGameState());
 					assertTrue(level + " " + player.seat + " played " + card + " from " + player.cards,
 							legal.contains(card, false));

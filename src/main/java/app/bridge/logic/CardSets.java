@@ -103,8 +103,8 @@ public class CardSets {
      * different suit that is trumpSuit. Null entries are skipped.
      */
     public static Seat winningSeat(Trick trick,  Suit trumpSuit) {
-        Validation.checkNotNull(trick.getWinningCard());
-        Card currentWinner = trick.getWinningCard();
+        Validation.checkNotNull(trick.getLeadCard());
+        Card currentWinner = trick.getLeadCard();
         Seat winningSeat = trick.leader;
 
         for (ObjectMap.Entry<Seat, Card> entry : trick.cards.entries()) {

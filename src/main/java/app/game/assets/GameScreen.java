@@ -667,7 +667,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	 */
 	public void updateFreeCards()
 	{
-		Suit winningSuit = coordinator.getCurrentTrick().getWinningSuit();
+		Suit winningSuit = coordinator.getCurrentTrick().getLeadSuit();
 
 		Array<Card> suitCards = coordinator.getSouthHand();
 

@@ -33,7 +33,7 @@ public class Trick {
 	}
 
 	// The card played by the trick's leader, if already played.
-	public Card getWinningCard() {
+	public Card getLeadCard() {
 		if (leader != null && hasPlayed(leader)) {
 			return cards.get(leader);
 		}
@@ -43,8 +43,8 @@ public class Trick {
 	/**
 	 * Suit led by the leader, or null before the leader has played.
 	 */
-	public Suit getWinningSuit() {
-		Card winningCard = getWinningCard();
+	public Suit getLeadSuit() {
+		Card winningCard = getLeadCard();
 		return winningCard != null ? winningCard.suit : null;
 	}
 

@@ -223,7 +223,7 @@ public class TableTest {
 			if (world.stateMachine.getCurrentState() == States.humanPlayState && world.coordinator.isHumanTurn()
 					&& topDialog() == null && world.coordinator.getCardsInTrick() > 0
 					&& world.coordinator.getCurrentTrick().cards.size > 0) {
-				Suit lead = world.coordinator.getCurrentTrick().getWinningSuit();
+				Suit lead = world.coordinator.getCurrentTrick().getLeadSuit();
 				if (CardSets.containsSuit(world.coordinator.getSouthHand(), lead)) {
 					checked++;
 					CardSprite off = null;
@@ -304,7 +304,7 @@ public class TableTest {
 			assertTrue(world.hud.deckView.hasChildren());
 			assertFalse(world.hud.startLabel.isVisible());
 			Array<Card> legal = CardSets.suitOrAll(world.coordinator.getSouthHand(),
-					world.coordinator.getCurrentTrick().getWinningSuit());
+					world.coordinator.getCurrentTrick().getLeadSuit());
 			for (CardSprite card : world.hud.hintCards) {
 				if (card.faceUp) {
 					assertTrue(legal.contains(card.card, true));

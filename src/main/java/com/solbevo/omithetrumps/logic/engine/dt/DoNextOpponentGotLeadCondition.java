@@ -32,7 +32,7 @@ public class DoNextOpponentGotLeadCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
 
         // Can next opponent possibly follow the lead suit?
-        Suit leadSuit = agent.getCurrentTrick().getWinningSuit();
+        Suit leadSuit = agent.getCurrentTrick().getLeadSuit();
         Validation.checkNotNull( leadSuit );
 
         Seat direction = agent.state.nextSeat;

@@ -43,7 +43,7 @@ public class DoPartnerGotLargestLeadCondition extends LeafTask<OmiAgent>
         OmiAgent agent = getObject();
 
         // Can I win the trick?
-        Suit leadSuit = agent.getCurrentTrick().getWinningSuit();
+        Suit leadSuit = agent.getCurrentTrick().getLeadSuit();
         Validation.checkNotNull( leadSuit );
 
         boolean canWin;

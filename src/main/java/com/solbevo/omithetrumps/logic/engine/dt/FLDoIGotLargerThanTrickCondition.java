@@ -27,7 +27,7 @@ public class FLDoIGotLargerThanTrickCondition extends LeafTask<OmiAgent> {
         Trick trick = agent.getCurrentTrick();
 
         // Best card already in the trick, judged within the trick's winning suit.
-        Card currentWinning = CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit());
+        Card currentWinning = CardSets.highestOfSuit(trick.cards.values(), trick.getLeadSuit());
 
         // Every outcome other than holding a larger card leaves the status FAILED.
         if (CardSets.higherInSuit(agent.getCurrentPlayerHand(), currentWinning).size > 0) {

@@ -24,7 +24,7 @@ public class FLDoIGotLargestCondition extends LeafTask<OmiAgent> {
     public Status execute() {
         final OmiAgent agent = getObject();
 
-        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getLeadSuit();
         // Largest amongst the unplayed cards
         Card largest = CardSets.highestOfSuit(agent.intelligence.cards, suit);
         // The ace is checked on its own, so holding it succeeds even when the largest unseen card

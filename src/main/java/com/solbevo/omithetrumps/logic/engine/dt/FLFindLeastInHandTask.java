@@ -20,7 +20,7 @@ public class FLFindLeastInHandTask extends LeafTask<OmiAgent> {
         final OmiAgent agent = getObject();
 
         // Uses the trick's winning suit, not its lead suit.
-        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getLeadSuit();
         Card card = CardSets.lowestOfSuit(agent.getCurrentPlayerHand(), suit);
         // Null means the hand has no card of that suit. The task then fails and no move is
         // proposed.

@@ -22,7 +22,7 @@ public class FLFindNextLargerInHandTask extends LeafTask<OmiAgent> {
     public Status execute() {
         final OmiAgent agent = getObject();
 
-        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getLeadSuit();
         // Both lookups below need the winning suit, so a trick without one stops here.
         Validation.checkNotNull(suit);
         // Largest card already played in the trick

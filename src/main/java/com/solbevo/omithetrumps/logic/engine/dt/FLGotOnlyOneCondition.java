@@ -20,7 +20,7 @@ public class FLGotOnlyOneCondition extends LeafTask<OmiAgent> {
     public Status execute() {
         final OmiAgent agent = getObject();
 
-        Suit suit = agent.getCurrentTrick().getWinningSuit();
+        Suit suit = agent.getCurrentTrick().getLeadSuit();
         // A null suit is rejected before counting.
         Validation.checkNotNull(suit);
 

@@ -78,7 +78,7 @@ public class FindPartnerAssistCardsTask extends LeafTask<OmiAgent> {
         final TableState state = agent.state;
 
         // Unseen cards listed for the trick's lead suit.
-        final Array<Card> possibleOpponentCardsInCurrentSuit = CardSets.cardsOfSuit(CardSets.difference(agent.intelligence.cards, agent.getCurrentPlayerHand()), state.currentTrick.getWinningSuit());
+        final Array<Card> possibleOpponentCardsInCurrentSuit = CardSets.cardsOfSuit(CardSets.difference(agent.intelligence.cards, agent.getCurrentPlayerHand()), state.currentTrick.getLeadSuit());
 
         ObjectSet<Suit> suits = new ObjectSet<Suit>(4);
         // A suit is kept only when its largest unseen card also appears in the lead-suit list.

@@ -23,7 +23,7 @@ public class HasLeadSuitCondition extends LeafTask<OmiAgent> {
         }
         Status status;
 
-        Card leaderCard = agent.getCurrentTrick().getWinningCard();
+        Card leaderCard = agent.getCurrentTrick().getLeadCard();
         // The trick must already have a lead card.
         Validation.checkNotNull(leaderCard);
 

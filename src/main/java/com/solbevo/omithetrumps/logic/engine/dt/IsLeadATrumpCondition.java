@@ -15,8 +15,8 @@ public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 
 		OmiAgent omiAgent = getObject();
 
-		// getWinningSuit yields the lead suit, and it must pass Validation before it is compared.
-		Suit winningSuit = omiAgent.getCurrentTrick().getWinningSuit();
+		// getLeadSuit yields the lead suit, and it must pass Validation before it is compared.
+		Suit winningSuit = omiAgent.getCurrentTrick().getLeadSuit();
 		Validation.checkNotNull(winningSuit);
 		// Succeeds only when the suit returned for the trick equals the trump suit.
 		if (winningSuit == omiAgent.state.trumpSuit) {

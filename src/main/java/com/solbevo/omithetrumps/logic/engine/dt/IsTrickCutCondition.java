@@ -21,7 +21,7 @@ public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 		Suit trump = omiAgent.state.trumpSuit;
 
 		// The suit must pass Validation before the cut test below.
-		Suit winningSuit = trick.getWinningSuit();
+		Suit winningSuit = trick.getLeadSuit();
 		Validation.checkNotNull(winningSuit);
 		// Succeeds only when the suit returned for the trick is not trump while some card already
 		// in the trick is a trump.

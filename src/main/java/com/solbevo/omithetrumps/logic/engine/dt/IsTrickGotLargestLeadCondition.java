@@ -20,12 +20,12 @@ public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 
 		// Searches the unplayed cards for the largest one of the lead suit.
 		Card largest = CardSets.highestOfSuit(
-				omiAgent.intelligence.cards, trick.getWinningSuit());
+				omiAgent.intelligence.cards, trick.getLeadSuit());
 		// A null result counts as success, as does a trick whose best lead-suit card beats (or is)
 		// the largest unplayed one.
 		if (largest == null
-			|| CardSets.highestOfSuit(trick.cards.values(), trick.getWinningSuit()).compareTo(largest) >= 0) {
-			status = Task.Status.SUCCEEDED;
+			|| CardSets.highestOfSuit(trick.cards.values(), trick.getLeadSuit()).compareTo(largest) >= 0) {
+			is = Task.Status.SUCCEEDED;
 		}
 
 		if (Logger.enabled) {

@@ -22,7 +22,7 @@ public class PlayRandomMoveTask extends LeafTask<OmiAgent> {
 		// Legal moves depend on the current hand and the suit returned for the trick.
 		Array<Card> moves = CardSets.suitOrAll(
 				omiAgent.getCurrentPlayerHand(),
-				omiAgent.getCurrentTrick().getWinningSuit());
+				omiAgent.getCurrentTrick().getLeadSuit());
 		// With no legal move the task fails and the agent's move is left as it was.
 		if (moves.size > 0) {
 			Card move = moves.random();
