@@ -17,18 +17,18 @@ public class ExtraCardRule implements TableRule
 {
 
    /**
-    * Marks seats FALSE for the winning suit, based on the trick's cards of that suit combined with
+    * Marks seats FALSE for the lead suit, based on the trick's cards of that suit combined with
     * this hand's cards of that suit.
     */
    @Override
    public void applyTable(HandState state, Trick trick, TableState table) 
    {		
 	   
-	   Suit pickedSuit = trick.getLeadSuit();
+	   Suit leadSuit = trick.getLeadSuit();
 	   
 	   //Ignore no suit case.
 	   
-	   if (pickedSuit == null)
+	   if (leadSuit == null)
 		   return; 				
 							
 	   OrderedMap<Seat, Card> cards = trick.cards;
@@ -37,8 +37,8 @@ public class ExtraCardRule implements TableRule
 			
 	   //Create combined card list 
 			
-	   Array<Card> combinedCards = CardSets.cardsOfSuit(state.cards, pickedSuit);		
-	   Array<Card> tableCards = CardSets.cardsOfSuit(cards.values(), pickedSuit);	  
+	   Array<Card> combinedCards = CardSets.cardsOfSuit(state.cards, leadSuit);		
+	   Array<Card> tableCards = CardSets.cardsOfSuit(cards.values(), leadSuit);	  
 			
 	   combinedCards.addAll(tableCards);
 			
@@ -48,16 +48,16 @@ public class ExtraCardRule implements TableRule
 		  combinedCards.reverse();
 	   }
 				
-	   Card bottomCard = combinedCards.first();
+	   Card topCard = combinedCards.first();
 				
-	   if (tableCards.contains(bottomCard, false)) //There will be times when there is no combined card on the table.
+	   if (tableCards.contains(topCard, false)) //There will be times when there is no combined card on the table.
 	   {
-		  combinedCards.removeValue(bottomCard, false);
+		  combinedCards.removeValue(topCard, false);
 				
 		  combinedCards.removeAll(hand, false);
 				 
 		  // The loop stops at the first card not on the table. Each table card before it marks its
-		  // seat FALSE for the picked suit.
+		  // seat FALSE for the lead suit.
 		  for (Card card: combinedCards) {
 					
 			   if (tableCards.contains(card, false)) {
@@ -66,7 +66,7 @@ public class ExtraCardRule implements TableRule
 				       
 			       // A card with no seat in the trick is skipped.
 			       if (cardPos != null) {
-			          state.setSuitState(cardPos, pickedSuit, TriState.FALSE);
+			          state.setSuitState(cardPos, leadSuit, TriState.FALSE);
 			       }
 			    } else {
 				   break;

@@ -11,16 +11,16 @@ public class FollowSuitRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card card, Trick trick, TableState table) {
 		
-		Suit winSuit = trick.getLeadSuit();
+		Suit leadSuit = trick.getLeadSuit();
 		
 		// Update suit state - if follow suit rule is violated.
 		// ie. if we do not have a card
-		if (winSuit != null) {
-			// A card off the winning suit marks that seat FALSE for it. A null winning suit leaves
+		if (leadSuit != null) {
+			// A card off the lead suit marks that seat FALSE for it. A null lead suit leaves
 			// the state unchanged.
-			if (card.suit != winSuit) {
+			if (card.suit != leadSuit) {
 				
-				state.setSuitState(pos, winSuit, TriState.FALSE);
+				state.setSuitState(pos, leadSuit, TriState.FALSE);
 			}
 		}
 	}

@@ -14,15 +14,15 @@ public class LastAceRule implements TableRule {
 		// With no trick there is no winner to read.
 		if (trick == null) return;
 
-		Suit winSuit = trick.getLeadSuit();
+		Suit leadSuit = trick.getLeadSuit();
 
 		// Applies only when the leader wins with a non-trump suit. The leader's ace state is then
 		// set TRUE if this hand matches.
-		if (winSuit != table.trumpSuit && trick.winner == trick.leader) {
+		if (leadSuit != table.trumpSuit && trick.winner == trick.leader) {
 
 			// Leader won the trick, do we have the ace of that suit?
 
-			if (CardSets.containsCard(state.cards, winSuit, Rank.ACE)) {
+			if (CardSets.containsCard(state.cards, leadSuit, Rank.ACE)) {
 
 				state.setAceState(trick.leader, TriState.TRUE);
 			}

@@ -14,14 +14,14 @@ public class LastCardRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card playedCard, Trick trick, TableState table) {
 
-		Card winCard = trick.getLeadCard();				   
+		Card leadCard = trick.getLeadCard();				   
 		
-		// While aceHidden is true this rule does nothing. Otherwise a winning non-ace marks that
+		// While aceHidden is true this rule does nothing. Otherwise a leading non-ace marks that
 		// seat's ace state FALSE.
 		if (state.aceHidden == false) {
 			
-			// If the played card wins and it is not an ace
-			if (playedCard.equals(winCard) && playedCard.rank != Rank.ACE) {
+			// If the played card leads and it is not an ace
+			if (playedCard.equals(leadCard) && playedCard.rank != Rank.ACE) {
 				state.setAceState(pos, TriState.FALSE);
 			}		
 		}

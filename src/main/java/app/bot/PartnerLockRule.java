@@ -13,21 +13,21 @@ public class PartnerLockRule implements TableRule {
 
 	@Override
 	public void applyTable(HandState state, Trick trick, TableState table) {
-		// With no trick there is no winning suit to read.
+		// With no trick there is no lead suit to read.
 		if (trick == null) return;
 		
 		// This rule only ever sets aceHidden to true and never clears it. Once it is set, the rule
 		// stops checking.
 		if (state.aceHidden == false) {
 
-			Suit winSuit = trick.getLeadSuit();
+			Suit leadSuit = trick.getLeadSuit();
 
-			if (winSuit != table.trumpSuit) {
+			if (leadSuit != table.trumpSuit) {
 
 				// 1) The trick holds a trump card.
 				if (CardSets.containsSuit(trick.cards.values(), table.trumpSuit)) {
-					// 2) Check if we hold the ace of the winning suit.
-					if (CardSets.containsCard(state.cards, winSuit, Rank.ACE)) {
+					// 2) Check if we hold the ace of the lead suit.
+					if (CardSets.containsCard(state.cards, leadSuit, Rank.ACE)) {
 						state.aceHidden = true;
 					}
 				}

@@ -19,7 +19,7 @@ public class TrumpAvoidRule implements CardRule {
 	@Override
 	public void applyCard(HandState state, Seat pos, Card card, Trick trick, TableState table) {
 		
-		Suit pickedSuit = trick.getLeadSuit(); 
+		Suit leadSuit = trick.getLeadSuit(); 
 		
 		OrderedMap<Seat, Card> cards = trick.cards;
 		
@@ -30,17 +30,17 @@ public class TrumpAvoidRule implements CardRule {
 		
 		//Ignore no suit case.
 		
-		if (pickedSuit == null)
+		if (leadSuit == null)
 		   return;		
 		
 		//Ignore trump case.
 		
-		if (pickedSuit == table.trumpSuit)
+		if (leadSuit == table.trumpSuit)
 		   return;		
 		
-		Card winCard = CardSets.highestOfSuit(cards.values(), pickedSuit);
+		Card winCard = CardSets.highestOfSuit(cards.values(), leadSuit);
  		
-		Card handWinCard = CardSets.highestOfSuit(state.cards, pickedSuit);
+		Card handWinCard = CardSets.highestOfSuit(state.cards, leadSuit);
 		
 		// The rule stops when this hand holds a card of the suit that compares higher than the
 		// trick's winning card.
@@ -49,7 +49,7 @@ public class TrumpAvoidRule implements CardRule {
 			  return; 		
 		
 	    boolean prevCardIsWin = false;
-	    Seat wsPlayerPos = null;  
+	    Seat winningSeat = null;  
 		
 		for (ObjectMap.Entry<Seat, Card> kv : cards.entries()) {
 
@@ -65,7 +65,7 @@ public class TrumpAvoidRule implements CardRule {
 
 			// Winning seat card match
 			if (cardValue.equals(winCard)) {
-				wsPlayerPos = cardPlayerPos; // update the seat
+				winningSeat = cardPlayerPos; // update the seat
 				prevCardIsWin = true;
 				continue;                    // full match
 			}
@@ -74,9 +74,9 @@ public class TrumpAvoidRule implements CardRule {
 			// 1) Need previous hand
 			// 2) For clock-wise units, seat rules are applied.
 			// 
-			if (prevCardIsWin && wsPlayerPos.isAdjacentTo(cardPlayerPos)) {
+			if (prevCardIsWin && winningSeat.isAdjacentTo(cardPlayerPos)) {
 				// Only an off-suit card from a seat adjacent to the winning seat counts.
-				if (cardValue.suit != pickedSuit) {
+				if (cardValue.suit != leadSuit) {
 				    // Set beyond trump suit negative
 				    state.setSuitState(cardPlayerPos, table.trumpSuit, TriState.FALSE);
 				}

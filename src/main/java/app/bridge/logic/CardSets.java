@@ -98,7 +98,7 @@ public class CardSets {
     }
 
     /**
-     * Requires a non-null winning card. The scan starts from that card and the trick's leader.
+     * Requires a non-null lead card. The scan starts from that card and the trick's leader.
      * Each played card takes over if it is the same suit with equal or higher rank ordinal, or a
      * different suit that is trumpSuit. Null entries are skipped.
      */

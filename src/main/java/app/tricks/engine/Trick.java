@@ -44,8 +44,8 @@ public class Trick {
 	 * Suit led by the leader, or null before the leader has played.
 	 */
 	public Suit getLeadSuit() {
-		Card winningCard = getLeadCard();
-		return winningCard != null ? winningCard.suit : null;
+		Card leadCard = getLeadCard();
+		return leadCard != null ? leadCard.suit : null;
 	}
 
 	public boolean hasPlayed(Seat seat) {
