@@ -93,15 +93,15 @@ public class HandState {
         }
     }
 
-    public TriState getAceState(Seat leader) {
-        TriState returnedAceState = aceState.get(leader);
+    public TriState getAceState(Seat seat) {
+        TriState returnedAceState = aceState.get(seat);
         return returnedAceState == null? TriState.UNKNOWN : returnedAceState;
     }
 
     /**
-     * nsLead is the same seat key that getAceState reads as leader.
+     * Overwrites the ace state that getAceState reads for the seat.
      */
-    public void setAceState(Seat nsLead, TriState aceState) {
-        this.aceState.put(nsLead, aceState);
+    public void setAceState(Seat seat, TriState aceState) {
+        this.aceState.put(seat, aceState);
     }
 }
