@@ -16,14 +16,14 @@ public class AceTrackingRule implements TableRule  {
 	public void applyTable(HandState state, Trick trick, TableState table) {
 		// Overwrites the ace state of every seat on each call, always with TRUE or FALSE, never
 		// leaving it unknown.
-		Card aceCard = CardDeck.get(table.trumpSuit, Rank.ACE);
+		Card trumpAce = CardDeck.get(table.trumpSuit, Rank.ACE);
 		
 		// Ace states
 		for (Seat seat : Seat.values()) {
 			
 			Array<Card> cardSet = new Array<>(table.handsBySeat.get(seat));
 
-			cardSet.removeValue(aceCard, false);
+			cardSet.removeValue(trumpAce, false);
 			
 			TriState aceState = CardSets.containsRank(cardSet, Rank.ACE) ? TriState.TRUE : TriState.FALSE;
 			state.setAceState(seat, aceState);	

@@ -19,18 +19,18 @@ public class SuitWinRule implements TableRule {
 		
 		Array<Card> handSet = table.handsBySeat.get(pos);
 		
-		ObjectMap<Suit, Integer> suitSetOnTable = CardSets.suitCounts(handSet);		
+		ObjectMap<Suit, Integer> handSuitCounts = CardSets.suitCounts(handSet);		
 		
-		ObjectMap<Suit, Integer> ourSuitSet = CardSets.suitCounts(state.cards);
+		ObjectMap<Suit, Integer> unplayedSuitCounts = CardSets.suitCounts(state.cards);
 
 		for (Suit suit : Suit.values()) {
 			
 			
-			int count = suitSetOnTable.get(suit);
+			int count = handSuitCounts.get(suit);
 			
-			// When the count in suitSetOnTable is positive and equals the count in ourSuitSet,
+			// When the count in handSuitCounts is positive and equals the count in unplayedSuitCounts,
 			// every seat is marked FALSE and this seat alone TRUE.
-			if (count > 0 && suitSetOnTable.get(suit) == ourSuitSet.get(suit)) {
+			if (count > 0 && handSuitCounts.get(suit) == unplayedSuitCounts.get(suit)) {
 				// all cards of this suite on table belong to this player
 				
 				for (Seat seat : Seat.values()) {

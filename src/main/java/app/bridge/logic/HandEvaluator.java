@@ -23,41 +23,41 @@ public class HandEvaluator
         int northSouth = state.scoresBySeat.get(SOUTH) + state.scoresBySeat.get(NORTH);
         int eastWest = state.scoresBySeat.get(WEST) + state.scoresBySeat.get(EAST);
 
-        int handTricks = 0;
-        int hiddenTricks = 0;
+        int points = 0;
+        int bonus = 0;
 
         if (northSouth != eastWest)
         {
-            handTricks++;
+            points++;
 
-            Seat winningLead;
+            Seat winningSide;
             if (northSouth > eastWest) {
-                winningLead = SOUTH;
+                winningSide = SOUTH;
             }
             else {
                 // EAST stands for the East-West side here.
-                winningLead = EAST;
+                winningSide = EAST;
             }
 
-            if (isPositionAdjacent(winningLead, state))
-                handTricks++;
+            if (isPositionAdjacent(winningSide, state))
+                points++;
 
             if (northSouth == 8 || eastWest == 8)
-                handTricks += 2;
+                points += 2;
             else
-                hiddenTricks += (state.finished? 1: 0);
+                bonus += (state.finished? 1: 0);
         }
 
         evaluation.northSouth = northSouth;
         evaluation.eastWest = eastWest;
 
         if (northSouth > eastWest) {
-            evaluation.nsTricks = handTricks;
-            evaluation.nsBonus = hiddenTricks;
+            evaluation.nsTricks = points;
+            evaluation.nsBonus = bonus;
         }
         else if (northSouth < eastWest) {
-            evaluation.ewTricks = handTricks;
-            evaluation.ewBonus = hiddenTricks;
+            evaluation.ewTricks = points;
+            evaluation.ewBonus = bonus;
         }
 
         return evaluation;
@@ -66,9 +66,9 @@ public class HandEvaluator
     /**
      * Adjacency is tested against the seat after partnerSeat.
      */
-    private static boolean isPositionAdjacent(Seat winningLead, TableState state)
+    private static boolean isPositionAdjacent(Seat winningSide, TableState state)
     {
-        return winningLead.isAdjacentTo(state.partnerSeat.next());
+        return winningSide.isAdjacentTo(state.partnerSeat.next());
     }
 
     public static class Evaluation

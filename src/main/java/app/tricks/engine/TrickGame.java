@@ -38,7 +38,7 @@ public class TrickGame implements GameRound {
 	private Suit contract;
 	private Seat roundStarter;
 	private int winningScore;
-	private int cardsRemaining;
+	private int tricksRemaining;
 	private boolean tied;
 	private ObjectMap<Seat, AiPlayer> players = new ObjectMap<>(4);
 	private Tally scores = new Tally();
@@ -56,7 +56,7 @@ public class TrickGame implements GameRound {
 		deck = CardDeck.newHand();
 		deck.shuffle();
 		winningScore = 10;
-		cardsRemaining = 8;
+		tricksRemaining = 8;
 		// startRound moves the dealer on before the first deal, so NORTH is only the starting
 		// point.
 		dealer = Seat.NORTH;
@@ -112,7 +112,7 @@ public class TrickGame implements GameRound {
 		trick.leader = leader;
 		currentTrick = trick;
 		// Undoes the per-trick decrement made in playCard.
-		cardsRemaining++;
+		tricksRemaining++;
 
 		MoveResult moveResult = new MoveResult();
 		moveResult.currentTrick = currentTrick;
@@ -204,7 +204,7 @@ public class TrickGame implements GameRound {
 
 	@Override
 	public boolean isRoundOver() {
-		return cardsRemaining <= 0;
+		return tricksRemaining <= 0;
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class TrickGame implements GameRound {
 		state.leader = roundStarter;
 		state.phase = phase;
 		// Tricks still to play in this round, e.g. 8 right after startRound.
-		state.roundNumber = cardsRemaining;
+		state.roundNumber = tricksRemaining;
 		state.partnerSeat = dealer;
 		state.previousSeat = leader;
 		state.nextSeat = currentPlayer;
@@ -319,7 +319,7 @@ public class TrickGame implements GameRound {
 	@Override
 	public void startRound() {
 		// Allowed on a fresh game (8 tricks left) or once every trick is played.
-		if (cardsRemaining != 8 && !isRoundOver()) {
+		if (tricksRemaining != 8 && !isRoundOver()) {
 			throw new IllegalStateException("Can not start new round before completing current round");
 		}
 
@@ -333,7 +333,7 @@ public class TrickGame implements GameRound {
 		}
 
 		completedTricks.clear();
-		cardsRemaining = 8;
+		tricksRemaining = 8;
 		deck = CardDeck.newHand();
 		deck.shuffle();
 		currentTrick = new Trick();
@@ -373,9 +373,9 @@ public class TrickGame implements GameRound {
 
 	@Override
 	public int getTrickWins(Seat seat) {
-		Integer trickNumber = trickWins.get(seat);
+		Integer wins = trickWins.get(seat);
 		// Seats with no entry yet, before startRound, report 0.
-		return trickNumber != null ? trickNumber : 0;
+		return wins != null ? wins : 0;
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class TrickGame implements GameRound {
 			currentTrick.winner = winnerSeat;
 			currentPlayer = winnerSeat;
 			leader = currentPlayer;
-			cardsRemaining--;
+			tricksRemaining--;
 			updateAiPlayersAfterTrick();
 		} else {
 			currentPlayer = currentPlayer.next();

@@ -22,10 +22,10 @@ public class TurnPlayer {
 	}
 
 	public Card chooseCard(AiPlayer aiPlayer, TableState gameState) {
-		long pick = TimeUtils.millis();
+		long startMillis = TimeUtils.millis();
 		Card card = strategy.chooseCard(aiPlayer.difficulty, aiPlayer.strategy.state, gameState);
 		// Elapsed value for this choice only, overwritten on every call.
-		lastDecisionMillis = TimeUtils.timeSinceMillis(pick);
+		lastDecisionMillis = TimeUtils.timeSinceMillis(startMillis);
 		return card;
 	}
 
