@@ -337,7 +337,7 @@ public class CardSets {
     }
 
     /**
-     * Expects at least one card, because the reference suit is taken from cards.e().
+     * Expects at least one card, because the reference suit is taken from cards.first().
      */
     public static boolean allSameSuit(com.badlogic.gdx.utils.Array<Card> cards) {
         Suit suit = cards.first().suit;
