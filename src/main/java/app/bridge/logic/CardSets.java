@@ -7,6 +7,7 @@ import game.cards.Card;
 import game.cards.Rank;
 import game.cards.Suit;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.ObjectSet;
@@ -19,12 +20,12 @@ public class CardSets {
      * A null cards gives an empty list. A null suit, or a suit not held, gives a new list of all
      * cards. Otherwise only that suit is returned.
      */
-    public static com.badlogic.gdx.utils.Array<Card> suitOrAll(com.badlogic.gdx.utils.Array<Card> cards, Suit suit) {
-        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>(0);
+    public static Array<Card> suitOrAll(Array<Card> cards, Suit suit) {
+        Array<Card> list = new Array<>(0);
         if (cards == null)
             return list;
         else if (suit == null || !CardSets.containsSuit(cards, suit)) {
-            return new com.badlogic.gdx.utils.Array<>(cards);
+            return new Array<>(cards);
         } else {
             return CardSets.cardsOfSuit(cards, suit);
         }
@@ -33,8 +34,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.Array<Card> cardsOfRank(Iterable<Card> cards, Rank rank) {
-        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
+    public static Array<Card> cardsOfRank(Iterable<Card> cards, Rank rank) {
+        Array<Card> list = new Array<>();
         for (Card card: cards) {
             if (card.rank == rank)
                 list.add(card);
@@ -45,8 +46,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.Array<Card> cardsOfSuit(Iterable<Card> cards, Suit suit) {
-        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
+    public static Array<Card> cardsOfSuit(Iterable<Card> cards, Suit suit) {
+        Array<Card> list = new Array<>();
         for (Card card: cards) {
             if (card.suit == suit)
                 list.add(card);
@@ -69,7 +70,7 @@ public class CardSets {
         return bestCard;
     }
 
-    public static void sortTrumpLast(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
+    public static void sortTrumpLast(Array<Card> cards, Suit trumpSuit) {
         cards.sort(new SuitComparator(trumpSuit));
     }
 
@@ -130,7 +131,7 @@ public class CardSets {
     /**
      * Returns null if no card of the suit is present.
      */
-    public static Card lowestOfSuit(com.badlogic.gdx.utils.Array<Card> cards, Suit suit) {
+    public static Card lowestOfSuit(Array<Card> cards, Suit suit) {
         Card lowestCard = null;
         for (Card card: cards) {
             if (card.suit != suit)
@@ -146,7 +147,7 @@ public class CardSets {
      * lowest trump only when every card is trump. For example, with hearts as trump, {H2, C9, D5}
      * gives D5.
      */
-    public static Card lowestDiscard(com.badlogic.gdx.utils.Array<Card> cards, Suit trumpSuit) {
+    public static Card lowestDiscard(Array<Card> cards, Suit trumpSuit) {
         Card lowestCard = null;
 
         if (cards.size == 1)
@@ -208,8 +209,8 @@ public class CardSets {
     /**
      * Returns the cards whose suit appears exactly once, in input order.
      */
-    public static com.badlogic.gdx.utils.Array<Card> singletons(Iterable<Card> cards) {
-        com.badlogic.gdx.utils.Array<Card> singletons = new com.badlogic.gdx.utils.Array<>(4);
+    public static Array<Card> singletons(Iterable<Card> cards) {
+        Array<Card> singletons = new Array<>(4);
         ObjectMap<Suit, Integer> counts = suitCounts(cards);
         for (Card card: cards) {
             if (counts.get(card.suit) == 1)
@@ -230,8 +231,8 @@ public class CardSets {
     /**
      * Keeps input order.
      */
-    public static com.badlogic.gdx.utils.Array<Card> cardsInSuits(Iterable<Card> cards, ObjectSet<Suit> suits) {
-        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
+    public static Array<Card> cardsInSuits(Iterable<Card> cards, ObjectSet<Suit> suits) {
+        Array<Card> list = new Array<>();
         for (Card card: cards) {
             if (suits.contains(card.suit))
                 list.add(card);
@@ -267,8 +268,8 @@ public class CardSets {
     /**
      * Same suit and strictly higher rank only. Equal ranks are excluded.
      */
-    public static com.badlogic.gdx.utils.Array<Card> higherInSuit(Iterable<Card> cards, Card card) {
-        com.badlogic.gdx.utils.Array<Card> list = new com.badlogic.gdx.utils.Array<>();
+    public static Array<Card> higherInSuit(Iterable<Card> cards, Card card) {
+        Array<Card> list = new Array<>();
         for (Card otherCard: cards) {
             if (otherCard.suit == card.suit && otherCard.rank.compareTo(card.rank) > 0) {
                 list.add(otherCard);
@@ -339,7 +340,7 @@ public class CardSets {
     /**
      * Expects at least one card, because the reference suit is taken from cards.first().
      */
-    public static boolean allSameSuit(com.badlogic.gdx.utils.Array<Card> cards) {
+    public static boolean allSameSuit(Array<Card> cards) {
         Suit suit = cards.first().suit;
         for (Card card: cards) {
             if (card.suit != suit)

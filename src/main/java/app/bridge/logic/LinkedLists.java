@@ -1,5 +1,7 @@
 package app.bridge.logic;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.LinkedList;
 
 public final class LinkedLists {
@@ -7,7 +9,7 @@ public final class LinkedLists {
     /**
      * Copies elements into a new java.util.LinkedList in iteration order.
      */
-    public static <E> LinkedList<E> toLinkedList(com.badlogic.gdx.utils.Array<E> gdxList) {
+    public static <E> LinkedList<E> toLinkedList(Array<E> gdxList) {
         LinkedList<E> list = new LinkedList<>();
         for (E element : gdxList) {
             list.add(element);
