@@ -18,7 +18,7 @@ public class CardDeck {
 		return cardsByKey.get(key);
 	}
 	
-	public static CardPile newHand() {
+	public static CardPile newDeck() {
 		return new CardPile(allCards());
 	}
 

@@ -48,7 +48,7 @@ public class CardGame
 	private Seat leader;
 	private boolean tied;
 
-	private int roundCardsLeft;
+	private int tricksLeft;
 	private Seat turn;
 
 	/**
@@ -73,7 +73,7 @@ public class CardGame
 	private static GameState snapshot = new GameState();
 
 	/**
-	 * roundCardsLeft starts at 8 so the first startNewRound passes its guard.
+	 * tricksLeft starts at 8 so the first startNewRound passes its guard.
 	 */
 	public CardGame() {
 		step = 1;
@@ -87,7 +87,7 @@ public class CardGame
 		deck = Decks.create();
 		deck.shuffle();
 		targetScore = 10;
-		roundCardsLeft = 8;
+		tricksLeft = 8;
 		dealer = Seat.NORTH;
 	}
 
@@ -180,7 +180,7 @@ public class CardGame
 
 		currentTrick = newTrick;
 		// Reverses the decrement that playCard made when this trick completed.
-		roundCardsLeft++;
+		tricksLeft++;
 
 		TurnUpdate update = new TurnUpdate();
 		update.trick = currentTrick;
@@ -330,13 +330,13 @@ public class CardGame
 
 		if (currentTrick.isComplete())
 		{
-			Seat winnderSeat = TrickRules.trickWinner(currentTrick,
+			Seat winnerSeat = TrickRules.trickWinner(currentTrick,
 					this.trump);
-			currentTrick.winner = winnderSeat;
-			this.turn = winnderSeat;
+			currentTrick.winner = winnerSeat;
+			this.turn = winnerSeat;
 			// Decremented once per trick: 8 tricks take it from 8 to 0, ending the round.
-			roundCardsLeft--;
-			leader = winnderSeat;
+			tricksLeft--;
+			leader = winnerSeat;
 
 			notifyTrickOver();
 		} else
@@ -348,7 +348,7 @@ public class CardGame
 	@Override
 	public boolean isRoundOver()
 	{
-		return roundCardsLeft <= 0;
+		return tricksLeft <= 0;
 	}
 
 	@Override
@@ -411,7 +411,7 @@ public class CardGame
 	public GameState getSnapshot() {
 		snapshot.roundStart = roundStart;
 		snapshot.phase = phase;
-		snapshot.tricksLeft = roundCardsLeft;
+		snapshot.tricksLeft = tricksLeft;
 		snapshot.dealer = dealer;
 		snapshot.leader = leader;
 		snapshot.turn = turn;
@@ -605,8 +605,8 @@ public class CardGame
 	@Override
 	public void startNewRound()
 	{
-		// roundCardsLeft starts at 8
-		if (this.roundCardsLeft != 8
+		// tricksLeft starts at 8
+		if (this.tricksLeft != 8
 				&& !isRoundOver())
 		{
 			throw new IllegalStateException(
@@ -628,7 +628,7 @@ public class CardGame
 					.reset();
 		}
 
-		roundCardsLeft = 8;
+		tricksLeft = 8;
 		// Built from trickHistory before it is cleared below; clearing first would lose those
 		// cards.
 		deck = trickHistory.size > 0 ? Deck.fromTricks(trickHistory) : Decks.create();

@@ -53,7 +53,7 @@ public class TrickGame implements GameRound {
 
 	public TrickGame() {
 		currentTrick.leader = Seat.SOUTH;
-		deck = CardDeck.newHand();
+		deck = CardDeck.newDeck();
 		deck.shuffle();
 		winningScore = 10;
 		tricksRemaining = 8;
@@ -334,7 +334,7 @@ public class TrickGame implements GameRound {
 
 		completedTricks.clear();
 		tricksRemaining = 8;
-		deck = CardDeck.newHand();
+		deck = CardDeck.newDeck();
 		deck.shuffle();
 		currentTrick = new Trick();
 		currentTrick.leader = leader;
