@@ -12,19 +12,19 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 public class TableRenderer {
     private static final String TAG = "e";
 
-    private GameScreen boardRenderer;
-    private GameHud cardLayers;
+    private GameScreen world;
+    private GameHud hud;
     private SpriteBatch batch;
-    private OrthographicCamera theme;
+    private OrthographicCamera camera;
     private static final Color GRAY_TINT = Color.LIGHT_GRAY;
 
-    public TableRenderer(MainGame game, GameScreen boardRenderer, GameHud cardLayers, SpriteBatch batch) {
-        this.boardRenderer = boardRenderer;
-        this.cardLayers = cardLayers;
+    public TableRenderer(MainGame game, GameScreen world, GameHud hud, SpriteBatch batch) {
+        this.world = world;
+        this.hud = hud;
         this.batch = batch;
 
         com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
-        this.theme = game.camera;
+        this.camera = game.camera;
         init();
     }
 
@@ -34,8 +34,8 @@ public class TableRenderer {
      * The board and the cards are drawn in one batch pass, with the board first.
      */
     public void render() {
-        boardRenderer.stage.draw();
-        batch.setProjectionMatrix(theme.combined);
+        world.stage.draw();
+        batch.setProjectionMatrix(camera.combined);
         batch.begin();
 
         drawBoard();
@@ -52,20 +52,20 @@ public class TableRenderer {
     }
 
     private void drawBoard() {
-        cardLayers.cardBack.draw(batch);
+        hud.cardBack.draw(batch);
     }
 
     private void drawCards(SpriteBatch batch) {
         // Face-down hint cards get the light gray tint and face-up ones are drawn plainly. All
         // hint cards are drawn before the active cards.
-        for (CardSprite card : cardLayers.hintCards) {
+        for (CardSprite card : hud.hintCards) {
             if (card.faceUp)
                 card.draw(batch);
             else
                 card.drawTinted(batch, GRAY_TINT);
         }
 
-        for (CardSprite card : cardLayers.activeCards) {
+        for (CardSprite card : hud.activeCards) {
             card.draw(batch);
         }
     }
