@@ -60,7 +60,7 @@ public class GameScreen extends BaseScreen
 	@Override
 	public boolean isModal()
 	{
-		return world != null && world.onHintRequested();
+		return world != null && world.onBack();
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class GameScreen extends BaseScreen {
     public boolean isBusy() {
         if (world != null) {
             // Returns false until show has created the world.
-            return world.onHintRequested();
+            return world.onBack();
         }
         return false;
     }

@@ -17,7 +17,7 @@ public class HumanPlayState extends BaseState {
 		if (context.coordinator.isHumanTurn()) {
 			// Enable click events
 			context.setButtonsEnabled(true);
-			context.updateFreeCards();
+			context.updatePlayableCards();
 		} else {
 			context.setButtonsEnabled(false);
 			context.onSolve();

@@ -36,7 +36,7 @@ public class TableClearedState extends BaseState {
 	public void onTouchUp(GameScreen context, int screenX, int screenY, int pointer, int button) {
 		// Buttons are disabled before the completed suit is collected.
 		context.setButtonsEnabled(false);
-		context.collectCompletedSuit();
+		context.collectTrick();
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ public class TrumpPickState extends BaseState {
 	public void enter(GameScreen context) {
 		if (Logger.enabled)
 			Logger.info(logTag, "enter");
-		context.onMoveRequest();
+		context.pickTrump();
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class TrumpPickState extends BaseState {
 		if (action == 201) {
 			if (Logger.enabled)
 				Logger.info(logTag, "trump picked event");
-			context.refreshTopCard();
+			context.showTrump();
 
 			context.setState(States.handDealState);
 		}

@@ -173,7 +173,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
 			{
 				SoundManager.instance.playSound(R.sound.buttonClick);
-				onCardsMoved();
+				onUndo();
 			}
 		});
 
@@ -260,9 +260,9 @@ public class GameScreen extends InputAdapter implements Disposable
 	 * Called by the undo button. It advances the coordinator, adds sprites for hand cards that
 	 * have none, and rebuilds the table sprites from the trick in the result.
 	 */
-	private void onCardsMoved()
+	private void onUndo()
 	{
-		MoveResult cardsToHide = coordinator.advance();
+		MoveResult undoResult = coordinator.advance();
 		hud.freeActiveCards();
 
 		Array remaining = coordinator.getSouthHand();
@@ -294,7 +294,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		// card is made selectable again.
 		if (coordinator.isHumanTurn() && !coordinator.getCurrentTrick().isComplete())
 		{
-			updateFreeCards();
+			updatePlayableCards();
 		} else
 		{
 			enableAllCards();
@@ -302,7 +302,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 		// Each entry pairs a seat with the card it played. The card's sprite is placed at that
 		// seat's table spot.
-		ObjectMap.Entries iterator = cardsToHide.currentTrick.cards.entries();
+		ObjectMap.Entries iterator = undoResult.currentTrick.cards.entries();
 		iterator.iterator();
 
 		while (iterator.hasNext())
@@ -315,7 +315,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		 }
 
 		updatePileCounts();
-		if (cardsToHide.currentTrick.isComplete())
+		if (undoResult.currentTrick.isComplete())
 		{
 			 stateMachine.changeState(States.tableClearedState);
 		 } else
@@ -394,7 +394,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		DialogManager.instance.showDialogAt(dialog, level.pilePos);
 	}
 
-	private void showContinueDialog()
+	private void showTrumpDialog()
 	{
 		TrumpDialog dialog = DialogManager.instance.createHelpDialog();
 		dialog.setSuitListener(new TrumpDialog.SuitListener()
@@ -419,7 +419,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		}
 	}
 
-	public void refreshTopCard()
+	public void showTrump()
 	{
 		Suit topSuit = coordinator.getContract();
 		// Only the panel of the seat after the dealer shows the suit. All other panels hide
@@ -475,13 +475,13 @@ public class GameScreen extends InputAdapter implements Disposable
 	 * Acts only on a completed trick. The winner is read before finishTrick, and the table sprites
 	 * are animated toward that seat.
 	 */
-	public void collectCompletedSuit()
+	public void collectTrick()
 	{
-		Trick cardsCollected = coordinator.getCurrentTrick();
+		Trick trick = coordinator.getCurrentTrick();
 
-		if (cardsCollected != null && cardsCollected.isComplete())
+		if (trick != null && trick.isComplete())
 		{
-			Seat target = cardsCollected.winner;
+			Seat target = trick.winner;
 
 			coordinator.finishTrick();
 
@@ -534,7 +534,7 @@ public class GameScreen extends InputAdapter implements Disposable
 				coordinator.getDealer()));
 	}
 
-	public boolean onHintRequested()
+	public boolean onBack()
 	{
 		openPauseMenu();
 		return true;
@@ -544,12 +544,12 @@ public class GameScreen extends InputAdapter implements Disposable
 	 * Both branches set a contract suit, then post event 201. On the human turn the dialog picks
 	 * the suit; otherwise the solver picks from the current player's cards.
 	 */
-	public void onMoveRequest()
+	public void pickTrump()
 	{
 
 		if (coordinator.isHumanTurn())
 		{
-			showContinueDialog();
+			showTrumpDialog();
 		} else
 		{
 			// compute the move and raise an event
@@ -665,7 +665,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	 * This only ever turns cards off. If south holds higher cards in the winning suit, cards of
 	 * other suits become unselectable. enableAllCards restores them.
 	 */
-	public void updateFreeCards()
+	public void updatePlayableCards()
 	{
 		Suit winningSuit = coordinator.getCurrentTrick().getLeadSuit();
 
