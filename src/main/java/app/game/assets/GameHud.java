@@ -25,8 +25,8 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.ObjectMap;
 
 /**
- * Holds the screen's widgets and card sprites. All sprites come from one pool. activeCards holds
- * the cards on the table, hintCards the south hand.
+ * Holds the screen's widgets and card sprites. All sprites come from one pool. tableCards holds
+ * the cards on the table, handCards the south hand.
  */
 public class GameHud {
 
@@ -35,7 +35,7 @@ public class GameHud {
 
     CardSpritePool cardPool;
 
-    Array<CardSprite> activeCards, hintCards;
+    Array<CardSprite> tableCards, handCards;
 
     ObjectMap<Seat, TrickPanel> pilesByDirection;
 
@@ -54,7 +54,7 @@ public class GameHud {
     TrickPanel eastPile;
     TrickPanel southPile;
 
-    TrumpPanel deckView;
+    TrumpPanel trumpPanel;
 
     Label weLabel;
     Label weScoreLabel;
@@ -72,9 +72,9 @@ public class GameHud {
     public GameHud() {
 
         cardPool = new CardSpritePool();
-        activeCards = new Array<>(4);
+        tableCards = new Array<>(4);
 
-        hintCards = new Array(8);
+        handCards = new Array(8);
         pilesByDirection = new ObjectMap<>(4);
     }
 
@@ -97,7 +97,7 @@ public class GameHud {
         undoButton = createButton("undo", atlas);
         showButton = createButton("show",atlas);
 
-        deckView = new TrumpPanel(atlas, skin.get(Label.LabelStyle.class), bundle);
+        trumpPanel = new TrumpPanel(atlas, skin.get(Label.LabelStyle.class), bundle);
 
         Label.LabelStyle titleStyle = skin.get("title", Label.LabelStyle.class);
         theyLabel = createLabel(bundle.get("game.they"), titleStyle);
@@ -125,11 +125,11 @@ public class GameHud {
      * The sprites go back to the pool and the list is emptied. References held elsewhere must not
      * be used after this.
      */
-    public void freeActiveCards() {
-        for( CardSprite sprite : activeCards ) {
+    public void freeTableCards() {
+        for( CardSprite sprite : tableCards ) {
             cardPool.free(sprite);
         }
-        activeCards.clear();
+        tableCards.clear();
 
         if ( Logger.enabled){
             Logger.infof(logTag, "Pool size = %s", cardPool.getFree());
@@ -161,8 +161,8 @@ public class GameHud {
         return button;
     }
 
-    public CardSprite obtainCard(String string) {
-        return cardPool.obtainCard(string);
+    public CardSprite obtainCard(String cardKey) {
+        return cardPool.obtainCard(cardKey);
     }
 
     /**
@@ -180,13 +180,13 @@ public class GameHud {
 
     /**
      * Hand sprites go back to the pool and the list is emptied, the same rule as for
-     * freeActiveCards.
+     * freeTableCards.
      */
-    public void releaseHintCards() {
-        for ( CardSprite card : hintCards ){
+    public void releaseHandCards() {
+        for ( CardSprite card : handCards ){
             cardPool.free( card );
         }
-        hintCards.clear();
+        handCards.clear();
 
         if ( Logger.enabled){
             Logger.infof(logTag, "Pool size = %s", cardPool.getFree());

@@ -119,7 +119,7 @@ public class GameScreen extends InputAdapter implements Disposable
 				switch (code)
 				{
 					case 104:
-						hud.freeActiveCards();
+						hud.freeTableCards();
 						break;
 					case 101:
 						hud.cardBack.active = false;
@@ -263,16 +263,16 @@ public class GameScreen extends InputAdapter implements Disposable
 	private void onUndo()
 	{
 		MoveResult undoResult = coordinator.advance();
-		hud.freeActiveCards();
+		hud.freeTableCards();
 
 		Array remaining = coordinator.getSouthHand();
 
-		// This copy is edited so the hand array itself stays unchanged. Each hint sprite removes
+		// This copy is edited so the hand array itself stays unchanged. Each hand sprite removes
 		// one equal entry. Whatever is left, e.g. 2 of 5 cards, gets new sprites that start at the
 		// south seat.
 		Array visibleCardsCopy = new Array(remaining);
 
-		for (CardSprite card : hud.hintCards)
+		for (CardSprite card : hud.handCards)
 		{
 			if (visibleCardsCopy.contains(card.card, false))
 			{
@@ -285,8 +285,8 @@ public class GameScreen extends InputAdapter implements Disposable
 			c.setPosition(CardAnimations.getCardPosition(Seat.SOUTH));
 		}
 
-		hud.hintCards.addAll(newCards);
-		hud.hintCards.sort();
+		hud.handCards.addAll(newCards);
+		hud.handCards.sort();
 
 		animateRemaining();
 
@@ -311,7 +311,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			 BaseSprite sprite = hud.obtainCard(((Card) pair.value).key);
 			 Seat position = (Seat) pair.key;
 			 sprite.setPosition(CardAnimations.getCardPosition(position));
-			 ((Array) hud.activeCards).add(sprite);
+			 ((Array) hud.tableCards).add(sprite);
 		 }
 
 		updatePileCounts();
@@ -330,7 +330,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		ActorUtils.centerActor(hud.pauseButton, level.rightSeatPos.x, level.rightSeatPos.y);
 		ActorUtils.centerActor(hud.undoButton, level.rightUpperPos.x, level.rightUpperPos.y);
 		ActorUtils.centerActor(hud.showButton, level.rightLowerPos.x, level.rightLowerPos.y);
-		ActorUtils.centerActor(hud.deckView, level.leftSeatPos.x, level.leftSeatPos.y);
+		ActorUtils.centerActor(hud.trumpPanel, level.leftSeatPos.x, level.leftSeatPos.y);
 		ActorUtils.centerActor(hud.weLabel, level.bottomLeftPos.x, level.bottomLeftPos.y);
 		ActorUtils.centerActor(hud.weScoreLabel, level.bottomLeftCornerPos.x, level.bottomLeftCornerPos.y);
 		ActorUtils.centerActor(hud.theyLabel, level.bottomRightPos.x, level.bottomRightPos.y);
@@ -351,7 +351,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		stage.addActor(hud.pauseButton);
 		stage.addActor(hud.undoButton);
 		stage.addActor(hud.showButton);
-		stage.addActor(hud.deckView);
+		stage.addActor(hud.trumpPanel);
 
 		stage.addActor(hud.weLabel);
 		stage.addActor(hud.weScoreLabel);
@@ -425,8 +425,8 @@ public class GameScreen extends InputAdapter implements Disposable
 		// Only the panel of the seat after the dealer shows the suit. All other panels hide
 		// theirs.
 		Seat firstPlayer = coordinator.getDealer().next();
-		hud.deckView.showSuit(topSuit);
-		hud.deckView.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(5,
+		hud.trumpPanel.showSuit(topSuit);
+		hud.trumpPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(5,
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.3F, 1.2F, 0.2F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.5F))));
 
 		for (Seat seat : Seat.values())
@@ -447,16 +447,16 @@ public class GameScreen extends InputAdapter implements Disposable
 	 */
 	public void animateRemaining()
 	{
-		if ( hud.hintCards.size > 0){
+		if ( hud.handCards.size > 0){
 			cardAnimator.applyTo(CardAnimations.layoutCards(
-					hud.hintCards, level.angleL, level.angleR, level.dealerPos));
+					hud.handCards, level.angleL, level.angleR, level.dealerPos));
 		}
 	}
 
 	public void clearPiles()
 	{
 
-		hud.deckView.clearSuit();
+		hud.trumpPanel.clearSuit();
 		for (Seat seat : Seat.values())
 		{
 			hud.pilesByDirection.get(seat).hideSuit();
@@ -465,7 +465,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	public void enableAllCards()
 	{
-		for (CardSprite card : hud.hintCards)
+		for (CardSprite card : hud.handCards)
 		{
 			card.faceUp = true;
 		}
@@ -485,7 +485,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 			coordinator.finishTrick();
 
-			cardAnimator.applyTo(CardAnimations.dealHands(target, hud.activeCards.items));
+			cardAnimator.applyTo(CardAnimations.dealHands(target, hud.tableCards.items));
 			SoundManager.instance.playSound(R.sound.clearTable);
 		}
 	}
@@ -497,9 +497,9 @@ public class GameScreen extends InputAdapter implements Disposable
 	{
 
 		coordinator.dealHands();
-		hud.releaseHintCards();
-		hud.hintCards.addAll(hud.obtainCards(coordinator.getSouthHand()));
-		hud.hintCards.sort();
+		hud.releaseHandCards();
+		hud.handCards.addAll(hud.obtainCards(coordinator.getSouthHand()));
+		hud.handCards.sort();
 		SoundManager.instance.playSound(R.sound.shuffle);
 		cardAnimator.applyTo(CardAnimations.clearTable(
 				hud.cardBack,
@@ -518,7 +518,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 		Array visibleCardsCopy = new Array(remaining);
 
-		for (CardSprite card : hud.hintCards)
+		for (CardSprite card : hud.handCards)
 		{
 			if (visibleCardsCopy.contains(card.card, false))
 			{
@@ -526,8 +526,8 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		}
 
-		hud.hintCards.addAll(hud.obtainCards(visibleCardsCopy));
-		hud.hintCards.sort();
+		hud.handCards.addAll(hud.obtainCards(visibleCardsCopy));
+		hud.handCards.sort();
 
 		cardAnimator.applyTo(CardAnimations.clearTable(
 				hud.cardBack,
@@ -673,7 +673,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 		if (winningSuit != null && CardSets.containsSuit(suitCards, winningSuit))
 		{
-			for (CardSprite card : hud.hintCards)
+			for (CardSprite card : hud.handCards)
 			{
 				if (card.card.suit != winningSuit)
 				{
@@ -770,7 +770,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	}
 
 	/**
-	 * Game state is updated first. The sprite then joins the table sprites, which freeActiveCards
+	 * Game state is updated first. The sprite then joins the table sprites, which freeTableCards
 	 * later returns to the pool. The last flag is true only for south.
 	 */
 	private void playCard(AiPlayer player, CardSprite card)
@@ -782,7 +782,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		}
 
 		coordinator.playCard(card.card);
-		hud.activeCards.add(card);
+		hud.tableCards.add(card);
 
 		cardAnimator.applyTo(CardAnimations.dealToSeat(
 				player.seat,
@@ -798,9 +798,9 @@ public class GameScreen extends InputAdapter implements Disposable
 		// card. A face-down hit returns null rather than testing the cards below it.
 		CardSprite result = null;
 
-		for (int i = hud.hintCards.size - 1; i >= 0; i--)
+		for (int i = hud.handCards.size - 1; i >= 0; i--)
 		{
-			CardSprite currentCard = hud.hintCards.get(i);
+			CardSprite currentCard = hud.handCards.get(i);
 			hitPolygon.setPosition(
 					currentCard.x - currentCard.width / 2f,
 					currentCard.y - currentCard.height / 2f);
@@ -844,7 +844,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	 */
 	public void onCardClicked(CardSprite card)
 	{
-		hud.hintCards.removeValue(card, false);
+		hud.handCards.removeValue(card, false);
 		playCard(coordinator.getCurrentPlayer(), card);
 
 		animateRemaining();

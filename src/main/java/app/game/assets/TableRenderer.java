@@ -56,16 +56,16 @@ public class TableRenderer {
     }
 
     private void drawCards(SpriteBatch batch) {
-        // Face-down hint cards get the light gray tint and face-up ones are drawn plainly. All
-        // hint cards are drawn before the active cards.
-        for (CardSprite card : hud.hintCards) {
+        // Face-down hand cards get the light gray tint and face-up ones are drawn plainly. All
+        // hand cards are drawn before the table cards.
+        for (CardSprite card : hud.handCards) {
             if (card.faceUp)
                 card.draw(batch);
             else
                 card.drawTinted(batch, GRAY_TINT);
         }
 
-        for (CardSprite card : hud.activeCards) {
+        for (CardSprite card : hud.tableCards) {
             card.draw(batch);
         }
     }

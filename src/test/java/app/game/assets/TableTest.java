@@ -133,7 +133,7 @@ public class TableTest {
 		run(4000);
 		// The first dealer is west, so south picks trump from its first four cards.
 		assertTrue(topDialog() instanceof TrumpDialog);
-		assertEquals(4, world.hud.hintCards.size);
+		assertEquals(4, world.hud.handCards.size);
 		TrumpDialog trump = (TrumpDialog) topDialog();
 		back();
 		assertSame(trump, topDialog());
@@ -141,8 +141,8 @@ public class TableTest {
 		press("game.dialog.select");
 		run(4000);
 		assertEquals(Suit.CLUBS, world.coordinator.getContract());
-		assertTrue(world.hud.deckView.hasChildren());
-		assertEquals(8, world.hud.hintCards.size);
+		assertTrue(world.hud.trumpPanel.hasChildren());
+		assertEquals(8, world.hud.handCards.size);
 		assertSame(States.humanPlayState, world.stateMachine.getCurrentState());
 	}
 
@@ -156,7 +156,7 @@ public class TableTest {
 		tap(world.stage, world.hud.undoButton);
 		run(1500);
 		assertTrue(world.coordinator.getSouthHand().contains(played, true));
-		assertEquals(world.coordinator.getSouthHand().size, world.hud.hintCards.size);
+		assertEquals(world.coordinator.getSouthHand().size, world.hud.handCards.size);
 		assertTrue(world.coordinator.isHumanTurn());
 		assertSame(States.humanPlayState, world.stateMachine.getCurrentState());
 	}
@@ -227,7 +227,7 @@ public class TableTest {
 				if (CardSets.containsSuit(world.coordinator.getSouthHand(), lead)) {
 					checked++;
 					CardSprite off = null;
-					for (CardSprite card : world.hud.hintCards) {
+					for (CardSprite card : world.hud.handCards) {
 						assertEquals(card.card.suit == lead, card.faceUp);
 						if (card.card.suit != lead) off = card;
 					}
@@ -235,12 +235,12 @@ public class TableTest {
 						// The grey tint is taken off the batch after each greyed card.
 						assertEquals(Color.WHITE, ((SpriteBatch) ReflectionHelpers.getField(screen(), "batch")).getColor());
 						// A greyed card does not play.
-						int before = world.hud.hintCards.size;
+						int before = world.hud.handCards.size;
 						off.faceUp = true;
 						Vector2 p = hitPoint(off);
 						off.faceUp = false;
 						tapWorld(p.x, p.y);
-						assertEquals(before, world.hud.hintCards.size);
+						assertEquals(before, world.hud.handCards.size);
 						assertSame(States.humanPlayState, world.stateMachine.getCurrentState());
 					}
 				}
@@ -301,11 +301,11 @@ public class TableTest {
 			tapTable();
 		} else if (top == null && state == States.humanPlayState && world.coordinator.isHumanTurn()) {
 			// The trump panel shows the trump whoever chose it, and the start label is gone.
-			assertTrue(world.hud.deckView.hasChildren());
+			assertTrue(world.hud.trumpPanel.hasChildren());
 			assertFalse(world.hud.startLabel.isVisible());
 			Array<Card> legal = CardSets.suitOrAll(world.coordinator.getSouthHand(),
 					world.coordinator.getCurrentTrick().getLeadSuit());
-			for (CardSprite card : world.hud.hintCards) {
+			for (CardSprite card : world.hud.handCards) {
 				if (card.faceUp) {
 					assertTrue(legal.contains(card.card, true));
 					tapCard(card);
