@@ -11,11 +11,11 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * Equality, hash and ordering depend only on card, so two sprites of the same card are equal
- * whatever their position or face.
+ * whatever their position or playability.
  */
 public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
     public Card card;
-    public boolean faceUp = true;
+    public boolean playable = true;
 
     public void loadCard(String cardKey) {
         Assets assets = Assets.instance;
@@ -64,12 +64,12 @@ public class CardSprite extends BaseSprite implements Comparable<CardSprite> {
     public void reset() {
         super.reset();
 
-        // After a reset the sprite waits at Constants.offset, face up, ready for the next obtain.
+        // After a reset the sprite waits at Constants.offset, playable, ready for the next obtain.
         Vector2 offset = Constants.OFFSET;
         x = offset.x;
         y = offset.y;
 
-        faceUp = true;
+        playable = true;
     }
 
     @Override

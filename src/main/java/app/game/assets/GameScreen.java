@@ -467,7 +467,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	{
 		for (CardSprite card : hud.handCards)
 		{
-			card.faceUp = true;
+			card.playable = true;
 		}
 	}
 
@@ -677,7 +677,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			{
 				if (card.card.suit != winningSuit)
 				{
-					card.faceUp = false;
+					card.playable = false;
 				}
 			}
 		}
@@ -795,7 +795,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	{
 		// The hand is walked from last to first so the topmost card wins. Before each test the
 		// shared outline is offset by half the card size from its x,y and rotated to match the
-		// card. A face-down hit returns null rather than testing the cards below it.
+		// card. An unplayable hit returns null rather than testing the cards below it.
 		CardSprite result = null;
 
 		for (int i = hud.handCards.size - 1; i >= 0; i--)
@@ -813,7 +813,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		}
 
-		return result == null || !result.faceUp ? null : result;
+		return result == null || !result.playable ? null : result;
 	}
 
 	/**

@@ -56,10 +56,10 @@ public class TableRenderer {
     }
 
     private void drawCards(SpriteBatch batch) {
-        // Face-down hand cards get the light gray tint and face-up ones are drawn plainly. All
+        // Unplayable hand cards get the light gray tint and playable ones are drawn plainly. All
         // hand cards are drawn before the table cards.
         for (CardSprite card : hud.handCards) {
-            if (card.faceUp)
+            if (card.playable)
                 card.draw(batch);
             else
                 card.drawTinted(batch, GRAY_TINT);

@@ -228,7 +228,7 @@ public class TableTest {
 					checked++;
 					CardSprite off = null;
 					for (CardSprite card : world.hud.handCards) {
-						assertEquals(card.card.suit == lead, card.faceUp);
+						assertEquals(card.card.suit == lead, card.playable);
 						if (card.card.suit != lead) off = card;
 					}
 					if (off != null) {
@@ -236,9 +236,9 @@ public class TableTest {
 						assertEquals(Color.WHITE, ((SpriteBatch) ReflectionHelpers.getField(screen(), "batch")).getColor());
 						// A greyed card does not play.
 						int before = world.hud.handCards.size;
-						off.faceUp = true;
+						off.playable = true;
 						Vector2 p = hitPoint(off);
-						off.faceUp = false;
+						off.playable = false;
 						tapWorld(p.x, p.y);
 						assertEquals(before, world.hud.handCards.size);
 						assertSame(States.humanPlayState, world.stateMachine.getCurrentState());
@@ -306,7 +306,7 @@ public class TableTest {
 			Array<Card> legal = CardSets.suitOrAll(world.coordinator.getSouthHand(),
 					world.coordinator.getCurrentTrick().getLeadSuit());
 			for (CardSprite card : world.hud.handCards) {
-				if (card.faceUp) {
+				if (card.playable) {
 					assertTrue(legal.contains(card.card, true));
 					tapCard(card);
 					assertFalse(world.coordinator.getSouthHand().contains(card.card, true));
