@@ -485,7 +485,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 			coordinator.finishTrick();
 
-			cardAnimator.applyTo(CardAnimations.dealHands(target, hud.tableCards.items));
+			cardAnimator.applyTo(CardAnimations.collectTrick(target, hud.tableCards.items));
 			SoundManager.instance.playSound(R.sound.clearTable);
 		}
 	}
@@ -501,7 +501,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		hud.handCards.addAll(hud.obtainCards(coordinator.getSouthHand()));
 		hud.handCards.sort();
 		SoundManager.instance.playSound(R.sound.shuffle);
-		cardAnimator.applyTo(CardAnimations.clearTable(
+		cardAnimator.applyTo(CardAnimations.dealCards(
 				hud.cardBack,
 				coordinator.getDealer()));
 	}
@@ -529,7 +529,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		hud.handCards.addAll(hud.obtainCards(visibleCardsCopy));
 		hud.handCards.sort();
 
-		cardAnimator.applyTo(CardAnimations.clearTable(
+		cardAnimator.applyTo(CardAnimations.dealCards(
 				hud.cardBack,
 				coordinator.getDealer()));
 	}
@@ -784,7 +784,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		coordinator.playCard(card.card);
 		hud.tableCards.add(card);
 
-		cardAnimator.applyTo(CardAnimations.dealToSeat(
+		cardAnimator.applyTo(CardAnimations.playCard(
 				player.seat,
 				card,
 				player.seat == Seat.SOUTH));

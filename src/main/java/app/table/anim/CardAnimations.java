@@ -19,7 +19,7 @@ public final class CardAnimations {
      * For south, seatPos is null and the card stays where it is. Every other seat first places the
      * card at its off-table position.
      */
-    public static Timeline dealToSeat(Seat seat, CardSprite card, boolean snapToPosition) {
+    public static Timeline playCard(Seat seat, CardSprite card, boolean snapToPosition) {
         // Start position at the seat (south keeps its current place) and target position on the table
         Vector2 seatPos = seat == Seat.SOUTH ? null : getSeatPosition(seat);
         Vector2 cardPos = getCardPosition(seat);
@@ -54,8 +54,8 @@ public final class CardAnimations {
         // Wrap the animation and tag it with its id
         Timeline ret = Timeline.createSequence();
         ret.push(dealAni);
-        // Each builder in this class ends with its own integer: 101 for clearTable, 102 for
-        // layoutCards, 103 for dealToSeat and 104 for dealHands.
+        // Each builder in this class ends with its own integer: 101 for dealCards, 102 for
+        // layoutCards, 103 for playCard and 104 for collectTrick.
         ret.setUserData(Integer.valueOf(103));
         return ret;
     }
@@ -86,8 +86,8 @@ public final class CardAnimations {
     }
 
     // Gathers the four cards on the pile, then moves them to the seat
-    public static Timeline dealHands(Seat onSeat, Object[] lostCards) {
-        // lostCards needs at least four entries. Only indices 0 to 3 are moved, and any further
+    public static Timeline collectTrick(Seat onSeat, Object[] trickCards) {
+        // trickCards needs at least four entries. Only indices 0 to 3 are moved, and any further
         // entries are ignored.
         Vector2 pilePos = TableLayout.INSTANCE.pilePos;
         Vector2 seatPos = getSeatPosition(onSeat);
@@ -95,10 +95,10 @@ public final class CardAnimations {
         Timeline ret = Timeline.createSequence();
 
         ret.beginParallel();
-        ret.push(Tween.to(lostCards[0], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[1], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[2], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[3], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
         ret.end();
 
         // Animation, then delay
@@ -106,10 +106,10 @@ public final class CardAnimations {
 
         // Then move them to the seat
         ret.beginParallel();
-        ret.push(Tween.to(lostCards[0], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[1], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[2], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(lostCards[3], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
         ret.end();
 
         // Animation, then delay
@@ -149,9 +149,9 @@ public final class CardAnimations {
         return x - MathUtils.cosDeg(rotation) * 275f;
     }
 
-    // Empties the pile (game end, manual clear, etc.)
-    public static Timeline clearTable(BaseSprite card, Seat fromSeat) {
-        Vector2 seatPos = getSeatPosition(fromSeat);
+    // Deals: the card flies from the dealer to each other seat in turn
+    public static Timeline dealCards(BaseSprite card, Seat dealer) {
+        Vector2 seatPos = getSeatPosition(dealer);
         Timeline ret = Timeline.createSequence();
 
         // Activation and the start position take effect at once, not when the timeline plays.
@@ -159,15 +159,15 @@ public final class CardAnimations {
         card.setPosition(seatPos);
         ret.pushPause(0.8f);
 
-        // For every other seat: jump back to fromSeat, then swipe to that seat
-        Seat onSeat = fromSeat;
-        // Four steps of next() visit the other seats, and fromSeat itself is skipped.
+        // For every other seat: jump back to dealer, then swipe to that seat
+        Seat onSeat = dealer;
+        // Four steps of next() visit the other seats, and dealer itself is skipped.
         for (int j = 0; j < 4; j++) {
             onSeat = onSeat.next();
-            if (onSeat != fromSeat) {
+            if (onSeat != dealer) {
                 Vector2 onSeatPos = getSeatPosition(onSeat);
 
-                // With zero as the time argument, the card jumps back to fromSeat before each
+                // With zero as the time argument, the card jumps back to dealer before each
                 // swipe.
                 ret.push(moveCardWithDelay(card, seatPos.x, seatPos.y, 0));
 
