@@ -187,7 +187,7 @@ public class GameScreen extends InputAdapter implements Disposable
 				{
 					AppInfo.logger.log(logTag, "Trick history is empty");
 				}
-				TrickHistoryDialog dialog = DialogManager.instance.createPlayerList(coordinator.getCompletedTricks());
+				TrickHistoryDialog dialog = DialogManager.instance.createTrickHistoryDialog(coordinator.getCompletedTricks());
 				DialogManager.instance.showDialogAt(dialog, level.pilePos);
 			}
 		});
@@ -396,7 +396,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	private void showTrumpDialog()
 	{
-		TrumpDialog dialog = DialogManager.instance.createHelpDialog();
+		TrumpDialog dialog = DialogManager.instance.createTrumpDialog();
 		dialog.setSuitListener(new TrumpDialog.SuitListener()
 		{
 			@Override
@@ -628,7 +628,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			AppInfo.logger.log(logTag, "Trick history is empty");
 		}
 
-		GameDialog dialog = DialogManager.instance.createBiddingDialog(
+		GameDialog dialog = DialogManager.instance.createRoundOverDialog(
 				coordinator.getScores(),
 				evaluation,
 				coordinator.getCompletedTricks());

@@ -135,22 +135,22 @@ public class DialogManager extends InputAdapter implements Disposable {
         return menu;
     }
 
-    public RoundOverDialog createBiddingDialog(
+    public RoundOverDialog createRoundOverDialog(
         Tally tally, HandEvaluator.Evaluation evaluation, Array<Trick> tricks) {
         ResourceSource assets = Assets.instance.getStore();
-        RoundOverDialog bidding = new RoundOverDialog(
+        RoundOverDialog dialog = new RoundOverDialog(
             tally, evaluation, tricks, 
             assets.get(R.skin.gameSkin), "default");
 
-        return bidding;
+        return dialog;
     }
 
-    public TrickHistoryDialog createPlayerList(Array<Trick> tricks) {
+    public TrickHistoryDialog createTrickHistoryDialog(Array<Trick> tricks) {
         ResourceSource assets = Assets.instance.getStore();
-        TrickHistoryDialog playerList = new TrickHistoryDialog(
+        TrickHistoryDialog dialog = new TrickHistoryDialog(
             tricks, assets.get(R.skin.gameSkin), "default");
 
-        return playerList;
+        return dialog;
     }
 
     public ExitDialog createExitDialog() {
@@ -169,9 +169,9 @@ public class DialogManager extends InputAdapter implements Disposable {
         return dialog;
     }
 
-    public TrumpDialog createHelpDialog() {
+    public TrumpDialog createTrumpDialog() {
         ResourceSource assets = Assets.instance.getStore();
-        // The help dialog alone uses the "in-game-transparent" window style.
+        // The trump dialog alone uses the "in-game-transparent" window style.
         TrumpDialog dialog = new TrumpDialog(
             assets.get(R.skin.gameSkin), "in-game-transparent");
 

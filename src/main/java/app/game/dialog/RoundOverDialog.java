@@ -130,7 +130,7 @@ public class RoundOverDialog extends GameDialog {
 				}
 
 				// Show summary of playerd cards.
-				TrickHistoryDialog dialog = DialogManager.instance.createPlayerList(trickHistory);
+				TrickHistoryDialog dialog = DialogManager.instance.createTrickHistoryDialog(trickHistory);
 				// The history dialog opens at the trick pile position.
 				DialogManager.instance.showDialogAt(dialog, TableLayout.INSTANCE.pilePos);
 				// cancel() keeps this dialog open behind the history.

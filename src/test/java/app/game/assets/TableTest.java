@@ -259,7 +259,7 @@ public class TableTest {
 		Tally tally = new Tally();
 		tally.scoreNorthSouth = 3;
 		tally.scoreEastWest = 5;
-		RoundOverDialog dialog = DialogManager.instance.createBiddingDialog(tally, tie, new Array<>());
+		RoundOverDialog dialog = DialogManager.instance.createRoundOverDialog(tally, tie, new Array<>());
 		assertTrue(hasLabel(dialog, text("game.dialog.roundover.tie")));
 		assertTrue(hasLabel(dialog, text("game.dialog.roundover.tiebonus")));
 		assertFalse(hasLabel(dialog, text("game.dialog.roundover.won")));
