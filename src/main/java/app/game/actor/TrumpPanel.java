@@ -18,7 +18,7 @@ public class TrumpPanel extends Group {
     Label label;
 
     public TrumpPanel(
-    TextureAtlas backs, Label.LabelStyle labelStyle, I18NBundle i18n) {
+    TextureAtlas atlas, Label.LabelStyle labelStyle, I18NBundle i18n) {
         setSize(55, 85);
 
         suitImages = new ObjectMap<>(4);
@@ -29,7 +29,7 @@ public class TrumpPanel extends Group {
         ActorUtils.centerActor(label, 27.5f, 10);
 
         for (Suit suit : Suit.values()) {
-            Image suitImageView = new Image(backs.findRegion(suit.regionName));
+            Image suitImageView = new Image(atlas.findRegion(suit.regionName));
             suitImageView.setSize(55, 60);
             suitImages.put(suit, suitImageView);
         }

@@ -29,12 +29,12 @@ public class TrumpDialog extends GameDialog {
 	/** Button to close the dialogd. */
 	private TextButton selectButton;
 
-	private SuitListener listener2;
+	private SuitListener suitListener;
 
 	//--------------------------------------------------------------------------------------------------------------------
 
-	public TrumpDialog(Skin skin, String string) {
-		super("", skin, string);
+	public TrumpDialog(Skin skin, String styleName) {
+		super("", skin, styleName);
 		cancelable = false;
 
 		// Create UI elements.
@@ -64,8 +64,8 @@ public class TrumpDialog extends GameDialog {
 			// Any other result comes from the select button, and this dialog does not cancel the
 			// hide for it. The listener, if set, gets the last suit picked.
 			SoundManager.instance.playSound(R.sound.buttonClick);
-			if (listener2 != null) {
-				listener2.onSuitSelected(selectedSuit);
+			if (suitListener != null) {
+				suitListener.onSuitSelected(selectedSuit);
 			}
 		}
 	}
@@ -135,7 +135,7 @@ public class TrumpDialog extends GameDialog {
 	//--------------------------------------------------------------------------------------------------------------------
 
 	public void setSuitListener(SuitListener listener) {
-		this.listener2 = listener;
+		this.suitListener = listener;
 	}
 
 	//--------------------------------------------------------------------------------------------------------------------
