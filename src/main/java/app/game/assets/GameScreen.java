@@ -327,14 +327,14 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	private void layoutWidgets()
 	{
-		ActorUtils.centerActor(hud.pauseButton, level.rightSeatPos.x, level.rightSeatPos.y);
-		ActorUtils.centerActor(hud.undoButton, level.rightUpperPos.x, level.rightUpperPos.y);
-		ActorUtils.centerActor(hud.showButton, level.rightLowerPos.x, level.rightLowerPos.y);
-		ActorUtils.centerActor(hud.trumpPanel, level.leftSeatPos.x, level.leftSeatPos.y);
-		ActorUtils.centerActor(hud.weLabel, level.bottomLeftPos.x, level.bottomLeftPos.y);
-		ActorUtils.centerActor(hud.weScoreLabel, level.bottomLeftCornerPos.x, level.bottomLeftCornerPos.y);
-		ActorUtils.centerActor(hud.theyLabel, level.bottomRightPos.x, level.bottomRightPos.y);
-		ActorUtils.centerActor(hud.theyScoreLabel, level.bottomRightCornerPos.x, level.bottomRightCornerPos.y);
+		ActorUtils.centerActor(hud.pauseButton, level.upperRightPos.x, level.upperRightPos.y);
+		ActorUtils.centerActor(hud.undoButton, level.upperLeftPos.x, level.upperLeftPos.y);
+		ActorUtils.centerActor(hud.showButton, level.lowerRightPos.x, level.lowerRightPos.y);
+		ActorUtils.centerActor(hud.trumpPanel, level.lowerLeftPos.x, level.lowerLeftPos.y);
+		ActorUtils.centerActor(hud.weLabel, level.topLeftPos.x, level.topLeftPos.y);
+		ActorUtils.centerActor(hud.weScoreLabel, level.topLeftScorePos.x, level.topLeftScorePos.y);
+		ActorUtils.centerActor(hud.theyLabel, level.topRightPos.x, level.topRightPos.y);
+		ActorUtils.centerActor(hud.theyScoreLabel, level.topRightScorePos.x, level.topRightScorePos.y);
 
 		ActorUtils.centerActor(hud.northPile, level.topHandPos.x, level.topHandPos.y);
 		ActorUtils.centerActor(hud.westPile, level.leftHandPos.x, level.leftHandPos.y);

@@ -29,8 +29,8 @@ public class TableLayout {
     public Vector2 southPos = new Vector2(), southCardPos = new Vector2(), westPos = new Vector2(), westCardPos = new Vector2(), dealerPos = new Vector2();
     public float angleL = 50f, angleR = 130f;
     public Vector2 leftAnglePos = new Vector2(), rightAnglePos = new Vector2();
-    public Vector2 leftSeatPos = new Vector2(), rightSeatPos = new Vector2(), rightUpperPos = new Vector2(), rightLowerPos = new Vector2();
-    public Vector2 bottomRightPos = new Vector2(), bottomLeftPos = new Vector2(), bottomRightCornerPos = new Vector2(), bottomLeftCornerPos = new Vector2();
+    public Vector2 lowerLeftPos = new Vector2(), upperRightPos = new Vector2(), upperLeftPos = new Vector2(), lowerRightPos = new Vector2();
+    public Vector2 topRightPos = new Vector2(), topLeftPos = new Vector2(), topRightScorePos = new Vector2(), topLeftScorePos = new Vector2();
 
     public void setBounds(float leftEdge, float topEdge, float rightEdge, float bottomEdge) {
         this.width = rightEdge - leftEdge;
@@ -88,15 +88,15 @@ public class TableLayout {
         westPos.set(centerX - 58.5f, baseY + lerpByBanner(475f));
         westCardPos.set(leftEdge - 60f, westPos.y);
 
-        rightUpperPos.set(leftEdge + 45f, baseY + lerpByBanner(640f));
-        rightSeatPos.set(rightEdge - 45f, baseY + lerpByBanner(640f));
-        rightLowerPos.set(rightEdge - 45f, baseY + lerpByBanner(640f - 345f));
-        leftSeatPos.set(leftEdge + 48f, baseY + lerpByBanner(640f - 345f));
+        upperLeftPos.set(leftEdge + 45f, baseY + lerpByBanner(640f));
+        upperRightPos.set(rightEdge - 45f, baseY + lerpByBanner(640f));
+        lowerRightPos.set(rightEdge - 45f, baseY + lerpByBanner(640f - 345f));
+        lowerLeftPos.set(leftEdge + 48f, baseY + lerpByBanner(640f - 345f));
 
-        bottomLeftPos.set(leftEdge + 68.75f, topEdge - lerpByBanner(34f));
-        bottomLeftCornerPos.set(leftEdge + 68.75f, topEdge - lerpByBanner(73f));
-        bottomRightPos.set(rightEdge - 68.75f, topEdge - lerpByBanner(34f));
-        bottomRightCornerPos.set(rightEdge - 68.75f, topEdge - lerpByBanner(73f));
+        topLeftPos.set(leftEdge + 68.75f, topEdge - lerpByBanner(34f));
+        topLeftScorePos.set(leftEdge + 68.75f, topEdge - lerpByBanner(73f));
+        topRightPos.set(rightEdge - 68.75f, topEdge - lerpByBanner(34f));
+        topRightScorePos.set(rightEdge - 68.75f, topEdge - lerpByBanner(73f));
 
         pilePos.set(centerX, eastPos.y);
         centerPos.set(centerX, centerY + bannerHeight);
