@@ -81,7 +81,7 @@ public class GameHud {
     /**
      * Must run before the screen touches any widget. Each call creates every widget again.
      */
-    public void load(Deal layout) {
+    public void load(Deal deal) {
         assets = game.Assets.instance.getStore();
         TextureAtlas atlas = assets.get(R.gameScreen.atlas);
 
@@ -111,9 +111,9 @@ public class GameHud {
 
         // create and add piles
         southPile = new TrickPanel(4, assets);
-        northPile = new TrickPanel(layout.northHand.description, layout.northHand.name, 2, assets);
-        eastPile = new TrickPanel(layout.eastHand.description, layout.eastHand.name, 16, assets);
-        westPile = new TrickPanel(layout.westHand.description, layout.westHand.name, 8, assets);
+        northPile = new TrickPanel(deal.northHand.description, deal.northHand.name, 2, assets);
+        eastPile = new TrickPanel(deal.eastHand.description, deal.eastHand.name, 16, assets);
+        westPile = new TrickPanel(deal.westHand.description, deal.westHand.name, 8, assets);
 
         pilesByDirection.put(Seat.NORTH, northPile);
         pilesByDirection.put(Seat.WEST, westPile);

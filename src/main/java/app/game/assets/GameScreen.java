@@ -82,7 +82,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	private com.badlogic.gdx.ai.msg.MessageDispatcher eventBus;
 
 	// table layout for this screen
-	public TableLayout level;
+	public TableLayout tableLayout;
 
 	// root application object
 	public MainGame game;
@@ -99,7 +99,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	public TurnPlayer solver;
 
-	private Deal layout;
+	private Deal deal;
 
 	public Stage stage;
 
@@ -143,10 +143,10 @@ public class GameScreen extends InputAdapter implements Disposable
 	 * The state machine and message bus are created before init, because init subscribes the
 	 * machine to the bus.
 	 */
-	public GameScreen(MainGame game, GameHud hud, Deal layout)
+	public GameScreen(MainGame game, GameHud hud, Deal deal)
 	{
 
-		this.layout = layout;
+		this.deal = deal;
 		this.game = game;
 		this.hud = hud;
 
@@ -154,7 +154,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 		cardAnimator = new TweenController();
 		cardAnimator.setListener(tweenListener);
-		level = TableLayout.INSTANCE;
+		tableLayout = TableLayout.INSTANCE;
 		solver = new TurnPlayer();
 
 		stateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine<>(this);
@@ -188,7 +188,7 @@ public class GameScreen extends InputAdapter implements Disposable
 					AppInfo.logger.log(logTag, "Trick history is empty");
 				}
 				TrickHistoryDialog dialog = DialogManager.instance.createTrickHistoryDialog(coordinator.getCompletedTricks());
-				DialogManager.instance.showDialogAt(dialog, level.pilePos);
+				DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 			}
 		});
 
@@ -216,7 +216,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 		// hud.load must run before startGame. startGame writes the score labels and button states
 		// that load creates.
-		hud.load(layout);
+		hud.load(deal);
 		startGame();
 
 		registerStageActors();
@@ -252,7 +252,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		});
 
 		inputLocked = true;
-		DialogManager.instance.showDialogAt(dialog, level.pilePos);
+		DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 
 	}
 
@@ -327,21 +327,21 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	private void layoutWidgets()
 	{
-		ActorUtils.centerActor(hud.pauseButton, level.upperRightPos.x, level.upperRightPos.y);
-		ActorUtils.centerActor(hud.undoButton, level.upperLeftPos.x, level.upperLeftPos.y);
-		ActorUtils.centerActor(hud.showButton, level.lowerRightPos.x, level.lowerRightPos.y);
-		ActorUtils.centerActor(hud.trumpPanel, level.lowerLeftPos.x, level.lowerLeftPos.y);
-		ActorUtils.centerActor(hud.weLabel, level.topLeftPos.x, level.topLeftPos.y);
-		ActorUtils.centerActor(hud.weScoreLabel, level.topLeftScorePos.x, level.topLeftScorePos.y);
-		ActorUtils.centerActor(hud.theyLabel, level.topRightPos.x, level.topRightPos.y);
-		ActorUtils.centerActor(hud.theyScoreLabel, level.topRightScorePos.x, level.topRightScorePos.y);
+		ActorUtils.centerActor(hud.pauseButton, tableLayout.upperRightPos.x, tableLayout.upperRightPos.y);
+		ActorUtils.centerActor(hud.undoButton, tableLayout.upperLeftPos.x, tableLayout.upperLeftPos.y);
+		ActorUtils.centerActor(hud.showButton, tableLayout.lowerRightPos.x, tableLayout.lowerRightPos.y);
+		ActorUtils.centerActor(hud.trumpPanel, tableLayout.lowerLeftPos.x, tableLayout.lowerLeftPos.y);
+		ActorUtils.centerActor(hud.weLabel, tableLayout.topLeftPos.x, tableLayout.topLeftPos.y);
+		ActorUtils.centerActor(hud.weScoreLabel, tableLayout.topLeftScorePos.x, tableLayout.topLeftScorePos.y);
+		ActorUtils.centerActor(hud.theyLabel, tableLayout.topRightPos.x, tableLayout.topRightPos.y);
+		ActorUtils.centerActor(hud.theyScoreLabel, tableLayout.topRightScorePos.x, tableLayout.topRightScorePos.y);
 
-		ActorUtils.centerActor(hud.northPile, level.topHandPos.x, level.topHandPos.y);
-		ActorUtils.centerActor(hud.westPile, level.leftHandPos.x, level.leftHandPos.y);
-		ActorUtils.centerActor(hud.eastPile, level.rightHandPos.x, level.rightHandPos.y);
-		ActorUtils.centerActor(hud.southPile, level.bottomHandPos.x, level.bottomHandPos.y);
+		ActorUtils.centerActor(hud.northPile, tableLayout.topHandPos.x, tableLayout.topHandPos.y);
+		ActorUtils.centerActor(hud.westPile, tableLayout.leftHandPos.x, tableLayout.leftHandPos.y);
+		ActorUtils.centerActor(hud.eastPile, tableLayout.rightHandPos.x, tableLayout.rightHandPos.y);
+		ActorUtils.centerActor(hud.southPile, tableLayout.bottomHandPos.x, tableLayout.bottomHandPos.y);
 
-		ActorUtils.centerActorAt(hud.startLabel, level.pilePos);
+		ActorUtils.centerActorAt(hud.startLabel, tableLayout.pilePos);
 	}
 
 	private void registerStageActors()
@@ -391,7 +391,7 @@ public class GameScreen extends InputAdapter implements Disposable
 
 			}
 		});
-		DialogManager.instance.showDialogAt(dialog, level.pilePos);
+		DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 	}
 
 	private void showTrumpDialog()
@@ -407,7 +407,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		});
 
-		DialogManager.instance.showDialogAt(dialog, level.pilePos);
+		DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 	}
 
 	public void updatePileCounts()
@@ -449,7 +449,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	{
 		if ( hud.handCards.size > 0){
 			cardAnimator.applyTo(CardAnimations.layoutCards(
-					hud.handCards, level.angleL, level.angleR, level.dealerPos));
+					hud.handCards, tableLayout.angleL, tableLayout.angleR, tableLayout.dealerPos));
 		}
 	}
 
@@ -606,7 +606,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		});
 
-		DialogManager.instance.showDialogAt(dialog, level.pilePos);
+		DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 	}
 
 	public void showGameEndDialog()
@@ -646,7 +646,7 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		});
 
-		DialogManager.instance.showDialogAt(dialog, level.centerPos);
+		DialogManager.instance.showDialogAt(dialog, tableLayout.centerPos);
 	}
 
 	public void startGame()
@@ -655,7 +655,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		// setButtonsEnabled(true) is called.
 		coordinator = new TrickGame();
 
-		coordinator.dealCards(layout);
+		coordinator.dealCards(deal);
 		updateCounters();
 		setButtonsEnabled(false);
 		stateMachine.setInitialState(States.touchUpState);
@@ -826,8 +826,8 @@ public class GameScreen extends InputAdapter implements Disposable
 		viewport.update(width, height, true);
 
 		float aspectRatio = viewport.getWorldWidth() / viewport.getScreenWidth();
-		level.bannerHeight = Viewports.getBannerHeight(viewport);
-		level.setBounds(
+		tableLayout.bannerHeight = Viewports.getBannerHeight(viewport);
+		tableLayout.setBounds(
 				(0 - viewport.getLeftGutterWidth()) * aspectRatio,
 				(viewport.getScreenHeight() + viewport.getTopGutterHeight()) * aspectRatio,
 				(viewport.getScreenWidth() + viewport.getRightGutterWidth()) * aspectRatio,

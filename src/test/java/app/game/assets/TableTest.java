@@ -318,7 +318,7 @@ public class TableTest {
 	}
 
 	private void tapTable() {
-		tapWorld(world.level.pilePos.x, world.level.pilePos.y);
+		tapWorld(world.tableLayout.pilePos.x, world.tableLayout.pilePos.y);
 	}
 
 	private void tapCard(CardSprite card) {
