@@ -8,7 +8,7 @@ public class DealState extends BaseState {
 	@SuppressWarnings("unused")
 	private static final String logTag = "c";
 	/**
-	 * The shuffle runs on c. Animation 101 keeps dealing, and only 102 moves on to trump picking.
+	 * The shuffle runs on enter. Animation 101 keeps dealing, and only 102 moves on to trump picking.
 	 */
 	@Override
 	public void enter(GameScreen context) {

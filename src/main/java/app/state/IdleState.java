@@ -11,7 +11,7 @@ public class IdleState extends BaseState {
 	public void enter(GameScreen context) {
 		if (Logger.enabled)
 			Logger.info(logTag, "enter");
-		// This is a pass-through: every c hands straight over to humanPlayState.
+		// This is a pass-through: every enter hands straight over to humanPlayState.
 		context.setState(States.humanPlayState);
 	}
 }

@@ -11,7 +11,7 @@ public class TableClearedState extends BaseState {
 	@Override
 	public void enter(GameScreen context) {
 		
-		// c requires the last trick to exist and be complete. Otherwise it throws
+		// enter requires the last trick to exist and be complete. Otherwise it throws
 		// IllegalStateException before the buttons are enabled.
 		Trick lastTrick = context.coordinator.getCurrentTrick();
 		

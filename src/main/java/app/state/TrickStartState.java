@@ -15,7 +15,7 @@ public class TrickStartState extends BaseState {
 		context.updatePileCounts();
 		context.clearPiles();		
 
-		// This state handles no telegrams of its own. It passes to dealState as soon as c runs.
+		// This state handles no telegrams of its own. It passes to dealState as soon as enter runs.
 		context.setState(States.dealState);
 	}
 }

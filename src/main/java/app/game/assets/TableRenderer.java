@@ -45,7 +45,7 @@ public class TableRenderer {
     }
 
     public void logScreenSize() {
-        // Logs only when Log2 is enabled.
+        // Logs only when Logger is enabled.
         if (Logger.enabled) {
             Logger.infof(TAG, "Screen Size: W=%d, H=%d", Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }

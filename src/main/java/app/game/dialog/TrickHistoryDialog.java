@@ -51,7 +51,7 @@ public class TrickHistoryDialog extends GameDialog {
 
 	public TrickHistoryDialog(Array<Trick> trickHistory, Skin skin, String styleName) {
 		super("", skin, styleName);
-		// buildUi starts at index b - 1 and showTrick reads that entry, so a b of 0 is rejected
+		// buildUi starts at index size - 1 and showTrick reads that entry, so a size of 0 is rejected
 		// before any UI is built.
 		if (trickHistory.size == 0) {
 			throw new IllegalArgumentException("Trick history is empty!");
@@ -77,7 +77,7 @@ public class TrickHistoryDialog extends GameDialog {
 					trickIndex--;
 				}
 			} else {
-				// The index stays within 0..b - 1, so a click past either end redraws the same
+				// The index stays within 0..size - 1, so a click past either end redraws the same
 				// trick.
 				if (trickIndex < trickHistory.size - 1) {
 					trickIndex++;
