@@ -150,8 +150,6 @@ public class GameScreen extends InputAdapter implements Disposable
 		this.game = game;
 		this.hud = hud;
 
-		com.badlogic.gdx.graphics.OrthographicCamera camera = game.camera;
-
 		cardAnimator = new TweenController();
 		cardAnimator.setListener(tweenListener);
 		tableLayout = TableLayout.INSTANCE;

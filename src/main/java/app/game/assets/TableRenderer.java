@@ -23,7 +23,6 @@ public class TableRenderer {
         this.hud = hud;
         this.batch = batch;
 
-        com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
         this.camera = game.camera;
         init();
     }
