@@ -8,10 +8,12 @@ import app.core.Constants;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public final class CardAnimations {
 
@@ -42,7 +44,7 @@ public final class CardAnimations {
         // Move and straighten the card at the same time
         dealAni.beginParallel();
         // The type 1 and type 4 tweens run together, so the card ends at cardPos with rotation 0.
-        dealAni.push(Tween.to(card, 1, 0.4f).target(cardPos.x, cardPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        dealAni.push(Tween.to(card, 1, 0.4f).target(cardPos.x, cardPos.y).ease(Quad.INOUT));
         dealAni.push(Tween.to(card, 4, 0.4f).target(0f));
         dealAni.end();
 
@@ -95,10 +97,10 @@ public final class CardAnimations {
         Timeline ret = Timeline.createSequence();
 
         ret.beginParallel();
-        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(pilePos.x, pilePos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(pilePos.x, pilePos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(pilePos.x, pilePos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(pilePos.x, pilePos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(pilePos.x, pilePos.y).ease(Quad.INOUT));
         ret.end();
 
         // Animation, then delay
@@ -106,10 +108,10 @@ public final class CardAnimations {
 
         // Then move them to the seat
         ret.beginParallel();
-        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
-        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(seatPos.x, seatPos.y).ease(aurelienribon.tweenengine.equations.Quad.INOUT));
+        ret.push(Tween.to(trickCards[0], 1, 0.3f).target(seatPos.x, seatPos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[1], 1, 0.3f).target(seatPos.x, seatPos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[2], 1, 0.3f).target(seatPos.x, seatPos.y).ease(Quad.INOUT));
+        ret.push(Tween.to(trickCards[3], 1, 0.3f).target(seatPos.x, seatPos.y).ease(Quad.INOUT));
         ret.end();
 
         // Animation, then delay
@@ -119,7 +121,7 @@ public final class CardAnimations {
     }
 
     // Spreads the cards along an arc around pos, between arcBegin and arcEnd (degrees)
-    public static Timeline layoutCards(com.badlogic.gdx.utils.Array<CardSprite> cards, float arcBegin, float arcEnd, Vector2 pos) {
+    public static Timeline layoutCards(Array<CardSprite> cards, float arcBegin, float arcEnd, Vector2 pos) {
         float arcRange = arcEnd - arcBegin;
         float arcAngle = Constants.ARC_ANGLE;
         // Example with range 80 and arcAngle 10: five cards fit (50 < 80), so delta is 10 and
