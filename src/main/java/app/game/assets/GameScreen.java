@@ -39,7 +39,13 @@ import app.core.Viewports;
 import app.core.ActorUtils;
 
 import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.ai.fsm.DefaultStateMachine;
+import com.badlogic.gdx.ai.fsm.StateMachine;
+import com.badlogic.gdx.ai.msg.MessageDispatcher;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.math.Intersector;
@@ -50,6 +56,7 @@ import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Gameplay Screen
@@ -78,8 +85,8 @@ public class GameScreen extends InputAdapter implements Disposable
 		hitPolygon.setOrigin(115 / 2f, 160 / 2f);
 	}
 
-	public com.badlogic.gdx.ai.fsm.StateMachine<GameScreen, BaseState> stateMachine;
-	private com.badlogic.gdx.ai.msg.MessageDispatcher eventBus;
+	public StateMachine<GameScreen, BaseState> stateMachine;
+	private MessageDispatcher eventBus;
 
 	// table layout for this screen
 	public TableLayout tableLayout;
@@ -155,8 +162,8 @@ public class GameScreen extends InputAdapter implements Disposable
 		tableLayout = TableLayout.INSTANCE;
 		solver = new TurnPlayer();
 
-		stateMachine = new com.badlogic.gdx.ai.fsm.DefaultStateMachine<>(this);
-		eventBus = new com.badlogic.gdx.ai.msg.MessageDispatcher();
+		stateMachine = new DefaultStateMachine<>(this);
+		eventBus = new MessageDispatcher();
 
 		stage = new Stage(game.viewport);
 
@@ -165,20 +172,20 @@ public class GameScreen extends InputAdapter implements Disposable
 
 	private void addListeners()
 	{
-		hud.undoButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
+		hud.undoButton.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
 				SoundManager.instance.playSound(R.sound.buttonClick);
 				onUndo();
 			}
 		});
 
-		hud.showButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
+		hud.showButton.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
 				SoundManager.instance.playSound(R.sound.buttonClick);
 				if (coordinator.getCompletedTricks().size == 0)
@@ -190,10 +197,10 @@ public class GameScreen extends InputAdapter implements Disposable
 			}
 		});
 
-		hud.pauseButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ChangeListener()
+		hud.pauseButton.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
 				SoundManager.instance.playSound(R.sound.buttonClick);
 				openPauseMenu();
@@ -424,8 +431,8 @@ public class GameScreen extends InputAdapter implements Disposable
 		// theirs.
 		Seat firstPlayer = coordinator.getDealer().next();
 		hud.trumpPanel.showSuit(topSuit);
-		hud.trumpPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(5,
-				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.3F, 1.2F, 0.2F), com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo(1.0F, 1.0F, 0.5F))));
+		hud.trumpPanel.addAction(Actions.repeat(5,
+				Actions.sequence(Actions.scaleTo(1.3F, 1.2F, 0.2F), Actions.scaleTo(1.0F, 1.0F, 0.5F))));
 
 		for (Seat seat : Seat.values())
 		{
@@ -820,7 +827,7 @@ public class GameScreen extends InputAdapter implements Disposable
 	 */
 	public void resize(int width, int height)
 	{
-		com.badlogic.gdx.utils.viewport.Viewport viewport = game.viewport;
+		Viewport viewport = game.viewport;
 		viewport.update(width, height, true);
 
 		float aspectRatio = viewport.getWorldWidth() / viewport.getScreenWidth();
