@@ -2,12 +2,14 @@ package app.state;
 
 import app.game.assets.GameScreen;
 
+import com.badlogic.gdx.ai.fsm.State;
+import com.badlogic.gdx.ai.msg.Telegram;
 import com.badlogic.gdx.utils.IntArray;
 
 /**
  * Base class for state implementations.
  */
-public abstract class BaseState implements com.badlogic.gdx.ai.fsm.State<GameScreen> {
+public abstract class BaseState implements State<GameScreen> {
 
 	/**
 	 * These empty overrides let each subclass override only the callbacks it needs.
@@ -25,7 +27,7 @@ public abstract class BaseState implements com.badlogic.gdx.ai.fsm.State<GameScr
 	 * first. This method always returns false.
 	 */
 	@Override
-	public boolean onMessage(GameScreen entity, com.badlogic.gdx.ai.msg.Telegram telegram) {
+	public boolean onMessage(GameScreen entity, Telegram telegram) {
 		switch (telegram.message) {
 		case 100:
 			// telegram.extraInfo must be an Integer here. A null fails on unboxing, and any other type

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Singleton owning a separate stage for dialogs. Its input processor offers keys to this handler
@@ -49,7 +50,7 @@ public class DialogManager extends InputAdapter implements Disposable {
 
     private void initStage() {
         stage = new Stage(
-            new com.badlogic.gdx.utils.viewport.ExtendViewport(450, 800));
+            new ExtendViewport(450, 800));
         
         stage.setDebugAll(false);
 
