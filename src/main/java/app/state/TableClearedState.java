@@ -52,7 +52,7 @@ public class TableClearedState extends BaseState {
 			// Check if match is over
 			if (context.coordinator.isRoundOver()) {
 				// Show game summary
-				context.showGameEndDialog();
+				context.showRoundOverDialog();
 			} else {				
 				context.setState(States.idleState);
 			}

@@ -614,7 +614,7 @@ public class GameScreen extends InputAdapter implements Disposable
 		DialogManager.instance.showDialogAt(dialog, tableLayout.pilePos);
 	}
 
-	public void showGameEndDialog()
+	public void showRoundOverDialog()
 	{
 		final HandEvaluator.Evaluation evaluation = HandEvaluator.evaluate(coordinator.getGameState());
 
