@@ -7,29 +7,38 @@ import app.core.resource.font.TtfFontLoader;
 import app.util2.GamePreferences;
 import app.util2.Log2;
 import app.game.util.ResolutionUtil;
-import c.b.a.q.g.k;
-import c.b.a.q.g.n;
-import c.b.a.q.g.p.f;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.I18NBundleLoader.I18NBundleParameter;
+import com.badlogic.gdx.assets.loaders.SkinLoader.SkinParameter;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver;
+import com.badlogic.gdx.assets.loaders.resolvers.ResolutionFileResolver.Resolution;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.h;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
+import com.badlogic.gdx.graphics.GLTexture;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.i;
+import com.badlogic.gdx.utils.Disposable;
 
 import java.util.Iterator;
 import java.util.Locale;
 
-public class Assets implements i, c.b.a.q.b_2
+public class Assets implements Disposable, AssetErrorListener
 {
 	private static final String TAG = "a";
 
@@ -37,13 +46,13 @@ public class Assets implements i, c.b.a.q.b_2
 	 * The entries run from smallest to largest, all close to 9:16. For example, 337/600 = 0.562
 	 * against 450/800 = 0.5625.
 	 */
-	public static final f.a_2 resolutions[] =
+	public static final Resolution resolutions[] =
 	{
-		new f.a_2(225,  400, "ld"),
-		new f.a_2(337,  600, "md"),
-		new f.a_2(450,  800, "md"),
-		new f.a_2(585, 1040, "hd"),
-		new f.a_2(720, 1280, "hd"),
+		new Resolution(225,  400, "ld"),
+		new Resolution(337,  600, "md"),
+		new Resolution(450,  800, "md"),
+		new Resolution(585, 1040, "hd"),
+		new Resolution(720, 1280, "hd"),
 	};
 
 	// singleton: prevent instantiation from other classes
@@ -59,8 +68,8 @@ public class Assets implements i, c.b.a.q.b_2
 	/** Resource Manager */
 	private ResourceManager	store;
 
-	private c.b.a.q.e		manager;
-	private f				loader;
+	private AssetManager		manager;
+	private ResolutionFileResolver				loader;
 
 	/**
 	 * This stays 1 until load() replaces it with ResolutionUtil.scaleFor(resolutions).
@@ -73,12 +82,12 @@ public class Assets implements i, c.b.a.q.b_2
 	private void loadBundle() {
 		I18NBundle			bundle;
 
-		bundle = this.manager.a("data/text/TextBundle", I18NBundle.class);
+		bundle = this.manager.get("data/text/TextBundle", I18NBundle.class);
 		this.store.put(R.text.Bundle, bundle);
 	}
 
 	// convenience functions
-	public static void setup(c.b.a.q.e manager )
+	public static void setup(AssetManager manager )
 	{
 		// A second setup disposes the previous instance, and that dispose also disposes its
 		// manager.
@@ -97,38 +106,38 @@ public class Assets implements i, c.b.a.q.b_2
 		}
 	}
 
-	private c.b.a.q.g.f.a_2 createBundleParameters()
+	private I18NBundleParameter createBundleParameters()
 	{
 		// This reads LocaleManager at call time, not any locale argument. The current locale
 		// therefore has to be set before the bundle is queued.
-		return new c.b.a.q.g.f.a_2(LocaleManager.getCurrentLocale(), "UTF-8");
+		return new I18NBundleParameter(LocaleManager.getCurrentLocale(), "UTF-8");
 	}
 
 	private void loadBackground()
 	{
-		TextureAtlas atlas = this.manager.a("data/bg.atlas", TextureAtlas.class);
+		TextureAtlas atlas = this.manager.get("data/bg.atlas", TextureAtlas.class);
 		setLinearFilter(atlas);
 		this.store.put(R.bg.Image, atlas.findRegion(GamePreferences.instance.background));
 	}
 
 	private void loadFonts()
 	{
-		this.store.put(R.font.Big, this.manager.a("data/boogaloo-big.fnt", BitmapFont.class));
-		this.store.put(R.font.Medium, this.manager.a("data/boogaloo-med.fnt", BitmapFont.class));
-		this.store.put(R.font.Small, this.manager.a("data/boogaloo-sml.fnt", BitmapFont.class));
+		this.store.put(R.font.Big, this.manager.get("data/boogaloo-big.fnt", BitmapFont.class));
+		this.store.put(R.font.Medium, this.manager.get("data/boogaloo-med.fnt", BitmapFont.class));
+		this.store.put(R.font.Small, this.manager.get("data/boogaloo-sml.fnt", BitmapFont.class));
 	}
 
 	private void loadGameScreen()
 	{
-		TextureAtlas atlas = this.manager.a("data/game_screen.atlas", TextureAtlas.class);
+		TextureAtlas atlas = this.manager.get("data/game_screen.atlas", TextureAtlas.class);
 		setLinearFilter(atlas);
 		this.store.put(R.gameScreen.Atlas, atlas);
 	}
 
 	private void loadMenuScreen()
 	{
-		TextureAtlas splashAtlas = this.manager.a("data/splash_screen.atlas", TextureAtlas.class);
-		TextureAtlas menuAtlas = this.manager.a("data/menu_screen.atlas", TextureAtlas.class);
+		TextureAtlas splashAtlas = this.manager.get("data/splash_screen.atlas", TextureAtlas.class);
+		TextureAtlas menuAtlas = this.manager.get("data/menu_screen.atlas", TextureAtlas.class);
 		setLinearFilter(splashAtlas);
 		setLinearFilter(menuAtlas);
 		this.store.put(R.menuScreen.Logo, splashAtlas.findRegion("logo"));
@@ -139,16 +148,16 @@ public class Assets implements i, c.b.a.q.b_2
 	{
 		// These texts are read straight from the files as UTF-8 and are never queued with the
 		// manager.
-		this.store.put(R.text.HowToPlay, c.b.a.f.e.a("data/text/how_to_play.txt").b("UTF-8"));
-		this.store.put(R.text.OmiRules, c.b.a.f.e.a("data/text/omi_rules.txt").b("UTF-8"));
+		this.store.put(R.text.HowToPlay, Gdx.files.internal("data/text/how_to_play.txt").readString("UTF-8"));
+		this.store.put(R.text.OmiRules, Gdx.files.internal("data/text/omi_rules.txt").readString("UTF-8"));
 	}
 
 	private void loadSkin()
 	{
 		// The skin atlas is filtered before the skin is fetched. The skin was queued with this
 		// atlas as its dependency.
-		setLinearFilter(this.manager.a("data/gameSkin.atlas", TextureAtlas.class));
-		Skin skin = this.manager.a("data/gameSkin.json", Skin.class);
+		setLinearFilter(this.manager.get("data/gameSkin.atlas", TextureAtlas.class));
+		Skin skin = this.manager.get("data/gameSkin.json", Skin.class);
 		this.store.put(R.skin.UI, skin);
 		// applySkinStyles reads fonts and the background from the store. This is why collectAssets
 		// runs loadBackground and loadFonts before loadSkin.
@@ -157,48 +166,48 @@ public class Assets implements i, c.b.a.q.b_2
 
 	private void loadSounds()
 	{
-		this.store.put(R.sound.ButtonClick, this.manager.a("data/sound/button_click.wav", Sound.class));
-		this.store.put(R.sound.CardPlay, this.manager.a("data/sound/card_play.wav", Sound.class));
-		this.store.put(R.sound.ClearTable, this.manager.a("data/sound/clear_table.wav", Sound.class));
-		this.store.put(R.sound.Shuffle, this.manager.a("data/sound/shuffle.wav", Sound.class));
-		this.store.put(R.sound.Win, this.manager.a("data/sound/win.wav", Sound.class));
-		this.store.put(R.sound.Lost, this.manager.a("data/sound/lost.wav", Sound.class));
+		this.store.put(R.sound.ButtonClick, this.manager.get("data/sound/button_click.wav", Sound.class));
+		this.store.put(R.sound.CardPlay, this.manager.get("data/sound/card_play.wav", Sound.class));
+		this.store.put(R.sound.ClearTable, this.manager.get("data/sound/clear_table.wav", Sound.class));
+		this.store.put(R.sound.Shuffle, this.manager.get("data/sound/shuffle.wav", Sound.class));
+		this.store.put(R.sound.Win, this.manager.get("data/sound/win.wav", Sound.class));
+		this.store.put(R.sound.Lost, this.manager.get("data/sound/lost.wav", Sound.class));
 	}
 
 	/**
 	 * Register the loaders and queue all assets for loading
 	 */
-	public void load(c.b.a.q.e manager)
+	public void load(AssetManager manager)
 	{
 		Log2.log(TAG, "Assets initialized");
 		this.manager = manager;
 		this.store = new ResourceManager();
-		this.loader = new f(new c.b.a.q.g.p.d_2(), resolutions);
+		this.loader = new ResolutionFileResolver(new InternalFileHandleResolver(), resolutions);
 		initFontScale(resolutions);
-		// This registers this instance as the listener whose a(descriptor, throwable) reports
+		// This registers this instance as the listener whose error(descriptor, throwable) reports
 		// assets that fail to load.
-		this.manager.a(this);
+		this.manager.setErrorListener(this);
 		// The loaders are registered before anything is queued, so the atlases and fonts below use
 		// them.
-		this.manager.a(TextureAtlas.class, new n(this.loader));
-		this.manager.a(BitmapFont.class, new TtfFontLoader(new c.b.a.q.g.p.d_2()));
-		this.manager.b("data/gameSkin.atlas", TextureAtlas.class);
-		this.manager.b("data/bg.atlas", TextureAtlas.class);
-		this.manager.b("data/game_screen.atlas", TextureAtlas.class);
-		this.manager.b("data/menu_screen.atlas", TextureAtlas.class);
-		this.manager.b("data/splash_screen.atlas", TextureAtlas.class);
-		this.manager.a("data/gameSkin.json", Skin.class, new k.a_2("data/gameSkin.atlas"));
-		this.manager.a("data/text/TextBundle", I18NBundle.class, createBundleParameters());
+		this.manager.setLoader(TextureAtlas.class, new TextureAtlasLoader(this.loader));
+		this.manager.setLoader(BitmapFont.class, new TtfFontLoader(new InternalFileHandleResolver()));
+		this.manager.load("data/gameSkin.atlas", TextureAtlas.class);
+		this.manager.load("data/bg.atlas", TextureAtlas.class);
+		this.manager.load("data/game_screen.atlas", TextureAtlas.class);
+		this.manager.load("data/menu_screen.atlas", TextureAtlas.class);
+		this.manager.load("data/splash_screen.atlas", TextureAtlas.class);
+		this.manager.load("data/gameSkin.json", Skin.class, new SkinParameter("data/gameSkin.atlas"));
+		this.manager.load("data/text/TextBundle", I18NBundle.class, createBundleParameters());
 		// These base sizes are 35, 30 and 26; setFontScale can rescale the fonts later.
-		this.manager.a("data/boogaloo-big.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 35));
-		this.manager.a("data/boogaloo-med.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 30));
-		this.manager.a("data/boogaloo-sml.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 26));
-		this.manager.b("data/sound/button_click.wav", Sound.class);
-		this.manager.b("data/sound/card_play.wav", Sound.class);
-		this.manager.b("data/sound/clear_table.wav", Sound.class);
-		this.manager.b("data/sound/shuffle.wav", Sound.class);
-		this.manager.b("data/sound/win.wav", Sound.class);
-		this.manager.b("data/sound/lost.wav", Sound.class);
+		this.manager.load("data/boogaloo-big.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 35));
+		this.manager.load("data/boogaloo-med.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 30));
+		this.manager.load("data/boogaloo-sml.fnt", BitmapFont.class, fontParameters("boogaloo", "data/fonts/boogaloo.ttf", 26));
+		this.manager.load("data/sound/button_click.wav", Sound.class);
+		this.manager.load("data/sound/card_play.wav", Sound.class);
+		this.manager.load("data/sound/clear_table.wav", Sound.class);
+		this.manager.load("data/sound/shuffle.wav", Sound.class);
+		this.manager.load("data/sound/win.wav", Sound.class);
+		this.manager.load("data/sound/lost.wav", Sound.class);
 	}
 
 	@Override
@@ -225,7 +234,7 @@ public class Assets implements i, c.b.a.q.b_2
 		// Any background other than green, blue or red keeps this default. For example, "purple"
 		// gives chartreuse.
 		Color color = Color.CHARTREUSE;
-		String background = this.store.get(R.bg.Image).i;
+		String background = this.store.get(R.bg.Image).name;
 		if (background.equals("green")) {
 			color = Color.CHARTREUSE;
 		} else if (background.equals("blue")) {
@@ -256,7 +265,7 @@ public class Assets implements i, c.b.a.q.b_2
 
 	public void updateBackground()
 	{
-		TextureAtlas atlas = this.manager.a("data/bg.atlas", TextureAtlas.class);
+		TextureAtlas atlas = this.manager.get("data/bg.atlas", TextureAtlas.class);
 		// The skin styles are reapplied because the title color depends on the new background.
 		this.store.put(R.bg.Image, atlas.findRegion(GamePreferences.instance.background));
 		applySkinStyles(this.store.get(R.skin.UI));
@@ -264,16 +273,16 @@ public class Assets implements i, c.b.a.q.b_2
 
 	public boolean update()
 	{
-		return this.manager.o();
+		return this.manager.update();
 	}
 
 	private void reloadBundle(Locale locale)
 	{
 		// The bundle path is queued again with parameters from the current locale, then stored
 		// again through loadBundle.
-		this.manager.e("data/text/TextBundle");
-		this.manager.a("data/text/TextBundle", I18NBundle.class, createBundleParameters());
-		this.manager.n();
+		this.manager.unload("data/text/TextBundle");
+		this.manager.load("data/text/TextBundle", I18NBundle.class, createBundleParameters());
+		this.manager.finishLoading();
 		loadBundle();
 		applySkinStyles(this.store.get(R.skin.UI));
 	}
@@ -283,25 +292,25 @@ public class Assets implements i, c.b.a.q.b_2
 		Log2.log(TAG, "Font scale = %f", scale);
 		// Only the English entries of the three fonts are rescaled. Skin styles are reapplied
 		// afterwards so they point at the scaled fonts.
-		this.store.get(R.font.Big, R.locale.English).getData().b(scale);
-		this.store.get(R.font.Medium, R.locale.English).getData().b(scale);
-		this.store.get(R.font.Small, R.locale.English).getData().b(scale);
+		this.store.get(R.font.Big, R.locale.English).getData().setScale(scale);
+		this.store.get(R.font.Medium, R.locale.English).getData().setScale(scale);
+		this.store.get(R.font.Small, R.locale.English).getData().setScale(scale);
 		applySkinStyles(this.store.get(R.skin.UI));
 	}
 
-	private void initFontScale(f.a_2[] resolutions)
+	private void initFontScale(Resolution[] resolutions)
 	{
 		this.fontScale = ResolutionUtil.scaleFor(resolutions);
 	}
 
 	private TtfFontLoader.Parameters fontParameters(String fontName, String fontFile, int size)
 	{
-		com.badlogic.gdx.graphics.g2d.freetype.a_2.c_2 generatorParams = new com.badlogic.gdx.graphics.g2d.freetype.a_2.c_2();
-		generatorParams.a = size;
-		generatorParams.m_2 = Color.BLACK;
-		generatorParams.k = 1;
-		generatorParams.l = 1;
-		generatorParams.v = generatorParams.u = m.b_2.Linear;
+		FreeTypeFontParameter generatorParams = new FreeTypeFontParameter();
+		generatorParams.size = size;
+		generatorParams.shadowColor = Color.BLACK;
+		generatorParams.shadowOffsetX = 1;
+		generatorParams.shadowOffsetY = 1;
+		generatorParams.magFilter = generatorParams.minFilter = TextureFilter.Linear;
 		TtfFontLoader.Parameters parameters = new TtfFontLoader.Parameters();
 		parameters.fontName = fontName;
 		parameters.fontFile = fontFile;
@@ -347,20 +356,20 @@ public class Assets implements i, c.b.a.q.b_2
 	}
 
 	@Override
-	public void a(c.b.a.q.a_2 descriptor, Throwable throwable)
+	public void error(AssetDescriptor descriptor, Throwable throwable)
 	{
 		// A failed asset is only logged with its path; nothing is rethrown here.
-		c.b.a.f.a.a(Assets.class.getSimpleName(), descriptor.a + " not found", throwable);
+		Gdx.app.error(Assets.class.getSimpleName(), descriptor.fileName + " not found", throwable);
 	}
 
 	public static void setLinearFilter(TextureAtlas atlas)
 	{
 		Iterator iterator = atlas.getTextures().iterator();
 		while (iterator.hasNext()) {
-			h texture = (m) iterator.next();
-			m.b_2 filter = m.b_2.Linear;
+			GLTexture texture = (Texture) iterator.next();
+			TextureFilter filter = TextureFilter.Linear;
 			// Both filters are set to Linear on every texture the atlas holds.
-			texture.a(filter, filter);
+			texture.setFilter(filter, filter);
 		}
 	}
 }
