@@ -25,7 +25,7 @@ public class IsTrickGotLargestLeadCondition extends LeafTask<OmiAgent> {
 		// the largest unplayed one.
 		if (largest == null
 			|| CardSets.highestOfSuit(trick.cards.values(), trick.getLeadSuit()).compareTo(largest) >= 0) {
-			is = Task.Status.SUCCEEDED;
+			status = Task.Status.SUCCEEDED;
 		}
 
 		if (Logger.enabled) {
