@@ -7,6 +7,7 @@ import app.bridge.logic.HandEvaluator;
 import app.core.ActorUtils;
 import app.resources.ResourceSource;
 import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
@@ -109,8 +110,7 @@ public class DialogManager extends InputAdapter implements Disposable {
 
     @Override
     public boolean keyUp(int keyCode) {
-        // 131 is the Escape key, 4 the Android back key
-        if (keyCode == 131 || keyCode == 4) {
+        if (keyCode == Input.Keys.ESCAPE || keyCode == Input.Keys.BACK) {
             GameDialog dialog = findTopDialog();
 
             // onBack runs before hide so the listener gets its result first. Returning true keeps

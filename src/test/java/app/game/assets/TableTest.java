@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -171,6 +173,11 @@ public class TableTest {
 		back();
 		assertEquals(null, topDialog());
 		assertFalse(world.inputLocked);
+		// Escape closes the menu as back does.
+		back();
+		Gdx.input.getInputProcessor().keyUp(Input.Keys.ESCAPE);
+		run(600);
+		assertEquals(null, topDialog());
 		// Help shows how to play; back returns to the game.
 		back();
 		press("game.dialog.menu.help");
