@@ -11,15 +11,20 @@ import app.util2.ViewportUtils;
 import app.util2.WidgetUtils;
 
 import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 public class CreditsScreen extends BaseScreen
 {
-	private c.b.a.u.a.h stage;
+	private Stage stage;
 	private Table table;
 	private ResourceSource assets;
 	private Skin skin;
@@ -116,12 +121,12 @@ public class CreditsScreen extends BaseScreen
 
 	private void buildLayout()
 	{
-		stage.n();
+		stage.clear();
 		Skin skin = assets.get(R.skin.UI);
 		table = new Table();
 		// Sized to the full viewport. The table does not follow later size changes by itself, so
-		// a(int, int) reapplies this.
-		table.setSize(viewport.k(), viewport.j());
+		// resize(int, int) reapplies this.
+		table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 		table.row().padTop(20);
 
 		Label.LabelStyle title_style = createLabelStyle(R.font.Big);
@@ -138,15 +143,15 @@ public class CreditsScreen extends BaseScreen
 		table.row().padTop(10);
 		// 4 aligns to the bottom
 		table.add(WidgetUtils.createEmptyLabel(skin)).width(ViewportUtils.designScale()).height(ViewportUtils.computeButtonSize(viewport)).align(4);
-		stage.a(table);
+		stage.addActor(table);
 	}
 
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
-		super.a(delta);
-		stage.b(delta);
-		stage.o();
+		super.render(delta);
+		stage.act(delta);
+		stage.draw();
 	}
 
 	@Override
@@ -166,8 +171,8 @@ public class CreditsScreen extends BaseScreen
 	public void show()
 	{
 		super.show();
-		stage = new c.b.a.u.a.h(viewport, batch);
-		stage.a(false);
+		stage = new Stage(viewport, batch);
+		stage.setDebugAll(false);
 		assets = Assets.instance.getStore();
 		// Must be set before buildLayout(), because createLinkStyle reads this field rather than
 		// the local skin in buildLayout().
@@ -182,23 +187,23 @@ public class CreditsScreen extends BaseScreen
 		TextButton.TextButtonStyle button_style_ = new TextButton.TextButtonStyle(skin.get(TextButton.TextButtonStyle.class));
 		button_style_.font = loadFont(R.font.Small);
 		
-		c.b.a.u.a.b_2 rate_us_button_ = new TextButton("Rate us", button_style_);
-		rate_us_button_.addListener(new c.b.a.u.a.k.d_2()
+		Actor rate_us_button_ = new TextButton("Rate us", button_style_);
+		rate_us_button_.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(c.b.a.u.a.k.d_2.a_2 arg0, c.b.a.u.a.b_2 arg1)
+			public void changed(ChangeListener.ChangeEvent event, Actor actor)
 			{
 				// The click sound plays before the action in both listeners.
 				SoundManager.instance.play2(R.sound.ButtonClick);
-				c.b.a.f.f.a("https://play.google.com/store/apps/details?id=com.example.cardgame");
+				Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.example.cardgame");
 			}
 		});
 		
-		c.b.a.u.a.b_2 share_button_ = new TextButton("Share", button_style_);
-		share_button_.addListener(new c.b.a.u.a.k.d_2()
+		Actor share_button_ = new TextButton("Share", button_style_);
+		share_button_.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(c.b.a.u.a.k.d_2.a_2 arg0, c.b.a.u.a.b_2 arg1)
+			public void changed(ChangeListener.ChangeEvent event, Actor actor)
 			{
 				SoundManager.instance.play2(R.sound.ButtonClick);
 				Platform.sharing.share("Share via", "This Omi game is awesome! Wanna try?\n https://play.google.com/store/apps/details?id=com.example.cardgame");
@@ -214,17 +219,17 @@ public class CreditsScreen extends BaseScreen
 	}
 
 	@Override
-	public void a(int i, int j)
+	public void resize(int width, int height)
 	{
-		super.a(i, j);
+		super.resize(width, height);
 
 		// Requires show() to have run, since stage and table are created there.
-		stage.a(viewport);
-		table.setSize(viewport.k(), viewport.j());
+		stage.setViewport(viewport);
+		table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 	}
 
 	@Override
-	public c.b.a.k getInputProcessor()
+	public InputProcessor getInputProcessor()
 	{
 		return stage;
 	}
@@ -255,7 +260,7 @@ public class CreditsScreen extends BaseScreen
 	}
 
 	@Override
-	public void a()
+	public void hide()
 	{
 		// Disposing here means the next show() builds a new stage and the whole layout again.
 		dispose();

@@ -9,12 +9,16 @@ import app.util2.ViewportUtils;
 import app.util2.WidgetUtils;
 
 import com.solbevo.omithetrumps.resources.R;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 /**
  * Scrolling page that toggles between the how-to-play text and the Omi rules text.
@@ -25,7 +29,7 @@ public class HowToPlayScreen extends BaseScreen
 	private Label titleLabel, rulesLabel;
 	private ScrollPane rulesScroll;
 	private ResourceSource assets;
-	private c.b.a.u.a.h stage;
+	private Stage stage;
 	private TextButton toggleButton;
 	private boolean showingHowToPlay = true;
 
@@ -58,9 +62,9 @@ public class HowToPlayScreen extends BaseScreen
 	{
 		super.show();
 
-		// A new stage is made on every show(), since a() disposes the old one.
-		stage = new c.b.a.u.a.h(viewport, batch);
-		stage.a(false);
+		// A new stage is made on every show(), since hide() disposes the old one.
+		stage = new Stage(viewport, batch);
+		stage.setDebugAll(false);
 		assets = Assets.instance.getStore();
 
 		buildLayout();
@@ -76,7 +80,7 @@ public class HowToPlayScreen extends BaseScreen
 
 	private void buildLayout()
 	{
-		stage.n();
+		stage.clear();
 		Skin skin = assets.get(R.skin.UI);
 
 		rulesLabel = new Label(assets.get(R.text.HowToPlay), createLabelStyle(R.font.Small));
@@ -95,9 +99,9 @@ public class HowToPlayScreen extends BaseScreen
 		titleLabel = new Label("How to play", title_style);
 
 		table = new Table();
-		// Width follows designScale() rather than the viewport. Height follows viewport.j() and is
+		// Width follows designScale() rather than the viewport. Height follows getWorldHeight() and is
 		// reapplied on resize.
-		table.setSize(ViewportUtils.designScale(), viewport.j());
+		table.setSize(ViewportUtils.designScale(), viewport.getWorldHeight());
 		table.row().padTop(20);
 		table.add(titleLabel).height(50);
 		table.row().padTop(20);
@@ -110,20 +114,20 @@ public class HowToPlayScreen extends BaseScreen
 		// 4 aligns to the bottom
 		table.add(WidgetUtils.createEmptyLabel(skin)).width(ViewportUtils.designScale()).height(ViewportUtils.computeButtonSize(viewport)).align(4);
 
-		stage.a(table);
+		stage.addActor(table);
 	}
 
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
-		super.a(delta);
+		super.render(delta);
 
-		stage.b(delta);
-		stage.o();
+		stage.act(delta);
+		stage.draw();
 	}
 
 	@Override
-	public c.b.a.k getInputProcessor()
+	public InputProcessor getInputProcessor()
 	{
 		return stage;
 	}
@@ -138,10 +142,10 @@ public class HowToPlayScreen extends BaseScreen
 		toggleButton = new TextButton("Omi rules", style);
 		// Programmatic changes to the button do not fire changed(), so only real clicks toggle.
 		toggleButton.setProgrammaticChangeEvents(false);
-		toggleButton.addListener(new c.b.a.u.a.k.d_2()
+		toggleButton.addListener(new ChangeListener()
 		{
 			@Override
-			public void changed(c.b.a.u.a.k.d_2.a_2 event, c.b.a.u.a.b_2 actor)
+			public void changed(ChangeListener.ChangeEvent event, Actor actor)
 			{
 				SoundManager.instance.play2(R.sound.ButtonClick);
 
@@ -175,18 +179,18 @@ public class HowToPlayScreen extends BaseScreen
 	}
 
 	@Override
-	public void a()
+	public void hide()
 	{
 		dispose();
 	}
 
 	@Override
-	public void a(int i, int j)
+	public void resize(int width, int height)
 	{
-		super.a(i,j);
+		super.resize(width, height);
 
 		// The table was given an absolute size, so it is resized by hand along with the stage.
-		stage.a(viewport);
-		table.setSize(ViewportUtils.designScale(), viewport.j());
+		stage.setViewport(viewport);
+		table.setSize(ViewportUtils.designScale(), viewport.getWorldHeight());
 	}
 }

@@ -14,20 +14,22 @@ import app.util2.SoundManager;
 import app.util2.ViewportUtils;
 import app.util2.WidgetUtils;
 
-import c.b.a.u.a.b_2;
-import c.b.a.u.a.k.d_2;
-import c.b.a.u.a.k.o;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.a_2;
-import com.badlogic.gdx.utils.w;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 
 /**
  * Lets the player pick a partner and two opponents from six fixed avatars, keeps the picks in
@@ -37,7 +39,7 @@ public class LobbyScreen extends BaseScreen{
 
     private TextureAtlas atlas;
     private Table table;
-    private c.b.a.u.a.h stage;
+    private Stage stage;
 
     private ResourceSource assets;
 
@@ -52,16 +54,16 @@ public class LobbyScreen extends BaseScreen{
      * populatePickers fills this with each card under its avatarName. The GamePreferences fields
      * hold the keys used with it, so saved picks and lookups must use the same names.
      */
-    private w<String, PlayerCard> avatarsByName;
+    private ObjectMap<String, PlayerCard> avatarsByName;
 
     public LobbyScreen(MainGame game){
         super(game);
     }
 
     private void addListeners(){
-        d_2 clickSoundEffectListener = new d_2(){
+        ChangeListener clickSoundEffectListener = new ChangeListener(){
             @Override
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
             }
         };
@@ -71,17 +73,17 @@ public class LobbyScreen extends BaseScreen{
         opponentPicker1.setChangeListener(clickSoundEffectListener);
         opponentPicker2.setChangeListener(clickSoundEffectListener);
 
-        playButton.addListener(new d_2(){
+        playButton.addListener(new ChangeListener(){
             @Override
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 GamePreferences prefs = GamePreferences.instance;
 
                 // buildSetup reads the picks back from prefs, so all three fields are set before
                 // it runs. Saving them also lets populatePickers restore them on the next visit.
-                prefs.partner = avatarsByName.a(partnerPicker.getItem(), false);
-                prefs.opponent1 = avatarsByName.a(opponentPicker1.getItem(), false);
-                prefs.opponent2 = avatarsByName.a(opponentPicker2.getItem(), false);
+                prefs.partner = avatarsByName.findKey(partnerPicker.getItem(), false);
+                prefs.opponent1 = avatarsByName.findKey(opponentPicker1.getItem(), false);
+                prefs.opponent2 = avatarsByName.findKey(opponentPicker2.getItem(), false);
                 prefs.save();
 
                 // If ScreenManager already has a GameScreen cached, this new Deal is not used.
@@ -89,10 +91,10 @@ public class LobbyScreen extends BaseScreen{
             }
         });
 
-        backButton.addListener(new d_2(){
+        backButton.addListener(new ChangeListener(){
 
             @Override
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 // goBack disposes this screen's cache entry, so the next visit builds it again
                 // from preferences.
@@ -102,12 +104,12 @@ public class LobbyScreen extends BaseScreen{
     }
 
     private void buildUi(){
-        stage.n();
+        stage.clear();
         I18NBundle bundle = assets.get(R.text.Bundle);
         Skin skin = assets.get(R.skin.UI);
 
         table = new Table();
-        table.setSize(viewport.k(), viewport.j());
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         // This creates the three pickers, which the rows below add and addListeners uses, so it
         // must run before both.
@@ -136,7 +138,7 @@ public class LobbyScreen extends BaseScreen{
         // 4: aligned to the bottom
         table.add(WidgetUtils.createEmptyLabel(skin)).width(ViewportUtils.designScale()).height(ViewportUtils.computeButtonSize(viewport)).align(4);
 
-        stage.a(table);
+        stage.addActor(table);
 
         // This comes last because playButton and backButton only exist after the rows above.
         addListeners();
@@ -145,7 +147,7 @@ public class LobbyScreen extends BaseScreen{
     @Override
     public void dispose(){
         super.dispose();
-        // The check lets dispose run a second time, from a() or from ScreenManager, without
+        // The check lets dispose run a second time, from hide() or from ScreenManager, without
         // disposing the stage twice.
         if(stage != null){
             stage.dispose();
@@ -157,8 +159,8 @@ public class LobbyScreen extends BaseScreen{
     @Override
     public void show(){
         super.show();
-        stage = new c.b.a.u.a.h(this.viewport, batch);
-        stage.a(false);
+        stage = new Stage(this.viewport, batch);
+        stage.setDebugAll(false);
         assets = Assets.instance.getStore();
         // atlas must be set before buildUi, because createAvatars and createNavButtonStyle read
         // this field.
@@ -167,15 +169,15 @@ public class LobbyScreen extends BaseScreen{
     }
 
     @Override
-    public void a(float deltaTime){
-        super.a(deltaTime);
+    public void render(float deltaTime){
+        super.render(deltaTime);
 
-        stage.b(deltaTime);
-        stage.o();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     @Override
-    public c.b.a.k getInputProcessor(){
+    public InputProcessor getInputProcessor(){
         return stage;
     }
 
@@ -184,14 +186,14 @@ public class LobbyScreen extends BaseScreen{
     }
 
     @Override
-    public void a(int width, int height){
-        super.a(width, height);
-        stage.a(viewport);
-        table.setSize(viewport.k(), viewport.j());
+    public void resize(int width, int height){
+        super.resize(width, height);
+        stage.setViewport(viewport);
+        table.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
-    public void a(){
+    public void hide(){
         dispose();
     }
 
@@ -201,9 +203,9 @@ public class LobbyScreen extends BaseScreen{
         Deal deal = new Deal();
         // North is the partner, and East and West are the opponents. Each looks up the PlayerCard
         // saved under that preference key.
-        deal.northHand = buildPlayerSlot(avatarsByName.b(prefs.partner), Seat.NORTH, bundle);
-        deal.eastHand = buildPlayerSlot(avatarsByName.b(prefs.opponent1), Seat.EAST, bundle);
-        deal.westHand = buildPlayerSlot(avatarsByName.b(prefs.opponent2), Seat.WEST, bundle);
+        deal.northHand = buildPlayerSlot(avatarsByName.get(prefs.partner), Seat.NORTH, bundle);
+        deal.eastHand = buildPlayerSlot(avatarsByName.get(prefs.opponent1), Seat.EAST, bundle);
+        deal.westHand = buildPlayerSlot(avatarsByName.get(prefs.opponent2), Seat.WEST, bundle);
 
         return deal;
     }
@@ -221,11 +223,11 @@ public class LobbyScreen extends BaseScreen{
     }
 
     private void populatePickers(I18NBundle bundle, Skin skin){
-        a_2<PlayerCard> cards = createAvatars(atlas, skin, bundle);
-        avatarsByName = new w<String, PlayerCard>(6);
+        Array<PlayerCard> cards = createAvatars(atlas, skin, bundle);
+        avatarsByName = new ObjectMap<String, PlayerCard>(6);
 
         for(PlayerCard card : cards){
-            avatarsByName.a(card.avatarName, card);
+            avatarsByName.put(card.avatarName, card);
         }
 
         partnerPicker = createPicker(cards);
@@ -236,12 +238,12 @@ public class LobbyScreen extends BaseScreen{
 
         GamePreferences prefs = GamePreferences.instance;
         // Restores the last saved picks into each picker.
-        partnerPicker.setItem(avatarsByName.b(prefs.partner));
-        opponentPicker1.setItem(avatarsByName.b(prefs.opponent1));
-        opponentPicker2.setItem(avatarsByName.b(prefs.opponent2));
+        partnerPicker.setItem(avatarsByName.get(prefs.partner));
+        opponentPicker1.setItem(avatarsByName.get(prefs.opponent1));
+        opponentPicker2.setItem(avatarsByName.get(prefs.opponent2));
     }
 
-    private NavigationBar<PlayerCard> createPicker(a_2<PlayerCard> cards){
+    private NavigationBar<PlayerCard> createPicker(Array<PlayerCard> cards){
         // createNavButtonStyle tests only bit 16: 8 gives the unflipped left button, and 16 gives
         // the mirrored right one.
         NavigationBar<PlayerCard> navBar = new NavigationBar<PlayerCard>(cards, createNavButtonStyle(8),
@@ -259,8 +261,8 @@ public class LobbyScreen extends BaseScreen{
      * Each avatarName is both an atlas region and the suffix of a "game." bundle key, so a new
      * avatar needs both. There are two avatars per difficulty.
      */
-    private a_2<PlayerCard> createAvatars(TextureAtlas atlas, Skin skin, I18NBundle bundle){
-        a_2<PlayerCard> cards = new a_2<PlayerCard>(6);
+    private Array<PlayerCard> createAvatars(TextureAtlas atlas, Skin skin, I18NBundle bundle){
+        Array<PlayerCard> cards = new Array<PlayerCard>(6);
         cards.add(new PlayerCard("avatar_male1", Difficulty.MASTER, atlas, skin, bundle));
         cards.add(new PlayerCard("avatar_male2", Difficulty.BEGINNER, atlas, skin, bundle));
         cards.add(new PlayerCard("avatar_male3", Difficulty.AVERAGE, atlas, skin, bundle));
@@ -273,17 +275,17 @@ public class LobbyScreen extends BaseScreen{
 
     private ImageButtonStyle createNavButtonStyle(int align){
         ImageButtonStyle navButtonStyle = new ImageButtonStyle();
-        l up = new l(atlas.findRegion("navi_button_up"));
-        l down = new l(atlas.findRegion("navi_button_down"));
+        TextureRegion up = new TextureRegion(atlas.findRegion("navi_button_up"));
+        TextureRegion down = new TextureRegion(atlas.findRegion("navi_button_down"));
 
         // 16: right-hand button, drawn mirrored
         if((align & 16) != 0){
-            up.a(true, false);
-            down.a(true, false);
+            up.flip(true, false);
+            down.flip(true, false);
         }
 
-        navButtonStyle.up = new o(up);
-        navButtonStyle.down = new o(down);
+        navButtonStyle.up = new TextureRegionDrawable(up);
+        navButtonStyle.down = new TextureRegionDrawable(down);
 
         return navButtonStyle;
     }

@@ -9,9 +9,12 @@ import app.util2.SoundManager;
 import app.util2.ViewportUtils;
 import app.util2.WidgetUtils;
 
-import c.b.a.u.a.b_2;
-import c.b.a.u.a.k.d_2;
-import c.b.a.u.a.k.o;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.solbevo.omithetrumps.resources.R;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -33,7 +36,7 @@ public class MenuScreen extends BaseScreen{
 
     private static final String TAG = "f";
 
-    private c.b.a.u.a.h stage;
+    private Stage stage;
 
     private TextButton playButton;
     private TextButton settingsButton;
@@ -50,43 +53,43 @@ public class MenuScreen extends BaseScreen{
     }
 
     private void addListeners(){
-        playButton.addListener(new d_2(){
+        playButton.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 ScreenManager.instance.setScreen(ScreenFactory.lobbyFactory);
             }
         });
 
-        settingsButton.addListener(new d_2(){
+        settingsButton.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 ScreenManager.instance.setScreen(ScreenFactory.settingsFactory);
             }
         });
 
-        helpButton.addListener(new d_2(){
+        helpButton.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 // Opens HowToPlayScreen, the screen aboutFactory builds.
                 ScreenManager.instance.setScreen(ScreenFactory.aboutFactory);
             }
         });
 
-        aboutButton.addListener(new d_2(){
+        aboutButton.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
                 // Opens CreditsScreen, the screen helpFactory builds.
                 ScreenManager.instance.setScreen(ScreenFactory.helpFactory);
             }
         });
 
-        soundToggle.addListener(new d_2(){
+        soundToggle.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 // This is read before the preference changes. When sound was off, this press turns
                 // it on, so the click is played straight from the asset.
                 if(!GamePreferences.instance.soundEnabled){
@@ -99,11 +102,11 @@ public class MenuScreen extends BaseScreen{
             }
         });
 
-        facebookButton.addListener(new d_2(){
+        facebookButton.addListener(new ChangeListener(){
 
-            public void changed(d_2.a_2 event, b_2 actor){
+            public void changed(ChangeListener.ChangeEvent event, Actor actor){
                 SoundManager.instance.play2(R.sound.ButtonClick);
-                c.b.a.f.f.a("https://www.facebook.com/ExampleGamePage");
+                Gdx.net.openURI("https://www.facebook.com/ExampleGamePage");
             }
         });
     }
@@ -128,20 +131,20 @@ public class MenuScreen extends BaseScreen{
         Table miscButtons = new Table();
 
         ImageButtonStyle soundToggleStyle = new ImageButtonStyle();
-        soundToggleStyle.up = new o(atlas.findRegion("sound_off"));
-        soundToggleStyle.checked = new o(atlas.findRegion("sound_on"));
+        soundToggleStyle.up = new TextureRegionDrawable(atlas.findRegion("sound_off"));
+        soundToggleStyle.checked = new TextureRegionDrawable(atlas.findRegion("sound_on"));
         soundToggle = new ImageButton(soundToggleStyle);
         // Stops setChecked in syncSoundState from firing the listener above, which would save
         // preferences and could play a click.
         soundToggle.setProgrammaticChangeEvents(false);
 
         ImageButtonStyle languageToggleStyle = new ImageButtonStyle();
-        languageToggleStyle.up = new o(atlas.findRegion("lang_en"));
-        languageToggleStyle.checked = new o(atlas.findRegion("lang_si"));
+        languageToggleStyle.up = new TextureRegionDrawable(atlas.findRegion("lang_en"));
+        languageToggleStyle.checked = new TextureRegionDrawable(atlas.findRegion("lang_si"));
 
         ImageButtonStyle facebookButtonStyle = new ImageButtonStyle();
-        facebookButtonStyle.up = new o(atlas.findRegion("facebook_up"));
-        facebookButtonStyle.down = new o(atlas.findRegion("facebook_down"));
+        facebookButtonStyle.up = new TextureRegionDrawable(atlas.findRegion("facebook_up"));
+        facebookButtonStyle.down = new TextureRegionDrawable(atlas.findRegion("facebook_down"));
 
         facebookButton = new ImageButton(facebookButtonStyle);
 
@@ -174,12 +177,12 @@ public class MenuScreen extends BaseScreen{
         // come first.
         Table menu = createMenuTable(skin);
 
-        stage.n();
+        stage.clear();
 
         rootStack = new Stack();
 
-        stage.a(rootStack);
-        rootStack.setSize(viewport.k(), viewport.j());
+        stage.addActor(rootStack);
+        rootStack.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
 
         Table table = new Table();
 
@@ -200,19 +203,19 @@ public class MenuScreen extends BaseScreen{
 
     /**
      * ScreenManager calls this on the escape or back key, and returning true keeps goBack from
-     * running there. Before returning, it logs and calls c.b.a.f.a.a().
+     * running there. Before returning, it logs and calls Gdx.app.exit().
      */
     @Override
     public boolean isModal(){
         Log2.log(TAG, "Exit called!");
-        c.b.a.f.a.a();
+        Gdx.app.exit();
         return true;
     }
 
     @Override
     public void dispose(){
         super.dispose();
-        // The check lets dispose run a second time, from a() or from ScreenManager, without
+        // The check lets dispose run a second time, from hide() or from ScreenManager, without
         // disposing the stage twice.
         if(stage != null){
             stage.dispose();
@@ -224,22 +227,22 @@ public class MenuScreen extends BaseScreen{
     @Override
     public void show(){
         super.show();
-        stage = new c.b.a.u.a.h(this.viewport, batch);
-        stage.a(false);
+        stage = new Stage(this.viewport, batch);
+        stage.setDebugAll(false);
         assets = Assets.instance.getStore();
         buildUi();
     }
 
     @Override
-    public void a(float deltaTime){
-        super.a(deltaTime);
+    public void render(float deltaTime){
+        super.render(deltaTime);
 
-        stage.b(deltaTime);
-        stage.o();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     @Override
-    public c.b.a.k getInputProcessor(){
+    public InputProcessor getInputProcessor(){
         return stage;
     }
 
@@ -248,14 +251,14 @@ public class MenuScreen extends BaseScreen{
     }
 
     @Override
-    public void a(int width, int height){
-        super.a(width, height);
-        stage.a(viewport);
-        rootStack.setSize(viewport.k(), viewport.j());
+    public void resize(int width, int height){
+        super.resize(width, height);
+        stage.setViewport(viewport);
+        rootStack.setSize(viewport.getWorldWidth(), viewport.getWorldHeight());
     }
 
     @Override
-    public void a(){
+    public void hide(){
         dispose();
     }
 }

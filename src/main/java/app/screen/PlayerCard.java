@@ -3,8 +3,8 @@ package app.screen;
 import app.bot.Difficulty;
 import app.util2.WidgetUtils;
 
-import c.b.a.u.a.b_2;
-import c.b.a.u.a.e;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.I18NBundle;
  * Thumbnail for one avatar, 175 by 100: background, portrait, one to three difficulty stars and
  * the localized name.
  */
-public class PlayerCard extends e{
+public class PlayerCard extends Group{
 
     public String avatarName;
     public Difficulty difficulty;
@@ -31,16 +31,16 @@ public class PlayerCard extends e{
     private void buildLayout(TextureAtlas atlas, Skin skin, I18NBundle bundle){
         setSize(175, 100);
 
-        b_2 background = new Image(atlas.findRegion("player_thumb_back"));
+        Actor background = new Image(atlas.findRegion("player_thumb_back"));
         background.setSize(175, 100);
         background.setPosition(0, 0);
 
         // avatarName is also the atlas region name of the portrait.
-        b_2 avatar = new Image(atlas.findRegion(avatarName));
+        Actor avatar = new Image(atlas.findRegion(avatarName));
         avatar.setSize(75, 100);
         avatar.setPosition(14, 0);
 
-        e stars = createStars(atlas);
+        Group stars = createStars(atlas);
         // Stars are centered at (128, 32) and the name at (128, 67), both right of the 75-wide
         // portrait that spans x 14 to 89.
         WidgetUtils.centerAt(stars, 128, 32);
@@ -79,16 +79,16 @@ public class PlayerCard extends e{
         return result;
     }
 
-    private e createStars(TextureAtlas atlas){
-        TextureAtlas.b_2 star = atlas.findRegion("star");
-        e starGroup = new e();
+    private Group createStars(TextureAtlas atlas){
+        TextureAtlas.AtlasRegion star = atlas.findRegion("star");
+        Group starGroup = new Group();
         int difficultyStars = getStarCount();
         // n stars of 15 with gaps of 2. For 3 stars the width is 3*15 + 2*2 = 49, and the last
         // star starts at 2*17 = 34 and ends at 49.
         starGroup.setSize((difficultyStars * 15) + (difficultyStars - 1) * 2, 15);
 
         for(int i = 0; i < difficultyStars; i++){
-            b_2 starImage = new Image(star);
+            Actor starImage = new Image(star);
             starImage.setSize(15, 15);
             starImage.setPosition(i * 17, 0);
             starGroup.addActor(starImage);
