@@ -192,7 +192,7 @@ public class Assets implements Disposable, AssetErrorListener {
 		FontLoader.FontParameter fontParam = new FontLoader.FontParameter();
 		fontParam.fontName = ref;
 		fontParam.fontFile = file;
-		// The viewport scale is copied when the font is queued, so this parameter keeps that
+		// The world width is copied when the font is queued, so this parameter keeps that
 		// value.
 		fontParam.scale = Viewports.getWorldWidth();
 		fontParam.fontParams = param;
