@@ -106,7 +106,7 @@ public abstract class BaseScreen implements Screen
 				viewport.getWorldHeight()));
 	}
 
-	public boolean isModal()
+	public boolean handleBack()
 	{
 		return false;
 	}

@@ -58,7 +58,7 @@ public class GameScreen extends BaseScreen
 	}
 
 	@Override
-	public boolean isModal()
+	public boolean handleBack()
 	{
 		return world != null && world.onBack();
 	}

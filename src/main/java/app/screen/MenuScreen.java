@@ -206,7 +206,7 @@ public class MenuScreen extends BaseScreen{
      * running there. Before returning, it logs and calls Gdx.app.exit().
      */
     @Override
-    public boolean isModal(){
+    public boolean handleBack(){
         Log2.log(TAG, "Exit called!");
         Gdx.app.exit();
         return true;

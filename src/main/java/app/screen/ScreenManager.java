@@ -127,10 +127,10 @@ public final class ScreenManager extends InputAdapter implements Disposable{
     public boolean keyUp(int keycode){
         // 111: escape, 4: back
         if(keycode == 111 || keycode == 4){
-            // Every screen shown must be a BaseScreen or this cast fails. isModal can do more than
+            // Every screen shown must be a BaseScreen or this cast fails. handleBack can do more than
             // answer: MenuScreen's version logs and calls Gdx.app.exit().
             BaseScreen screen = (BaseScreen)game.getScreen();
-            if(screen != null && !screen.isModal()){
+            if(screen != null && !screen.handleBack()){
                 goBack();
                 return true;
             }

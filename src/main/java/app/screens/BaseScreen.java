@@ -98,7 +98,7 @@ public abstract class BaseScreen implements Screen
     {
     }
 
-    public boolean isBusy() {
+    public boolean handleBack() {
         return false;
     }
 

@@ -90,7 +90,7 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean handleBack() {
         if (world != null) {
             // Returns false until show has created the world.
             return world.onBack();

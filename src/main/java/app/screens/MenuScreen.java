@@ -105,7 +105,7 @@ public class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean handleBack() {
         // Back on the menu quits the app instead of going to a previous screen.
         Logger.info(TAG, "Exit called!");
 

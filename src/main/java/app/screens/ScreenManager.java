@@ -124,7 +124,7 @@ public final class ScreenManager extends InputAdapter implements Disposable {
     if (keycode == Input.Keys.ESCAPE || keycode == Input.Keys.BACK) {
       // The current screen must be a BaseScreen; returning true consumes the key.
       BaseScreen screen = (BaseScreen) game.getScreen();
-      if (screen != null && !screen.isBusy()) {
+      if (screen != null && !screen.handleBack()) {
         popScreen();
         return true;
       }
