@@ -672,15 +672,15 @@ public class GameScreen extends InputAdapter implements Disposable
 	 */
 	public void updatePlayableCards()
 	{
-		Suit winningSuit = coordinator.getCurrentTrick().getLeadSuit();
+		Suit leadSuit = coordinator.getCurrentTrick().getLeadSuit();
 
 		Array<Card> suitCards = coordinator.getSouthHand();
 
-		if (winningSuit != null && CardSets.containsSuit(suitCards, winningSuit))
+		if (leadSuit != null && CardSets.containsSuit(suitCards, leadSuit))
 		{
 			for (CardSprite card : hud.handCards)
 			{
-				if (card.card.suit != winningSuit)
+				if (card.card.suit != leadSuit)
 				{
 					card.playable = false;
 				}

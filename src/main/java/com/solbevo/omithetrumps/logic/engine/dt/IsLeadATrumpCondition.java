@@ -16,10 +16,10 @@ public class IsLeadATrumpCondition extends LeafTask<OmiAgent> {
 		OmiAgent omiAgent = getObject();
 
 		// getLeadSuit yields the lead suit, and it must pass Validation before it is compared.
-		Suit winningSuit = omiAgent.getCurrentTrick().getLeadSuit();
-		Validation.checkNotNull(winningSuit);
+		Suit leadSuit = omiAgent.getCurrentTrick().getLeadSuit();
+		Validation.checkNotNull(leadSuit);
 		// Succeeds only when the suit returned for the trick equals the trump suit.
-		if (winningSuit == omiAgent.state.trumpSuit) {
+		if (leadSuit == omiAgent.state.trumpSuit) {
 			status = Task.Status.SUCCEEDED;
 		}
 		if (Logger.enabled) {

@@ -21,11 +21,11 @@ public class IsTrickCutCondition extends LeafTask<OmiAgent> {
 		Suit trump = omiAgent.state.trumpSuit;
 
 		// The suit must pass Validation before the cut test below.
-		Suit winningSuit = trick.getLeadSuit();
-		Validation.checkNotNull(winningSuit);
+		Suit leadSuit = trick.getLeadSuit();
+		Validation.checkNotNull(leadSuit);
 		// Succeeds only when the suit returned for the trick is not trump while some card already
 		// in the trick is a trump.
-		if (winningSuit != trump
+		if (leadSuit != trump
 			&& CardSets.containsSuit(trick.cards.values(), trump)) {
 			status = Task.Status.SUCCEEDED;
 		}
