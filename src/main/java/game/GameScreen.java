@@ -346,7 +346,7 @@ public class GameScreen extends BaseScreen implements Disposable {
             public void onResult(int option) {
                 if (option == 1) {
                     ScreenManager.instance.popScreen();
-                    AdsManager.instance.setRewardedEnabled(true);
+                    AdsManager.instance.showInterstitial(true);
                 } else {
                     GameScreen.this.busy = false;
                 }
@@ -495,7 +495,7 @@ public class GameScreen extends BaseScreen implements Disposable {
         // The true argument recentres the camera.
         viewport.update(width, height, true);
         float aspectX = Viewports.getAspectRatio(viewport);
-        layout.scale = Viewports.computeScale(viewport);
+        layout.scale = Viewports.getBannerHeight(viewport);
         // The bounds reach into the gutters on every side, all scaled by the same aspect factor.
         layout.setBounds(
                 (0 - viewport.getLeftGutterWidth()) * aspectX,
@@ -562,11 +562,11 @@ public class GameScreen extends BaseScreen implements Disposable {
                 // Option 1 posts 202 and option 2 leaves the screen. Any other option does
                 // nothing.
                 if (option == 1) {
-                    AdsManager.instance.setRewardedEnabled(true);
+                    AdsManager.instance.showInterstitial(true);
                     postMessage(202);
                 } else if (option == 2) {
                     ScreenManager.instance.popScreen();
-                    AdsManager.instance.setRewardedEnabled(true);
+                    AdsManager.instance.showInterstitial(true);
                 }
             }
         });
